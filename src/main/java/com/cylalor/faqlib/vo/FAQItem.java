@@ -1,0 +1,66 @@
+package com.cylalor.faqlib.vo;
+
+import android.text.Html;
+import android.text.Spanned;
+
+public class FAQItem {
+    private int count = 0;
+    private String key;
+    private String label;
+    private int type = 0;
+    private Spanned content;
+    private Class targetClass;
+
+    /**
+     * Sets the label and renders the HTML answer; returns this so calls can be chained.
+     */
+    public FAQItem setLabelAndContent(boolean rtl, String label, String html) {
+        this.label = label;
+        if(rtl) {
+            // For right-to-left text a right-to-left mark is put before the HTML so the line takes
+            // RTL direction.
+            this.content = Html.fromHtml("&#8207;" + html);
+        } else {
+            this.content = Html.fromHtml(html);
+        }
+
+        return this;
+    }
+
+    public int getCount() {
+        return this.count;
+    }
+
+    public Class getTargetClass() {
+        return this.targetClass;
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    public String getKey() {
+        return this.key;
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    /**
+     * Count and type start at 0; the content stays null until setLabelAndContent is called.
+     */
+    public FAQItem(String key) {
+        this.key = key;
+    }
+
+    public FAQItem(String key, Class targetClass) {
+        this.key = key;
+        this.targetClass = targetClass;
+    }
+
+    public Spanned getContent() {
+        return this.content;
+    }
+
+}

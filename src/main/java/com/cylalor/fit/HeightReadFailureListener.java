@@ -1,0 +1,28 @@
+package com.cylalor.fit;
+
+import android.util.Log;
+
+import unnamed.FailureCallback;
+
+/**
+ * Read failures are reported as an all-zero HeightInfo, the same as an empty result.
+ */
+final class HeightReadFailureListener implements FailureCallback {
+
+    @Override
+    public final void onFailure(Exception it) {
+        Log.e("GoogleFitDataManager", "error", it);
+        HeightInfoCallback cb = this.callback;
+        if (cb != null) {
+            cb.onHeightInfo(new HeightInfo(0, 0, 3, null));
+        }
+
+    }
+
+    HeightReadFailureListener(HeightInfoCallback callback) {
+        this.callback = callback;
+    }
+
+    final HeightInfoCallback callback;
+
+}

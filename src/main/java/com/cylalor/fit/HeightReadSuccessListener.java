@@ -1,0 +1,57 @@
+package com.cylalor.fit;
+
+import android.util.Log;
+
+import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.DataType;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.LocaleUtils;
+import unnamed.SuccessCallback;
+
+/**
+ * Reads the latest height from a Fit read result and reports it in centimetres.
+ */
+final class HeightReadSuccessListener<TResult> implements SuccessCallback<com.google.android.gms.fitness.result.a> {
+
+    @Override
+    public final void onSuccess(com.google.android.gms.fitness.result.a it) {
+        try {
+            // Any failure, such as an empty data set, goes to the catch, which reports an all-zero
+            // HeightInfo.
+            DataSet dataSetHeight = it.a(DataType.w);
+            // GoogleFit 中的身高以米为单位
+            float m = dataSetHeight.getDataPoints().get(0).getValue(dataSetHeight.getDataType().getFields().get(0))
+                    .asFloat();
+            long t = dataSetHeight.getDataPoints().get(0).b(TimeUnit.MILLISECONDS);
+            HeightInfoCallback cb = callback;
+            if (cb != null) {
+                // Metres are converted to centimetres and truncated, so 1.755 m becomes 175.
+                cb.onHeightInfo(new HeightInfo((int) (100 * m), t));
+            }
+
+            String formattedTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LocaleUtils.getLocale()).format(new Date(t));
+            Log.d("GoogleFitDataManager", "get data -> height = " + m + " m (" + formattedTime + ')');
+        } catch (Exception e) {
+            e.printStackTrace();
+            HeightInfoCallback cb2 = callback;
+            if (cb2 != null) {
+                // An all-zero result stands for no data; the sync listeners never copy a height of
+                // 0 back to the app.
+                cb2.onHeightInfo(new HeightInfo(0, 0, 3, null));
+            }
+
+        }
+
+    }
+
+    HeightReadSuccessListener(HeightInfoCallback callback) {
+        this.callback = callback;
+    }
+
+    final HeightInfoCallback callback;
+
+}

@@ -1,0 +1,27 @@
+package com.cylalor.fit;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
+
+import unnamed.FailureCallback;
+
+/**
+ * Records a failed height write, including the exception message in the event.
+ */
+final class HeightWriteFailureListener implements FailureCallback {
+
+    @Override
+    public final void onFailure(Exception it) {
+        Log.e("GoogleFitDataManager", "error", it);
+        // A null exception here would throw on getMessage.
+        FirebaseEventLogger.logEvent(context, "与GoogleFit同步身高数据", "同步到GoogleFit，失败 " + it.getMessage());
+    }
+
+    HeightWriteFailureListener(Context context) {
+        this.context = context;
+    }
+
+    final Context context;
+}

@@ -1,0 +1,25 @@
+package com.cylalor.fit;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.FailureCallback;
+
+/**
+ * Turns a sync failure into SyncEvent code 3.
+ */
+class SyncFailureHandler implements FailureCallback {
+    final GoogleFitAuthManager owner;
+    SyncFailureHandler(GoogleFitAuthManager owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * GoogleFit同步失败后，使用EventBus发出同步失败情况
+     * @param e1 失败时的异常
+     */
+    @Override
+    public void onFailure(Exception e1) {
+        // The exception is dropped; subscribers only receive the code.
+        EventBus.getDefault().a(new SyncEvent(3));
+    }
+}

@@ -1,0 +1,26 @@
+package com.cylalor.fit;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.SuccessCallback;
+
+/**
+ * Turns a sync success into SyncEvent code 2.
+ */
+class SyncSuccessHandler implements SuccessCallback<Void> {
+    final GoogleFitAuthManager owner;
+
+    SyncSuccessHandler(GoogleFitAuthManager owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * GoogleFit同步成功后，使用EventBus发出同步成功情况
+     * @param result 成功的结果
+     */
+    @Override
+    public void onSuccess(Void result) {
+        // Subscribers receive only the code, with no result data.
+        EventBus.getDefault().a(new SyncEvent(2));
+    }
+}

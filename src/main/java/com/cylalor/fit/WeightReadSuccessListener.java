@@ -1,0 +1,52 @@
+package com.cylalor.fit;
+
+import android.util.Log;
+
+import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.DataType;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.LocaleUtils;
+import unnamed.SuccessCallback;
+
+/**
+ * Reads the latest weight from a Fit read result and passes on the raw Fit value.
+ */
+final class WeightReadSuccessListener<TResult> implements SuccessCallback<com.google.android.gms.fitness.result.a> {
+
+    @Override
+    public final void onSuccess(com.google.android.gms.fitness.result.a it) {
+        try {
+            // An empty data set throws here and falls into the catch, which reports weight 0.
+            DataSet dataSetWeight = it.a(DataType.x);
+            float weight = dataSetWeight.getDataPoints().get(0).getValue(dataSetWeight.getDataType().getFields().get(0))
+                    .asFloat();
+            long time = dataSetWeight.getDataPoints().get(0).b(TimeUnit.MILLISECONDS);
+            GoogleFitResultCallback cb = callback;
+            if (cb != null) {
+                cb.onResult(new WeightInfo(weight, time));
+            }
+            String formatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LocaleUtils.getLocale())
+                    .format(new Date(time));
+            Log.d("GoogleFitDataManager", "get data -> weight = " + weight + " kg (" + formatTime + ')');
+        } catch (Exception e) {
+            e.printStackTrace();
+            GoogleFitResultCallback cb2 = callback;
+            if (cb2 != null) {
+                // An all-zero result stands for no data; the sync listeners ignore a weight of 0.
+                cb2.onResult(new WeightInfo( 0.0F, 0, 3, null));
+            }
+
+        }
+
+    }
+
+    WeightReadSuccessListener(GoogleFitResultCallback callback) {
+        this.callback = callback;
+    }
+
+    final GoogleFitResultCallback callback;
+}

@@ -1,0 +1,28 @@
+package com.cylalor.fit;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
+
+import unnamed.FailureCallback;
+
+/**
+ * Records a failed weight write, including the exception message in the event.
+ */
+final class WeightWriteFailureListener implements FailureCallback {
+    @Override
+    public final void onFailure(Exception it) {
+        Log.e("GoogleFitDataManager", "error", it);
+        // A null exception here would throw on getMessage.
+        FirebaseEventLogger.logEvent(context, "与GoogleFit同步体重数据", "同步到GoogleFit，失败 " + it.getMessage());
+
+    }
+
+    WeightWriteFailureListener(Context context) {
+        this.context = context;
+    }
+
+    final Context context;
+
+}

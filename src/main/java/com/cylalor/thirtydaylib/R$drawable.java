@@ -1,0 +1,593 @@
+package com.cylalor.thirtydaylib;
+
+/**
+ * Holds one int ID per drawable resource, for use wherever the Android API takes a drawable
+ * resource ID. Each value packs three fields as 0xPPTTEEEE: package byte 0x7f, type byte 0x08
+ * shared by every field here, and a 16-bit entry index. The class is final with a private
+ * constructor, so it is only a namespace for constants.
+ */
+public final class R$drawable {
+    /**
+     * Every field is a compile-time constant, so javac copies the number into each class that
+     * reads it. Changing a value here affects only code compiled after the change; classes built
+     * earlier keep the old number. An ID must match the entry of the same name in the resource
+     * table packaged with the app, or lookups return the wrong drawable or throw
+     * Resources.NotFoundException.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080006;
+    public static final int abc_action_bar_item_background_material = 0x7f080007;
+    public static final int abc_btn_borderless_material = 0x7f080008;
+    public static final int abc_btn_check_material = 0x7f080009;
+    public static final int abc_btn_check_to_on_mtrl_000 = 0x7f08000a;
+    public static final int abc_btn_check_to_on_mtrl_015 = 0x7f08000b;
+    public static final int abc_btn_colored_material = 0x7f08000c;
+    public static final int abc_btn_default_mtrl_shape = 0x7f08000d;
+    public static final int abc_btn_radio_material = 0x7f08000e;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f08000f;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f080010;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f080011;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f080012;
+    public static final int abc_cab_background_internal_bg = 0x7f080013;
+    public static final int abc_cab_background_top_material = 0x7f080014;
+    public static final int abc_cab_background_top_mtrl_alpha = 0x7f080015;
+    public static final int abc_control_background_material = 0x7f080016;
+    public static final int abc_dialog_material_background = 0x7f080017;
+    public static final int abc_edit_text_material = 0x7f080018;
+    public static final int abc_ic_ab_back_material = 0x7f080019;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f08001a;
+    public static final int abc_ic_clear_material = 0x7f08001b;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7f08001c;
+    public static final int abc_ic_go_search_api_material = 0x7f08001d;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7f08001e;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 0x7f08001f;
+    public static final int abc_ic_menu_overflow_material = 0x7f080020;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7f080021;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7f080022;
+    public static final int abc_ic_menu_share_mtrl_alpha = 0x7f080023;
+    public static final int abc_ic_search_api_material = 0x7f080024;
+    public static final int abc_ic_star_black_16dp = 0x7f080025;
+    public static final int abc_ic_star_black_36dp = 0x7f080026;
+    public static final int abc_ic_star_black_48dp = 0x7f080027;
+    public static final int abc_ic_star_half_black_16dp = 0x7f080028;
+    public static final int abc_ic_star_half_black_36dp = 0x7f080029;
+    public static final int abc_ic_star_half_black_48dp = 0x7f08002a;
+    public static final int abc_ic_voice_search_api_material = 0x7f08002b;
+    public static final int abc_item_background_holo_dark = 0x7f08002c;
+    public static final int abc_item_background_holo_light = 0x7f08002d;
+    public static final int abc_list_divider_material = 0x7f08002e;
+    public static final int abc_list_divider_mtrl_alpha = 0x7f08002f;
+    public static final int abc_list_focused_holo = 0x7f080030;
+    public static final int abc_list_longpressed_holo = 0x7f080031;
+    public static final int abc_list_pressed_holo_dark = 0x7f080032;
+    public static final int abc_list_pressed_holo_light = 0x7f080033;
+    public static final int abc_list_selector_background_transition_holo_dark = 0x7f080034;
+    public static final int abc_list_selector_background_transition_holo_light = 0x7f080035;
+    public static final int abc_list_selector_disabled_holo_dark = 0x7f080036;
+    public static final int abc_list_selector_disabled_holo_light = 0x7f080037;
+    public static final int abc_list_selector_holo_dark = 0x7f080038;
+    public static final int abc_list_selector_holo_light = 0x7f080039;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7f08003a;
+    public static final int abc_popup_background_mtrl_mult = 0x7f08003b;
+    public static final int abc_ratingbar_indicator_material = 0x7f08003c;
+    public static final int abc_ratingbar_material = 0x7f08003d;
+    public static final int abc_ratingbar_small_material = 0x7f08003e;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 0x7f08003f;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7f080040;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7f080041;
+    public static final int abc_scrubber_primary_mtrl_alpha = 0x7f080042;
+    public static final int abc_scrubber_track_mtrl_alpha = 0x7f080043;
+    public static final int abc_seekbar_thumb_material = 0x7f080044;
+    public static final int abc_seekbar_tick_mark_material = 0x7f080045;
+    public static final int abc_seekbar_track_material = 0x7f080046;
+    public static final int abc_spinner_mtrl_am_alpha = 0x7f080047;
+    public static final int abc_spinner_textfield_background_material = 0x7f080048;
+    public static final int abc_switch_thumb_material = 0x7f080049;
+    public static final int abc_switch_track_mtrl_alpha = 0x7f08004a;
+    public static final int abc_tab_indicator_material = 0x7f08004b;
+    public static final int abc_tab_indicator_mtrl_alpha = 0x7f08004c;
+    public static final int abc_text_cursor_material = 0x7f08004d;
+    public static final int abc_text_select_handle_left_mtrl_dark = 0x7f08004e;
+    public static final int abc_text_select_handle_left_mtrl_light = 0x7f08004f;
+    public static final int abc_text_select_handle_middle_mtrl_dark = 0x7f080050;
+    public static final int abc_text_select_handle_middle_mtrl_light = 0x7f080051;
+    public static final int abc_text_select_handle_right_mtrl_dark = 0x7f080052;
+    public static final int abc_text_select_handle_right_mtrl_light = 0x7f080053;
+    public static final int abc_textfield_activated_mtrl_alpha = 0x7f080054;
+    public static final int abc_textfield_default_mtrl_alpha = 0x7f080055;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f080056;
+    public static final int abc_textfield_search_default_mtrl_alpha = 0x7f080057;
+    public static final int abc_textfield_search_material = 0x7f080058;
+    /**
+     * Entry indices rise by one per field in name order within this run, e.g. 0x7f080006 is entry
+     * 6 and 0x7f080059 is entry 0x59 = 89. A new field therefore cannot just take the next free
+     * number without shifting the index of the entries after it.
+     */
+    public static final int abc_vector_test = 0x7f080059;
+    /**
+     * The jump from entry 0x59 to 0x5e leaves indices that no field in this class uses. Code
+     * should never compute an ID by adding an offset to a neighbouring field, because the sequence
+     * is not contiguous.
+     */
+    public static final int ad_bg_full_loading_dialog = 0x7f08005e;
+    public static final int ad_browser_progressbar = 0x7f08005f;
+    public static final int ad_consent_dialog_background = 0x7f080060;
+    public static final int ad_consent_dialog_background_dark = 0x7f080061;
+    public static final int ad_consent_dialog_btn_background = 0x7f080062;
+    public static final int ad_consent_dialog_btn_background_dark = 0x7f080063;
+    public static final int ad_exit_card_dialog_bg = 0x7f080064;
+    public static final int ad_mark = 0x7f080065;
+    public static final int ad_native_banner_background = 0x7f080066;
+    public static final int ad_native_bunner_btn_background = 0x7f080067;
+    public static final int ad_native_card_btn_background = 0x7f080068;
+    public static final int ads_card_star = 0x7f080069;
+    public static final int ads_card_thumbs = 0x7f08006a;
+    /**
+     * Another gap (0x6a to 0x6f). Order and numbering follow the full resource table, not only the
+     * names declared in this class.
+     */
+    public static final int avd_hide_password = 0x7f08006f;
+    public static final int avd_show_password = 0x7f080070;
+    public static final int bg_ad_btn_banner = 0x7f080071;
+    public static final int bg_ad_btn_common = 0x7f080072;
+    public static final int bg_btn_add_rest_time = 0x7f080074;
+    public static final int bg_btn_add_rest_time_ripple = 0x7f080075;
+    public static final int bg_btn_common = 0x7f080076;
+    public static final int bg_btn_gradient = 0x7f080077;
+    public static final int bg_btn_round_empty_colored = 0x7f080078;
+    public static final int bg_btn_round_empty_colored_ripple = 0x7f080079;
+    public static final int bg_btn_round_empty_gray = 0x7f08007a;
+    public static final int bg_btn_round_empty_gray_ripple = 0x7f08007b;
+    public static final int bg_btn_round_primary_gradient = 0x7f08007c;
+    public static final int bg_btn_round_primary_stroke = 0x7f08007d;
+    public static final int bg_btn_round_unlock_trial = 0x7f08007e;
+    public static final int bg_btn_skip_section = 0x7f08007f;
+    public static final int bg_circle_gray_2dp = 0x7f080081;
+    public static final int bg_complete_dialog_checked_bottom = 0x7f080082;
+    public static final int bg_complete_dialog_checked_center = 0x7f080083;
+    public static final int bg_complete_dialog_checked_top = 0x7f080084;
+    public static final int bg_complete_dialog_info = 0x7f080085;
+    public static final int bg_create_plan_success_green_stroke = 0x7f080086;
+    /**
+     * Entry index 0x93 follows 0x86; several indices in between have no field here. The same holds
+     * at many other points in the list.
+     */
+    public static final int bg_exercise_rest = 0x7f080093;
+    public static final int bg_exit_dialog = 0x7f080094;
+    public static final int bg_exit_dialog_blue_btn = 0x7f080095;
+    public static final int bg_exit_dialog_img = 0x7f080096;
+    public static final int bg_exit_dialog_white_btn = 0x7f080097;
+    public static final int bg_exit_dialog_white_btn_ripple = 0x7f080098;
+    public static final int bg_gradient_green_rect = 0x7f08009a;
+    public static final int bg_gradient_green_round = 0x7f08009b;
+    public static final int bg_gray_round_stroke = 0x7f08009d;
+    public static final int bg_gray_round_stroke_3dp = 0x7f08009e;
+    public static final int bg_gray_round_stroke_3dp_ripple = 0x7f08009f;
+    public static final int bg_orange_start_btn = 0x7f0800a3;
+    public static final int bg_orange_start_btn_ripple = 0x7f0800a4;
+    public static final int bg_pay_btn = 0x7f0800a5;
+    public static final int bg_pay_btn_empty = 0x7f0800a6;
+    public static final int bg_pay_btn_empty_ripple = 0x7f0800a7;
+    public static final int bg_pay_btn_fill = 0x7f0800a8;
+    public static final int bg_pay_btn_fill_ripple = 0x7f0800a9;
+    public static final int bg_pay_btn_ripple = 0x7f0800aa;
+    public static final int bg_primary_round = 0x7f0800ab;
+    public static final int bg_primary_round_ripple = 0x7f0800ac;
+    public static final int bg_pro_btn_blue_fill = 0x7f0800ae;
+    public static final int bg_pro_btn_fill = 0x7f0800af;
+    public static final int bg_pro_btn_fill_blue_ripple = 0x7f0800b0;
+    public static final int bg_pro_btn_fill_disable = 0x7f0800b1;
+    public static final int bg_pro_btn_fill_ripple = 0x7f0800b2;
+    public static final int bg_pro_btn_stroke = 0x7f0800b4;
+    public static final int bg_pro_btn_stroke_ripple = 0x7f0800b5;
+    public static final int bg_pro_complete = 0x7f0800b6;
+    public static final int bg_pro_flag = 0x7f0800b7;
+    public static final int bg_pro_instruction_buy_btn_bottom = 0x7f0800b8;
+    public static final int bg_pro_instruction_buy_btn_bottom_ripple = 0x7f0800b9;
+    public static final int bg_pro_instruction_buy_btn_orange_bottom = 0x7f0800ba;
+    public static final int bg_pro_instruction_buy_btn_orange_bottom_ripple = 0x7f0800bb;
+    public static final int bg_pro_instruction_buy_btn_top = 0x7f0800bc;
+    public static final int bg_pro_instruction_buy_btn_top_ripple = 0x7f0800bd;
+    public static final int bg_promote_tip = 0x7f0800be;
+    public static final int bg_right_angle_line_uncheck = 0x7f0800c0;
+    public static final int bg_right_angle_line_uncheck_bitmap = 0x7f0800c1;
+    public static final int bg_round_btn = 0x7f0800c2;
+    public static final int bg_round_rect_btn_orange = 0x7f0800c3;
+    public static final int bg_round_rect_btn_orange_fill = 0x7f0800c4;
+    public static final int bg_round_white_rect_10dp = 0x7f0800c5;
+    public static final int bg_set_workout_day_tip = 0x7f0800c6;
+    public static final int bg_set_workout_day_tip_ripple = 0x7f0800c7;
+    public static final int bg_start_bottom_text = 0x7f0800ca;
+    public static final int bg_start_btn = 0x7f0800cb;
+    public static final int bg_tran = 0x7f0800cd;
+    public static final int bg_unit_check_stroke = 0x7f0800ce;
+    public static final int bg_unit_selected = 0x7f0800cf;
+    public static final int bg_video_btn = 0x7f0800d1;
+    public static final int bg_video_btn_2 = 0x7f0800d2;
+    public static final int bg_watch_video = 0x7f0800d3;
+    public static final int bgdialog_dark_normal = 0x7f0800d6;
+    public static final int bgdialog_light_normal = 0x7f0800d7;
+    public static final int btn_download_nativead = 0x7f0800d9;
+    public static final int button_dark = 0x7f0800dc;
+    public static final int button_light = 0x7f0800dd;
+    public static final int common_full_open_on_phone = 0x7f0800e0;
+    /**
+     * Each of these IDs names a separate resource entry. Picking the dark, light, focused or
+     * disabled variant is done by choosing the field, not by arithmetic on the value.
+     */
+    public static final int common_google_signin_btn_icon_dark = 0x7f0800e1;
+    public static final int common_google_signin_btn_icon_dark_focused = 0x7f0800e2;
+    public static final int common_google_signin_btn_icon_dark_normal = 0x7f0800e3;
+    public static final int common_google_signin_btn_icon_dark_normal_background = 0x7f0800e4;
+    public static final int common_google_signin_btn_icon_disabled = 0x7f0800e5;
+    public static final int common_google_signin_btn_icon_light = 0x7f0800e6;
+    public static final int common_google_signin_btn_icon_light_focused = 0x7f0800e7;
+    public static final int common_google_signin_btn_icon_light_normal = 0x7f0800e8;
+    public static final int common_google_signin_btn_icon_light_normal_background = 0x7f0800e9;
+    public static final int common_google_signin_btn_text_dark = 0x7f0800ea;
+    public static final int common_google_signin_btn_text_dark_focused = 0x7f0800eb;
+    public static final int common_google_signin_btn_text_dark_normal = 0x7f0800ec;
+    public static final int common_google_signin_btn_text_dark_normal_background = 0x7f0800ed;
+    public static final int common_google_signin_btn_text_disabled = 0x7f0800ee;
+    public static final int common_google_signin_btn_text_light = 0x7f0800ef;
+    public static final int common_google_signin_btn_text_light_focused = 0x7f0800f0;
+    public static final int common_google_signin_btn_text_light_normal = 0x7f0800f1;
+    public static final int common_google_signin_btn_text_light_normal_background = 0x7f0800f2;
+    public static final int cover_free_female = 0x7f0800f3;
+    public static final int cover_free_male = 0x7f0800f4;
+    public static final int cover_morning = 0x7f0800f5;
+    public static final int cover_pro = 0x7f0800f6;
+    public static final int cover_sleep = 0x7f0800f7;
+    public static final int design_bottom_navigation_item_background = 0x7f0800f8;
+    public static final int design_fab_background = 0x7f0800f9;
+    public static final int design_ic_visibility = 0x7f0800fa;
+    public static final int design_ic_visibility_off = 0x7f0800fb;
+    public static final int design_password_eye = 0x7f0800fc;
+    public static final int design_snackbar_background = 0x7f0800fd;
+    public static final int fadedge_end = 0x7f080101;
+    public static final int fadedge_top = 0x7f080102;
+    public static final int faq_bg_default_white = 0x7f080103;
+    public static final int faq_bg_feedback_view = 0x7f080104;
+    public static final int faq_bg_item = 0x7f080105;
+    public static final int faq_bg_page_white = 0x7f080106;
+    public static final int faq_bg_tab_item = 0x7f080107;
+    public static final int faq_bg_tab_item_select = 0x7f080108;
+    public static final int faq_ic_arrowdown = 0x7f080109;
+    public static final int funny_ad_close = 0x7f08010a;
+    public static final int googleg_disabled_color_18 = 0x7f08010b;
+    public static final int googleg_standard_color_18 = 0x7f08010c;
+    public static final int gray_circle = 0x7f080110;
+    public static final int hiit_f_advanced = 0x7f080111;
+    public static final int hiit_f_beginner = 0x7f080112;
+    public static final int hiit_f_intermediate = 0x7f080113;
+    public static final int hiit_list_bg = 0x7f080114;
+    public static final int hiit_m_advanced = 0x7f080115;
+    public static final int hiit_m_beginner = 0x7f080116;
+    public static final int hiit_m_intermediate = 0x7f080117;
+    public static final int ic_add_round = 0x7f08011d;
+    public static final int ic_animation = 0x7f080121;
+    public static final int ic_back_black = 0x7f080126;
+    public static final int ic_back_gray = 0x7f080127;
+    public static final int ic_back_white = 0x7f080128;
+    public static final int ic_cal_white_18dp = 0x7f080129;
+    public static final int ic_calendar_black = 0x7f08012a;
+    public static final int ic_calories_gray = 0x7f08012d;
+    public static final int ic_calories_orange = 0x7f08012e;
+    public static final int ic_calories_white = 0x7f08012f;
+    public static final int ic_check_23dp = 0x7f080132;
+    public static final int ic_check_change_plan = 0x7f080133;
+    public static final int ic_check_download_success = 0x7f080134;
+    public static final int ic_check_shadow = 0x7f080135;
+    public static final int ic_check_white_bg = 0x7f080136;
+    public static final int ic_close_green = 0x7f080137;
+    public static final int ic_close_white = 0x7f080139;
+    public static final int ic_details_faq = 0x7f08013d;
+    public static final int ic_exercise_continue = 0x7f08013f;
+    public static final int ic_exercise_next = 0x7f080141;
+    public static final int ic_exercise_previous = 0x7f080142;
+    public static final int ic_exit = 0x7f080143;
+    public static final int ic_fab_check = 0x7f080144;
+    public static final int ic_faq = 0x7f080145;
+    public static final int ic_freetrial_plan = 0x7f080147;
+    public static final int ic_genger = 0x7f080148;
+    public static final int ic_green_circle = 0x7f08014a;
+    public static final int ic_help = 0x7f08014b;
+    public static final int ic_index_list_complete = 0x7f08014e;
+    public static final int ic_index_list_uncomplete = 0x7f08014f;
+    public static final int ic_info = 0x7f080150;
+    public static final int ic_info_close = 0x7f080151;
+    public static final int ic_instruction_cal = 0x7f080152;
+    public static final int ic_instruction_hiit = 0x7f080153;
+    public static final int ic_instruction_remove_ads = 0x7f080154;
+    public static final int ic_instruction_star = 0x7f080155;
+    public static final int ic_instruction_workout = 0x7f080156;
+    public static final int ic_leap = 0x7f080158;
+    public static final int ic_light_exit_dialog = 0x7f080159;
+    public static final int ic_light_gray = 0x7f08015a;
+    public static final int ic_light_orange = 0x7f08015b;
+    public static final int ic_light_white = 0x7f08015c;
+    public static final int ic_light_white_18dp = 0x7f08015d;
+    public static final int ic_list_check = 0x7f08015e;
+    public static final int ic_loading_failed = 0x7f08015f;
+    public static final int ic_lock_close = 0x7f080160;
+    public static final int ic_mtrl_chip_checked_black = 0x7f08016b;
+    public static final int ic_mtrl_chip_checked_circle = 0x7f08016c;
+    public static final int ic_mtrl_chip_close_circle = 0x7f08016d;
+    public static final int ic_next = 0x7f08016e;
+    public static final int ic_next_disable = 0x7f08016f;
+    public static final int ic_next_exercise = 0x7f080170;
+    public static final int ic_no_charge = 0x7f080171;
+    public static final int ic_no_risk = 0x7f080172;
+    public static final int ic_pause_exercise = 0x7f080177;
+    public static final int ic_pay_check = 0x7f080178;
+    public static final int ic_pay_page_checked_year = 0x7f080179;
+    public static final int ic_pay_page_info = 0x7f08017a;
+    public static final int ic_pay_select = 0x7f08017b;
+    public static final int ic_pay_unselect = 0x7f08017c;
+    public static final int ic_plan_complete_check = 0x7f08017e;
+    public static final int ic_plan_complete_uncheck = 0x7f08017f;
+    public static final int ic_pre = 0x7f080181;
+    public static final int ic_pre_disable = 0x7f080182;
+    public static final int ic_pre_exercise = 0x7f080183;
+    public static final int ic_pro_instruction = 0x7f080185;
+    public static final int ic_pro_instruction_1 = 0x7f080186;
+    public static final int ic_pro_instruction_2 = 0x7f080187;
+    public static final int ic_pro_instruction_3 = 0x7f080188;
+    public static final int ic_pro_instruction_pop = 0x7f080189;
+    public static final int ic_pro_instruction_up_arrow = 0x7f08018a;
+    public static final int ic_pro_plan_check = 0x7f08018b;
+    public static final int ic_pro_plan_info = 0x7f08018c;
+    public static final int ic_pro_plan_uncheck = 0x7f08018d;
+    public static final int ic_quit_faq = 0x7f08018f;
+    public static final int ic_replace_success = 0x7f080193;
+    public static final int ic_result_faq = 0x7f080198;
+    public static final int ic_result_light_small = 0x7f080199;
+    public static final int ic_ruler = 0x7f08019b;
+    public static final int ic_settings_faq = 0x7f08019f;
+    public static final int ic_settings_faq2 = 0x7f0801a0;
+    public static final int ic_skip_orange = 0x7f0801a1;
+    public static final int ic_sound_round = 0x7f0801a3;
+    public static final int ic_star = 0x7f0801a4;
+    public static final int ic_store = 0x7f0801a5;
+    public static final int ic_target = 0x7f0801a8;
+    public static final int ic_target_green = 0x7f0801a9;
+    public static final int ic_time_gray = 0x7f0801ac;
+    public static final int ic_time_orange = 0x7f0801ad;
+    public static final int ic_time_white = 0x7f0801ae;
+    public static final int ic_time_white_18dp = 0x7f0801af;
+    public static final int ic_tip_0 = 0x7f0801b0;
+    public static final int ic_tip_1 = 0x7f0801b1;
+    public static final int ic_tip_2 = 0x7f0801b2;
+    public static final int ic_title_flag = 0x7f0801b4;
+    public static final int ic_toolbar_back_gray = 0x7f0801b6;
+    public static final int ic_up_arrow_pay_page = 0x7f0801bb;
+    public static final int ic_video_play_big = 0x7f0801be;
+    public static final int ic_video_round = 0x7f0801bf;
+    public static final int ic_watch_video_round = 0x7f0801c0;
+    public static final int ic_watch_video_white_round = 0x7f0801c1;
+    public static final int ic_weight = 0x7f0801c3;
+    public static final int ic_well_done = 0x7f0801c4;
+    public static final int ic_workout_complete = 0x7f0801c6;
+    public static final int ic_workout_day_reminder = 0x7f0801c7;
+    public static final int ic_workout_faq = 0x7f0801c8;
+    public static final int ic_workout_help = 0x7f0801ca;
+    public static final int ic_workout_video = 0x7f0801cc;
+    public static final int ic_workout_voice = 0x7f0801cd;
+    public static final int icon_ad_button = 0x7f0801dd;
+    public static final int icon_googleplay = 0x7f0801e0;
+    public static final int icon_halfstar = 0x7f0801e1;
+    public static final int icon_star = 0x7f0801e4;
+    public static final int image_coach_tip_bg = 0x7f0801e6;
+    public static final int info_pager_pointer_selected = 0x7f0801ea;
+    public static final int info_pager_pointer_unselected = 0x7f0801eb;
+    public static final int lw_bg_item_level_list_normal = 0x7f0801f6;
+    public static final int md_btn_selected = 0x7f0801fb;
+    public static final int md_btn_selected_dark = 0x7f0801fc;
+    public static final int md_btn_selector = 0x7f0801fd;
+    public static final int md_btn_selector_dark = 0x7f0801fe;
+    public static final int md_btn_selector_ripple = 0x7f0801ff;
+    public static final int md_btn_selector_ripple_dark = 0x7f080200;
+    public static final int md_btn_shape = 0x7f080201;
+    public static final int md_item_selected = 0x7f080202;
+    public static final int md_item_selected_dark = 0x7f080203;
+    public static final int md_nav_back = 0x7f080204;
+    public static final int md_selector = 0x7f080205;
+    public static final int md_selector_dark = 0x7f080206;
+    public static final int md_transparent = 0x7f080207;
+    public static final int mtrl_snackbar_background = 0x7f080208;
+    public static final int mtrl_tabs_default_indicator = 0x7f080209;
+    public static final int navigation_empty_icon = 0x7f08020a;
+    public static final int notification_action_background = 0x7f08020b;
+    public static final int notification_bg = 0x7f08020c;
+    public static final int notification_bg_low = 0x7f08020d;
+    public static final int notification_bg_low_normal = 0x7f08020e;
+    public static final int notification_bg_low_pressed = 0x7f08020f;
+    public static final int notification_bg_normal = 0x7f080210;
+    public static final int notification_bg_normal_pressed = 0x7f080211;
+    public static final int notification_close = 0x7f080212;
+    public static final int notification_icon_background = 0x7f080213;
+    public static final int notification_template_icon_bg = 0x7f080214;
+    public static final int notification_template_icon_low_bg = 0x7f080215;
+    public static final int notification_tile_bg = 0x7f080216;
+    public static final int notify_panel_notification_icon_bg = 0x7f080217;
+    public static final int pay_btn_selected = 0x7f080218;
+    public static final int pay_btn_selected_ripple = 0x7f080219;
+    public static final int pay_btn_unselected = 0x7f08021a;
+    public static final int pay_btn_unselected_ripple = 0x7f08021b;
+    public static final int pic_abs_square = 0x7f08021c;
+    public static final int pic_arm_green_bg = 0x7f08021d;
+    public static final int pic_arm_square = 0x7f08021e;
+    public static final int pic_belly_green_bg = 0x7f08021f;
+    public static final int pic_body_green_bg = 0x7f080222;
+    public static final int pic_body_square = 0x7f080223;
+    public static final int pic_butt_green_bg = 0x7f080224;
+    public static final int pic_butt_square = 0x7f080225;
+    public static final int pic_cardio_green_bg = 0x7f080226;
+    public static final int pic_cardio_square = 0x7f080227;
+    public static final int pic_chest_green_bg = 0x7f080228;
+    public static final int pic_chest_square = 0x7f080229;
+    public static final int pic_cover_back = 0x7f08022a;
+    public static final int pic_cover_face = 0x7f08022b;
+    public static final int pic_cover_face2 = 0x7f08022c;
+    public static final int pic_cover_neck = 0x7f08022d;
+    public static final int pic_cover_pro_instruction = 0x7f08022e;
+    public static final int pic_cover_run2 = 0x7f08022f;
+    public static final int pic_cover_runner = 0x7f080230;
+    public static final int pic_cover_stretch_boobs1 = 0x7f080231;
+    public static final int pic_cover_stretch_boobs2 = 0x7f080232;
+    public static final int pic_cover_stretch_boobs3 = 0x7f080233;
+    public static final int pic_cover_stretch_core1 = 0x7f080234;
+    public static final int pic_cover_stretch_core2 = 0x7f080235;
+    public static final int pic_cover_stretch_core3 = 0x7f080236;
+    public static final int pic_cover_stretch_shoulders1 = 0x7f080237;
+    public static final int pic_cover_stretch_shoulders1_big = 0x7f080238;
+    public static final int pic_cover_stretch_shoulders2 = 0x7f080239;
+    public static final int pic_cover_stretch_shoulders2_big = 0x7f08023a;
+    public static final int pic_cover_stretch_shoulders3 = 0x7f08023b;
+    public static final int pic_cover_stretch_v_cut1 = 0x7f08023c;
+    public static final int pic_cover_stretch_v_cut2 = 0x7f08023d;
+    public static final int pic_cover_stretch_v_cut3 = 0x7f08023e;
+    public static final int pic_dumbbell = 0x7f08023f;
+    public static final int pic_leg_green_bg = 0x7f08024c;
+    public static final int pic_leg_square = 0x7f08024d;
+    public static final int pic_pay_1_bg = 0x7f08024f;
+    public static final int pic_pay_page_star = 0x7f080250;
+    public static final int pic_pay_page_star_bg = 0x7f080251;
+    public static final int pic_pro_plan_gen_success = 0x7f080252;
+    public static final int pic_pro_setup_success_board = 0x7f080253;
+    public static final int pic_pro_setup_success_check = 0x7f080254;
+    public static final int pic_pro_setup_success_pencilx = 0x7f080255;
+    public static final int pic_trouble_zone = 0x7f080256;
+    public static final int pic_trouble_zone_man = 0x7f080257;
+    public static final int progressbar_main_color_wide = 0x7f080258;
+    /**
+     * This run of short names holds consecutive indices from 0x259 to 0x25e, then 0x25f to 0x26e.
+     * Refer to each by its field, because the letters do not follow a numeric pattern that could
+     * be reconstructed.
+     */
+    public static final int q4 = 0x7f080259;
+    public static final int q5 = 0x7f08025a;
+    public static final int q6 = 0x7f08025b;
+    public static final int q7 = 0x7f08025c;
+    public static final int q8 = 0x7f08025d;
+    public static final int q9 = 0x7f08025e;
+    public static final int qa = 0x7f08025f;
+    public static final int qb = 0x7f080260;
+    public static final int qc = 0x7f080261;
+    public static final int qd = 0x7f080262;
+    public static final int qe = 0x7f080263;
+    public static final int qf = 0x7f080264;
+    public static final int qg = 0x7f080265;
+    public static final int qh = 0x7f080266;
+    public static final int qi = 0x7f080267;
+    public static final int qj = 0x7f080268;
+    public static final int qk = 0x7f080269;
+    public static final int ql = 0x7f08026a;
+    public static final int qm = 0x7f08026b;
+    public static final int qn = 0x7f08026c;
+    public static final int qo = 0x7f08026d;
+    public static final int qp = 0x7f08026e;
+    /**
+     * Indices continue consecutively after the short-named run, from 0x26f onward.
+     */
+    public static final int result_shade = 0x7f08026f;
+    public static final int rp_bg_blue_btn = 0x7f080270;
+    public static final int rp_bg_result_item = 0x7f080271;
+    public static final int rp_bg_set_goal_btn = 0x7f080272;
+    public static final int rp_bg_unit = 0x7f080273;
+    public static final int rp_bg_unit_on = 0x7f080274;
+    public static final int rp_bg_unit_selected = 0x7f080275;
+    public static final int rp_bg_unit_un_selected = 0x7f080276;
+    public static final int rp_btn_next_bg = 0x7f080277;
+    public static final int rp_complete_bg = 0x7f080278;
+    public static final int rp_complete_cup = 0x7f080279;
+    public static final int rp_dialog_material_background_light = 0x7f08027a;
+    public static final int rp_feel_level_checkbox = 0x7f08027b;
+    public static final int rp_feel_level_checked = 0x7f08027c;
+    public static final int rp_feel_level_unchecked = 0x7f08027d;
+    public static final int rp_ic_add_orange = 0x7f08027e;
+    public static final int rp_ic_arrow_down_orange = 0x7f08027f;
+    public static final int rp_ic_arrow_up_orange = 0x7f080280;
+    public static final int rp_ic_bmi_orange = 0x7f080281;
+    public static final int rp_ic_congratulations = 0x7f080282;
+    public static final int rp_ic_edit_orange = 0x7f080283;
+    public static final int rp_ic_reminder_orange = 0x7f080284;
+    public static final int rp_ic_share_black = 0x7f080285;
+    public static final int rp_ic_weight_orange = 0x7f080286;
+    public static final int rp_icon_gender_off = 0x7f080287;
+    public static final int rp_icon_gender_on = 0x7f080288;
+    public static final int rp_icon_google_fit = 0x7f080289;
+    public static final int rp_pic_exercise_complete = 0x7f08028a;
+    public static final int rp_time_picker_divider = 0x7f08028b;
+    public static final int self_ads_cardbg_1 = 0x7f08028c;
+    public static final int self_ads_cardbg_2 = 0x7f08028d;
+    public static final int self_ads_cardbg_3 = 0x7f08028e;
+    public static final int self_ads_cardbg_4 = 0x7f08028f;
+    public static final int self_ads_cardbg_5 = 0x7f080290;
+    public static final int self_ads_cardbg_6 = 0x7f080291;
+    public static final int self_ads_cardbg_7 = 0x7f080292;
+    public static final int self_ads_cardbg_8 = 0x7f080293;
+    public static final int self_ads_cardbg_9 = 0x7f080294;
+    /**
+     * A gap from 0x294 to 0x299 falls before this pair.
+     */
+    public static final int shape_number_picker_overlay_down = 0x7f080299;
+    public static final int shape_number_picker_overlay_up = 0x7f08029a;
+    public static final int td_bg_ad_button = 0x7f08029d;
+    public static final int td_bg_btn_empty = 0x7f08029f;
+    public static final int td_bg_item_grid = 0x7f0802a0;
+    public static final int td_bg_native_action = 0x7f0802a1;
+    public static final int td_bg_round_btn_blue = 0x7f0802a2;
+    public static final int td_bg_round_btn_red = 0x7f0802a3;
+    public static final int td_btn_download_nativead = 0x7f0802a4;
+    public static final int td_btn_nextdate = 0x7f0802a5;
+    public static final int td_btn_predate = 0x7f0802a6;
+    public static final int td_day_rip_bg = 0x7f0802a7;
+    public static final int td_fab_pause = 0x7f0802a8;
+    public static final int td_fab_play = 0x7f0802a9;
+    public static final int td_ic_action_discard = 0x7f0802aa;
+    public static final int td_ic_action_new = 0x7f0802ab;
+    public static final int td_ic_add = 0x7f0802ac;
+    public static final int td_ic_check = 0x7f0802ad;
+    public static final int td_ic_coach_tip_gray = 0x7f0802ae;
+    public static final int td_ic_cross_black = 0x7f0802af;
+    public static final int td_ic_fab_finish = 0x7f0802b0;
+    public static final int td_ic_fab_next2 = 0x7f0802b1;
+    public static final int td_ic_folder_white_24dp = 0x7f0802b2;
+    public static final int td_ic_info_outline_white_36dp = 0x7f0802b3;
+    public static final int td_ic_pause_2 = 0x7f0802b4;
+    public static final int td_ic_sound = 0x7f0802b5;
+    public static final int td_ic_sound_gray = 0x7f0802b6;
+    public static final int td_ic_video = 0x7f0802b7;
+    public static final int td_ic_video_2 = 0x7f0802b8;
+    public static final int td_ic_video_white = 0x7f0802b9;
+    public static final int td_ic_voice_guide_gray = 0x7f0802ba;
+    public static final int td_mask_category = 0x7f0802bb;
+    public static final int td_no_color = 0x7f0802bc;
+    public static final int td_oval_bg = 0x7f0802bd;
+    public static final int td_pic_exercise_complete = 0x7f0802be;
+    public static final int td_progressbar = 0x7f0802bf;
+    public static final int td_progressbar_orange = 0x7f0802c0;
+    public static final int td_progressbarpage = 0x7f0802c1;
+    public static final int td_progresspage = 0x7f0802c2;
+    public static final int td_setting_selector = 0x7f0802c3;
+    public static final int td_shadow_bottom = 0x7f0802c4;
+    public static final int td_shadow_top = 0x7f0802c5;
+    public static final int td_shape_oval_gray = 0x7f0802c6;
+    public static final int td_sign_ad_green = 0x7f0802c7;
+    public static final int td_time_picker_divider = 0x7f0802c8;
+    public static final int tooltip_frame_dark = 0x7f0802c9;
+    public static final int tooltip_frame_light = 0x7f0802ca;
+    public static final int top_progressbar = 0x7f0802cb;
+    public static final int ttslib_dialog_material_background_light = 0x7f0802cc;
+    /**
+     * The last indices in the class: 0x2ce and 0x2d0, with 0x2cf unused here. Every value stays
+     * below 0x7f090000, so none overlaps an ID of another resource type, whose type byte differs.
+     */
+    public static final int vector_ic_btn_refresh = 0x7f0802ce;
+    public static final int white_round_rectangle = 0x7f0802d0;
+
+    /**
+     * Private so the class cannot be instantiated; all access goes through the static fields.
+     */
+    private R$drawable() {}
+}

@@ -1,0 +1,28 @@
+package com.cylalor.thirtydaylib.activity;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Serves the activity's fragment list to the pager. Any change to that list should be followed by
+ * an adapter refresh.
+ */
+class ProSetupPagerAdapter extends androidx.fragment.app.v {
+
+    final ProSetupActivity activity;
+
+    ProSetupPagerAdapter(ProSetupActivity activity, androidx.fragment.app.l fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public int a() {
+        return activity.fragments.size();
+    }
+
+    @Override
+    public Fragment c(int position) {
+        // An out-of-range position throws from List.get.
+        return activity.fragments.get(position);
+    }
+}

@@ -1,0 +1,167 @@
+package com.cylalor.thirtydaylib.views;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cylalor.thirtydaylib.R;
+import com.cylalor.thirtydaylib.utils.EventLogger;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
+
+import unnamed.AdConfig;
+import unnamed.TextSupportChecker;
+
+/**
+ * Confirmation dialog for quitting a workout, with quit, cancel and close actions reported to the
+ * host activity.
+ */
+public class ExitDialogFragment2 extends androidx.fragment.app.c implements View.OnClickListener {
+    public ExitListener listener;
+    /**
+     * A static count shared by every instance, kept only while ads are enabled.
+     */
+    public static int shownCount = 0;
+    private int dialogWidth;
+    private int dialogHeight;
+    private TextView titleText;
+    public interface ExitListener {
+        void onQuit();
+        void cancel();
+        void dismiss();
+    }
+    private void bindViews(View contentView) {
+        titleText = (TextView) contentView.findViewById(R.id.tv_title);
+    }
+    public static ExitDialogFragment2 newInstance() {
+        Bundle args = new Bundle();
+        ExitDialogFragment2 fragment = new ExitDialogFragment2();
+        fragment.setArguments(args);
+        return fragment;
+    }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getActivity() instanceof ExitListener) {
+            listener = (ExitListener) getActivity();
+        }
+    }
+    @Override
+    public void onClick(View v) {
+        if (!isAdded()) {
+            return;
+        }
+        int viewId = v.getId();
+        if (viewId == R.id.iv_close) {
+            EventLogger.sendEvent(getActivity(), "运动退出弹窗", "点击close", "");
+            FirebaseEventLogger.logEvent(getActivity(), "运动退出弹窗-点击close");
+            q();
+        } else if (viewId == R.id.btn_quit) {
+            if (listener != null) {
+                listener.onQuit();
+            }
+        } else if (viewId == R.id.btn_cancel) {
+            // Cancel dismisses first, so dismiss() on the listener fires before cancel().
+            q();
+            if (listener != null) {
+                listener.cancel();
+            }
+        }
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
+        dialogWidth = screenWidth * 7 / 8;
+        // Example: a 1920 px tall screen gives a root height of 1344 px; screens 480 px wide or
+        // less use 90% instead.
+        dialogHeight = screenHeight * 70 / 100;
+        if (screenWidth <= 480) {
+            dialogWidth = screenWidth * 9 / 10;
+            dialogHeight = screenHeight * 90 / 100;
+        }
+        int layoutId = R.layout.dialog_pro_plan_exit;
+        View dialogView = LayoutInflater.from(getActivity()).inflate(layoutId, container);
+        RelativeLayout rootLayout = dialogView.findViewById(R.id.ly_root);
+        ImageView backgroundImage = dialogView.findViewById(R.id.iv_bg);
+        dialogView.findViewById(R.id.iv_close).setOnClickListener(this);
+        dialogView.findViewById(R.id.btn_quit).setOnClickListener(this);
+        dialogView.findViewById(R.id.btn_cancel).setOnClickListener(this);
+        try {
+            backgroundImage.setImageResource(R.drawable.bg_exit_dialog);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        rootLayout.getLayoutParams().width = dialogWidth;
+        rootLayout.getLayoutParams().height = dialogHeight;
+        bindViews(dialogView);
+        updateTitle();
+        s().getWindow().setBackgroundDrawableResource(R.color.no_color);
+        // Feature 1 removes the title bar and has to be requested before the view is attached.
+        s().getWindow().requestFeature(1);
+        return dialogView;
+    }
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // This runs on every dismissal, including close, cancel and any dismiss done by the host.
+        if (listener != null) {
+            listener.dismiss();
+        }
+        super.onDismiss(dialog);
+    }
+    /**
+     * Both dismiss paths go through r(), which checks that the dialog is showing and swallows
+     * errors.
+     */
+    @Override
+    public void q() {
+        r();
+    }
+    @Override
+    public void r() {
+        try {
+            if (s() != null && s().isShowing()) {
+                super.r();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    public void updateTitle() {
+        if (!isAdded()) {
+            return;
+        }
+        // The emoji is appended only when the title's paint can draw it, so an unsupported glyph
+        // never appears as a box.
+        String emojiString = new String(Character.toChars(0x1F914));
+        if (!TextSupportChecker.canDisplay(titleText.getPaint(), emojiString)) {
+            emojiString = "";
+        }
+        titleText.setText(getString(R.string.quit_title) + emojiString);
+    }
+    @Override
+    public void a(androidx.fragment.app.l manager, String tag) {
+        // Cycles the counter through 0..5.
+        if (AdConfig.enabled) {
+            // The count advances on every show request while ads are enabled, even when the dialog
+            // is already showing and nothing is shown.
+            shownCount++;
+            if (shownCount >= 6) {
+                shownCount = 0;
+            }
+        }
+        // Does not show a second copy while one is already visible.
+        if (manager != null && (s() == null || !s().isShowing())) {
+            try {
+                super.a(manager, tag);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

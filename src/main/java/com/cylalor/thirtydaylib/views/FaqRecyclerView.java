@@ -1,0 +1,26 @@
+package com.cylalor.thirtydaylib.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewConfiguration;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class FaqRecyclerView extends RecyclerView {
+    private int mTouchSlop;
+
+    public FaqRecyclerView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public FaqRecyclerView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    protected void onMeasure(int i, int i2) {
+        // 536870911 is the largest MeasureSpec size, with AT_MOST (Integer.MIN_VALUE), so the list
+        // measures to its full content height.
+        super.onMeasure(i, MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+    }
+}

@@ -1,0 +1,19 @@
+package com.cylalor.thirtydaylib.views;
+
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
+
+/**
+ * Keeps the owning dialog's weight field up to date as the picker turns.
+ */
+class PickerChangeListener implements NumberPickerView.b {
+    final WeightPickerDialog owner;
+
+    PickerChangeListener(WeightPickerDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(NumberPickerView view, int oldVal, int newVal) {
+        owner.weight = owner.getWeight();
+    }
+}

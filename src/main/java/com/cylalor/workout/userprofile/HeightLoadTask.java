@@ -1,0 +1,24 @@
+package com.cylalor.workout.userprofile;
+
+import android.content.Context;
+
+import com.cylalor.fit.FitHelper;
+import com.cylalor.fit.HeightInfo;
+
+/**
+ * Runs on a background thread. It reads the stored height and sends it to FitHelper.syncHeight,
+ * whose callback saves the result.
+ */
+final class HeightLoadTask implements Runnable {
+    final Context context;
+
+    @Override
+    public final void run() {
+        HeightInfo heightInfo = BodyDataManager.INSTANCE.getHeightInfo(this.context);
+        FitHelper.syncHeight(this.context, heightInfo, new HeightSaveCallback(this));
+    }
+
+    HeightLoadTask(Context context) {
+        this.context = context;
+    }
+}

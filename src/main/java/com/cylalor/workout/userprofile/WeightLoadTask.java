@@ -1,0 +1,24 @@
+package com.cylalor.workout.userprofile;
+
+import android.content.Context;
+
+import com.cylalor.fit.FitHelper;
+import com.cylalor.fit.WeightInfo;
+
+/**
+ * Runs on a background thread. It sends the latest stored weight to FitHelper.syncWeight, and the
+ * callback saves the result.
+ */
+final class WeightLoadTask implements Runnable {
+    final Context context;
+
+    @Override
+    public final void run() {
+        WeightInfo weightInfo = BodyDataManager.INSTANCE.getWeightInfo(this.context);
+        FitHelper.syncWeight(this.context, weightInfo, new WeightSaveCallback(this));
+    }
+
+    WeightLoadTask(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,58 @@
+package com.obrobex.admob;
+
+import android.app.Activity;
+
+import unnamed.AdInfo;
+import unnamed.AdListenerBase;
+import unnamed.EventTracker;
+
+/**
+ * Bridges AdMob banner callbacks to the shared ad listener and logs each event; the listener may
+ * be null, and tracking still happens.
+ */
+class AdmobBannerListener extends com.google.android.gms.ads.AdListener {
+    final AdmobBanner banner;
+    final AdListenerBase.AdListener listener;
+    final Activity activity;
+
+    AdmobBannerListener(AdmobBanner banner, AdListenerBase.AdListener adListener, Activity activity) {
+        this.banner = banner;
+        this.listener = adListener;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        EventTracker.getInstance().trackEvent(this.activity, "AdmobBanner:onAdClosed");
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        if (this.listener != null) {
+            this.listener.onAdFailedToLoad(this.activity, new AdInfo("AdmobBanner:onAdFailedToLoad, error code : " + errorCode));
+        }
+        EventTracker.getInstance().trackEvent(this.activity, "AdmobBanner:onAdFailedToLoad errorCode:" + errorCode);
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        EventTracker.getInstance().trackEvent(this.activity, "AdmobBanner:onAdLeftApplication");
+    }
+
+    @Override
+    public void onAdLoaded() {
+        if (this.listener != null) {
+            // Hands over the banner's own adView, which must already be set when loading finishes.
+            this.listener.onAdLoaded(this.activity, this.banner.adView);
+        }
+        EventTracker.getInstance().trackEvent(this.activity, "AdmobBanner:onAdLoaded");
+    }
+
+    @Override
+    public void onAdOpened() {
+        EventTracker.getInstance().trackEvent(this.activity, "AdmobBanner:onAdOpened");
+        if (this.listener != null) {
+            this.listener.onAdOpened(this.activity);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.obrobex.admob;
+
+import unnamed.AdLoader2;
+import unnamed.AdShowListener;
+
+/**
+ * Defers the interstitial display until the show listener fires, passing the close callback
+ * through unchanged.
+ */
+class InterstitialShowCallback implements AdShowListener.ShowCallback {
+    final AdmobInterstitial interstitial;
+    final AdLoader2.AdCloseCallback callback;
+
+    InterstitialShowCallback(AdmobInterstitial admobInterstitial, AdLoader2.AdCloseCallback adCloseCallback) {
+        this.interstitial = admobInterstitial;
+        this.callback = adCloseCallback;
+    }
+
+    @Override
+    public void onShow() {
+        this.interstitial.showInterstitial(this.callback);
+    }
+}

@@ -1,0 +1,24 @@
+package com.obrobex.fan;
+
+import unnamed.AdLoader2;
+import unnamed.TaskHelper;
+
+/**
+ * Adapts a TaskHelper completion into a close notification for the FanLoader that created it.
+ */
+class FanCallbackForwarder implements TaskHelper.Callback {
+    final AdLoader2.AdCloseCallback callback;
+    final FanLoader owner;
+
+
+    FanCallbackForwarder(FanLoader loader, AdLoader2.AdCloseCallback adCloseCallback) {
+        owner = loader;
+        callback = adCloseCallback;
+    }
+
+    @Override
+    public void onFinished() {
+        // Passes both the owning loader and the stored callback to the static handler.
+        FanLoader.notifyFinished(owner, callback);
+    }
+}

@@ -1,0 +1,30 @@
+package com.obrobex.zjad;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+public class AppUtils {
+
+    private static final String TAG = "AppUtils";
+    public static final String nativeCardClassName = NativeCardAd.class.getName();
+    public static final String bannerCardClassName = BannerCardAd.class.getName();
+
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        PackageInfo packageInfo = null;
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            // Any exception or error, including a package that is not found, leaves packageInfo
+            // null and is treated as not installed.
+            packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+        } catch (Exception | Error error) {
+        }
+        if (packageInfo == null) {
+            Log.e(TAG, "No:" + packageName);
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

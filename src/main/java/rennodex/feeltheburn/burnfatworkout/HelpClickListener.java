@@ -1,0 +1,35 @@
+package rennodex.feeltheburn.burnfatworkout;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.cylalor.thirtydaylib.utils.FaqLauncher;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
+
+import unnamed.FaqListFragment;
+import unnamed.FaqPageFragment;
+
+class HelpClickListener implements View.OnClickListener {
+    final LWIndexActivity activity;
+    HelpClickListener(LWIndexActivity LWIndexActivity) {
+        this.activity = LWIndexActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Records which FAQ entry point was used: on home by the inner fragment type, on routine
+        // as 6.3; the FAQ opens in all cases.
+        if (activity.currentTab == 9) {
+            Fragment fragment = activity.homeFragment.getCurrentFragment();
+            if (fragment instanceof FaqPageFragment) {
+                FirebaseEventLogger.logEvent(activity, "faq_enter_click", "6.1");
+            } else if (fragment instanceof FaqListFragment) {
+                FirebaseEventLogger.logEvent(activity, "faq_enter_click", "6.2");
+            }
+        } else if (activity.currentTab == 6) {
+            FirebaseEventLogger.logEvent(activity, "faq_enter_click", "6.3");
+        }
+        FaqLauncher.open(activity, "home_tip");
+    }
+}

@@ -1,0 +1,173 @@
+package rennodex.feeltheburn.burnfatworkout.activity;
+
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.cylalor.thirtydaylib.base.BaseActivity;
+import com.cylalor.thirtydaylib.utils.AdHelper;
+
+import java.util.ArrayList;
+
+import unnamed.DebugConfigAdapter;
+import unnamed.DebugConfigItem;
+
+/**
+ * Debug screen that lists the four ad categories and edits the enabled networks of each in the
+ * static AdHelper arrays.
+ */
+public class DebugAdActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+    private DebugConfigAdapter adapter;
+    private ListView listView;
+    private ArrayList<DebugConfigItem> configItems = new ArrayList<>();
+
+    /**
+     * Called on every resume, so changes made in the dialogs show up once the screen is visible
+     * again.
+     */
+    final void loadConfigItems() {
+        this.configItems.clear();
+        DebugConfigItem cardItem = new DebugConfigItem();
+        cardItem.setType(0);
+        cardItem.setTitle("CardAds Config");
+        cardItem.setSummary(joinSelected(AdHelper.restNetworkNames, AdHelper.restLoaded));
+        this.configItems.add(cardItem);
+
+        DebugConfigItem bannerItem = new DebugConfigItem();
+        bannerItem.setType(0);
+        bannerItem.setTitle("BannerAds Config");
+        bannerItem.setSummary(joinSelected(AdHelper.bannerNetworkNames, AdHelper.bannerLoaded));
+        this.configItems.add(bannerItem);
+
+        DebugConfigItem fullItem = new DebugConfigItem();
+        fullItem.setType(0);
+        fullItem.setTitle("FullAds Config");
+        fullItem.setSummary(joinSelected(AdHelper.interstitialNetworkNames, AdHelper.interstitialLoaded));
+        this.configItems.add(fullItem);
+
+        DebugConfigItem videoItem = new DebugConfigItem();
+        videoItem.setType(0);
+        videoItem.setTitle("VideoAds Config");
+        videoItem.setSummary(joinSelected(AdHelper.nativeNetworkNames, AdHelper.nativeLoaded));
+        this.configItems.add(videoItem);
+
+        // Assumes setupAdapter has already run in initViews; otherwise adapter is null here.
+        adapter.notifyDataSetChanged();
+    }
+
+    private void setupAdapter() {
+        adapter = new DebugConfigAdapter(this, configItems);
+        this.listView.setAdapter(adapter);
+        this.listView.setOnItemClickListener(this);
+    }
+
+    private void finishDebug() {
+        finish();
+    }
+
+    private void bindViews() {
+        this.listView = (ListView) this.findViewById(2131296994);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Dispatch is by title, so these strings must match the titles set in loadConfigItems.
+        String title = configItems.get(position).getTitle();
+        if ("CardAds Config".equals(title)) {
+            showMultiChoiceDialog("CardAds Config", AdHelper.restNetworkNames,
+                    AdHelper.restLoaded, AdHelper.restNetworkIds);
+        } else if ("BannerAds Config".equals(title)) {
+            showMultiChoiceDialog("BannerAds Config", AdHelper.bannerNetworkNames,
+                    AdHelper.bannerLoaded, AdHelper.bannerNetworkIds);
+        } else if ("FullAds Config".equals(title)) {
+            showMultiChoiceDialog("FullAds Config", AdHelper.interstitialNetworkNames,
+                    AdHelper.interstitialLoaded, AdHelper.interstitialNetworkIds);
+        } else if ("VideoAds Config".equals(title)) {
+            showMultiChoiceDialog("VideoAds Config", AdHelper.nativeNetworkNames,
+                    AdHelper.nativeLoaded, AdHelper.nativeNetworkIds);
+        }
+    }
+
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // Back finishes the screen but is still passed to super.
+        if (i == 4) { // KeyEvent.KEYCODE_BACK
+            this.finishDebug();
+        }
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            this.finishDebug();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.loadConfigItems();
+    }
+
+    @Override// BaseActivity
+    public void findViews() {
+        this.bindViews();
+    }
+
+    @Override// BaseActivity
+    public int getLayoutId() {
+        return 2131492910;
+    }
+
+    @Override// BaseActivity
+    public String getPageName() {
+        return "DebugAdActivity";
+    }
+
+    @Override// BaseActivity
+    public void initViews() {
+
+        this.setupAdapter();
+    }
+
+    @Override// BaseActivity
+    public void setupActionBar() {
+        this.getSupportActionBar().a("DEBUG ads");
+        this.getSupportActionBar().d(true);
+    }
+
+
+    /**
+     * Joins the names whose flag is set with commas: names [a,b,c] with flags [t,f,t] give "a,c".
+     * Assumes selected is at least as long as names.
+     */
+    private String joinSelected(String[] names, boolean[] selected) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < names.length; i++) {
+            if (selected[i]) {
+                builder.append(names[i]);
+                builder.append(",");
+            }
+        }
+
+        // strip trailing comma
+        if (builder.length() >= 1 && builder.charAt(builder.length() - 1) == ',') {
+            builder.deleteCharAt(builder.length() - 1);
+        }
+        return builder.toString();
+    }
+
+    private void showMultiChoiceDialog(String title, String[] items, boolean[] selected, String[] values) {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        // The listener receives the same selected array shown in the dialog, along with the
+        // matching network ids.
+        dialogBuilder.setMultiChoiceItems(items, selected,
+                new DebugAdConfigChoiceListener(this, selected, values, title));
+        dialogBuilder.c();
+    }
+}

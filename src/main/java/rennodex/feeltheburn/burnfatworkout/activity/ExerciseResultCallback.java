@@ -1,0 +1,58 @@
+package rennodex.feeltheburn.burnfatworkout.activity;
+
+import com.cylalor.thirtydaylib.utils.AppStoreHelper;
+import com.cylalor.thirtydaylib.utils.LogUtil;
+import com.cylalor.thirtydaylib.utils.RateCountStore;
+
+import unnamed.RateEventListener;
+import unnamed.RateHelper;
+
+/**
+ * Rate-dialog callbacks for the result screen; each positive, store or dismiss outcome stores a
+ * rate count of 10.
+ */
+class ExerciseResultCallback implements RateEventListener {
+
+    final ExerciseResultActivity activity;
+
+    ExerciseResultCallback(ExerciseResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRateEvent(String str, String str2, String str3) {
+        // Category and label are joined with an underscore, e.g. "a" and "b" give "a_b".
+        LogUtil.log(activity, str, str2 + "_" + str3);
+    }
+
+    @Override
+    public void onRatingSelected(int i) {
+    }
+
+    @Override
+    public void onStarSelected(int i) {
+    }
+
+    @Override
+    public void onRateError(Throwable th) {
+    }
+
+    @Override
+    public void onRatePositive() {
+        new RateCountStore(activity).saveRateCount(10);
+        // The count is stored before the follow-up dialog opens.
+        RateHelper.showRateDialog(activity);
+    }
+
+    @Override
+    public void onOpenStore() {
+        // Opens the app's Play Store page, then stores the same rate count.
+        AppStoreHelper.getInstance().openUrl(activity, "https://play.google.com/store/apps/details?id=rennodex.feeltheburn.burnfatworkout");
+        new RateCountStore(activity).saveRateCount(10);
+    }
+
+    @Override
+    public void onRateDismissed() {
+        new RateCountStore(activity).saveRateCount(10);
+    }
+}

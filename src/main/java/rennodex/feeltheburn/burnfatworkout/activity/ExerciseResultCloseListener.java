@@ -1,0 +1,24 @@
+package rennodex.feeltheburn.burnfatworkout.activity;
+
+import unnamed.DialogCallbacks;
+
+/**
+ * Dialog callback that marks the result screen as coming back from an ad when the action is taken.
+ */
+class ExerciseResultCloseListener implements DialogCallbacks.Callback {
+
+    final ExerciseResultActivity activity;
+
+    ExerciseResultCloseListener(ExerciseResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction() {
+        activity.returningFromAd = true;
+    }
+
+    @Override
+    public void onClose() {
+    }
+}

@@ -1,0 +1,21 @@
+package rennodex.feeltheburn.burnfatworkout.base;
+
+import com.obrobex.firebase_analytics.EventCallback;
+
+import unnamed.DebugLog;
+
+/**
+ * Writes each analytics event to the debug log as "category|action|label".
+ */
+class AnalyticsEventLogger implements EventCallback {
+    final App app;
+
+    AnalyticsEventLogger(App app) {
+        this.app = app;
+    }
+
+    @Override
+    public void logEvent(String category, String action, String label) {
+        DebugLog.log(app.getApplicationContext(), category + "|" + action + "|" + label);
+    }
+}

@@ -1,0 +1,61 @@
+package rennodex.feeltheburn.burnfatworkout.base;
+
+import android.content.Context;
+
+import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.workout.userprofile.WeightStore;
+
+/**
+ * Keeps the weight history as a JSON string in user prefs. The height and its modified time go
+ * through the prefs helpers below.
+ */
+class WeightDataStore implements WeightStore {
+    final App app;
+
+    WeightDataStore(App app) {
+        this.app = app;
+    }
+
+    @Override
+    public void saveWeightData(Context context, String json) {
+        UserPrefs.setPrefString(context, "data_weight", json);
+    }
+
+    @Override
+    public long getLastModified(Context context) {
+        // The height modification time is also used as the store's last-modified time.
+        return UserPrefs.getHeightLastModified(context);
+    }
+
+    /**
+     * "[]" is the default, so callers get an empty JSON array rather than null when nothing is
+     * saved yet.
+     */
+    @Override
+    public String getWeightData(Context context) {
+        return UserPrefs.getPrefString(context, "data_weight", "[]");
+    }
+
+    @Override
+    public double getWeight(Context context) {
+        return UserPrefs.getLastInputWeight(context);
+    }
+
+    /**
+     * The stored float is truncated to an int, so 170.9 becomes 170.
+     */
+    @Override
+    public int getHeight(Context context) {
+        return (int) UserPrefs.getLastInputHeight(context);
+    }
+
+    @Override
+    public void saveHeight(Context context, int height) {
+        UserPrefs.setLastInputHeight(context, (float) height);
+    }
+
+    @Override
+    public void saveLastModified(Context context, long lastModified) {
+        UserPrefs.setHeightLastModified(context, lastModified);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.lang.reflect.AccessibleObject;
+
+/**
+ * Sets the accessible flag on every object it is given, with no checks.
+ */
+final class AccessibleSetter extends AccessibleBase {
+    @Override
+    public void makeAccessible(AccessibleObject object) {
+        object.setAccessible(true);
+    }
+}

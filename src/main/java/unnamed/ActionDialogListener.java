@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.cylalor.thirtydaylib.views.SoundDialog;
+
+class ActionDialogListener implements SoundDialog.SoundListener {
+
+    final TtsFragment fgm;
+
+    ActionDialogListener(TtsFragment fgm) {
+        this.fgm = fgm;
+    }
+
+    @Override
+    public void onSoundChanged() {
+        try {
+            if (!fgm.isActive()) {
+                return;
+            }
+            fgm.soundPending = false;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        // Resumes only if the countdown was marked 11 when the dialog opened; other dismissals
+        // change nothing.
+        if (fgm.countdownState == 11) {
+            fgm.countdownState = 10;
+            if (fgm.workoutState.isTipsEnabled()) {
+                fgm.handler.removeMessages(1);
+                fgm.handler.sendEmptyMessage(1);
+            }
+            fgm.resumeAction();
+        }
+    }
+}

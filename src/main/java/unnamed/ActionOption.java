@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ActionOption
+{
+	public int id;
+	public int maxValue = 0;
+	public int minValue = 2147483647;
+
+	/**
+	 * Keys are read in order. After a missing key, the remaining fields keep their defaults of 0
+	 * and Integer.MAX_VALUE.
+	 */
+	public ActionOption(JSONObject json)
+	{
+		try
+		{
+			this.id = json.getInt("id");
+			this.maxValue = json.getInt("maxValue");
+			this.minValue = json.getInt("minValue");
+		}
+		catch(JSONException e)
+		{
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Completion handler for a remote config fetch; the listener is told true whatever result arrives.
+ */
+class AdLoadCallback3
+implements SuccessCallback<Boolean> {
+
+    final RemoteConfigManager owner;
+    final RemoteConfigManager.FetchCallback listener;
+
+    AdLoadCallback3(RemoteConfigManager remoteConfigManager, RemoteConfigManager.FetchCallback fetchCallback) {
+        owner = remoteConfigManager;
+        listener = fetchCallback;
+    }
+
+    @Override
+    public void onResult(Boolean result) {
+        Log.e("ad_log", result + "  x ");
+        // Stamped before the listener runs, and fetching is cleared only after it returns.
+        RemoteConfigManager.lastFetchTime = System.currentTimeMillis();
+        RemoteConfigManager.FetchCallback fetchCallback = listener;
+        if (fetchCallback != null) {
+            fetchCallback.onComplete(true);
+        }
+        owner.fetching = false;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Enum which defines cache policies
+public enum CachePolicy {
+  USE_CACHE, SKIP_CACHE_LOOKUP, IGNORE_CACHE_EXPIRATION
+}

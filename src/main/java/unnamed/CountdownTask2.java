@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.zj.lib.tts.EventTracker;
+import com.cylalor.thirtydaylib.R;
+
+class CountdownTask2 implements Runnable {
+    final ActionFragment fragment;
+
+    CountdownTask2(ActionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+
+            // The task may run after the fragment is gone, so it stops early then.
+            if (!this.fragment.isFragmentActive()) {
+                return;
+            }
+
+            // Nothing is spoken while muted, and introSpeaking stays unchanged.
+            if (!EventTracker.getInstance().isMuted(fragment.getActivity())) {
+                String readyText = fragment.getString(R.string.td_ready_to_go);
+                // Set before any speech is queued, so the listener sees it already true.
+                fragment.introSpeaking = true;
+                SpeechDoneListener listener = new SpeechDoneListener(this);
+                fragment.speak(fragment.getActivity(), fragment.prepareSpeech(readyText), true);
+                fragment.speak(fragment.getActivity(), fragment.prepareSpeech(fragment.getString(R.string.td_the_next)), false);
+                fragment.speak(fragment.getActivity(), fragment.prepareSpeech("" + fragment.workoutData.getCurrentAction().amount), false);
+                if (fragment.workoutData.isTimedAction() || fragment.workoutData.isTimedExercise()) {
+                    fragment.speak(fragment.getActivity(), fragment.prepareSpeech(fragment.getString(R.string.td_seconds)), false);
+                }
+                // The same listener is attached here and to the "each side" phrase, so for
+                // two-sided exercises it may be notified twice.
+                fragment.speak(fragment.getActivity(), fragment.prepareSpeech(fragment.workoutData.getCurrentExercise().name), false, listener);
+                // exercises done on both sides announce half the amount for each side
+                if (fragment.workoutData.getCurrentExercise().bothSides) {
+                    // Half the amount is announced per side, for example 20 becomes 10.
+                    fragment.speak(fragment.getActivity(), fragment.prepareSpeech("" + fragment.workoutData.getCurrentAction().amount / 2), false);
+                    fragment.speak(fragment.getActivity(), fragment.prepareSpeech(fragment.getString(R.string.td_each_side)), false, listener);
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.cylalor.thirtydaylib.utils.EventLogger;
+
+class DataFetchClickListener implements View.OnClickListener {
+    final IndexFragment host;
+
+    DataFetchClickListener(IndexFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Nothing happens when promoCard is null.
+        if (host.promoCard != null) {
+            boolean show = host.promoCard.isAvailable();
+            String error = host.promoCard.getUnavailableMessage();
+            // A null message becomes an empty string so the toast always gets text.
+            if (error == null) {
+                error = "";
+            }
+            if (show) {
+                // The fragment may be detached; the event is logged only with a context, but the
+                // data fetch starts either way.
+                if (host.getContext() != null) {
+                    EventLogger.logEvent(host.getContext(), "首页大卡片销售情况3.15", "资料获取");
+                }
+                host.startDataFetch();
+                return;
+            }
+            if (host.getContext() != null) {
+                Toast.makeText(host.getContext(), error, Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.obrobex.firebase_analytics.FirebaseActionLogger;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
+
+/**
+ * Download Success Listener
+ *
+ */
+class DownloadCallback implements SuccessCallback<com.google.firebase.storage.c.a> {
+    final DownloadController owner;
+    final Context context;
+    final String resourceName;
+
+    DownloadCallback(DownloadController owner, Context context, String filename) {
+        this.owner = owner;
+        this.context = context;
+        this.resourceName = filename;
+    }
+
+    @Override
+    public void onSuccess(com.google.firebase.storage.c.a taskSnapshot) {
+        // Any exception from the helpers or loggers is printed and swallowed, so the owner's state
+        // may stay unchanged after a failure.
+        try {
+
+            Log.e("--download--", "--success--");
+            //download succeeds
+            ActivityAdHelper.getInstance().onDownloadSuccess(context.getApplicationContext(), this.resourceName);
+
+            // Clears every pending message and callback on the owner's handler, and then marks the
+            // download as no longer running.
+            owner.handler.removeCallbacksAndMessages(null);
+            owner.isDownloading = false;
+            FirebaseEventLogger.logEvent(context, "Download", "下载成功");
+            FirebaseActionLogger.logEvent(context, "DownloadConstant.RESOURCE_NAME");
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no fields or methods; it is only a type.
+ */
+public class EmptyMarker {
+}

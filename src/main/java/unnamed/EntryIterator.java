@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Map;
+
+class EntryIterator extends  LinkedTreeMap.LinkedTreeMapIterator {
+         final LinkedTreeMap.EntrySet entrySet;
+
+         EntryIterator(LinkedTreeMap.EntrySet entrySet) {
+            // The enclosing map instance must be bound as the outer object before any field here
+            // is set, so the base iterator walks that map.
+            entrySet.this$0.super();
+            this.entrySet = entrySet;
+        }
+
+        @Override
+        public Map.Entry next() {
+            return nextNode();
+        }
+    }

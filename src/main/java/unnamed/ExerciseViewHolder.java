@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import rennodex.feeltheburn.burnfatworkout.R;
+import rennodex.feeltheburn.burnfatworkout.views.RoundProgressBar;
+
+public class ExerciseViewHolder extends BaseViewHolder implements View.OnClickListener {
+
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final ViewGroup container;
+    public RoundProgressBar progressRing;
+    public final TextView valueView;
+    public final ImageView iconView;
+
+    public OnItemClickListener clickListener;
+
+    public ExerciseViewHolder(View itemView) {
+        super(itemView);
+
+        iconView = (ImageView) itemView.findViewById(R.id.icon);
+        container = (ViewGroup) itemView.findViewById(R.id.container);
+        // Only clicks on the container view reach the listener.
+        container.setOnClickListener(this);
+
+        titleView = (TextView) itemView.findViewById(R.id.title);
+        subtitleView = (TextView) itemView.findViewById(R.id.subtitle);
+        progressRing = (RoundProgressBar) itemView.findViewById(R.id.progress);
+
+        valueView = (TextView) itemView.findViewById(R.id.value);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reports the layout position, and only when a listener has been set.
+        if (v.getId() == R.id.container) {
+            if (clickListener != null) {
+                clickListener.onItemClick(getLayoutPosition());
+            }
+        }
+    }
+
+    /**
+     * Receives the adapter position of the clicked row.
+     */
+    public interface OnItemClickListener {
+
+        void onItemClick(int position);
+
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.thirtydaylib.utils.YoutubeVideoHelper;
+
+/**
+ * Reacts to the video load outcome for an ad fragment.
+ */
+class FullScreenAdListener implements YoutubeVideoHelper.LoadListener {
+    final AdFragment fragment;
+
+    FullScreenAdListener(AdFragment adFragment) {
+        this.fragment = adFragment;
+    }
+
+    @Override
+    public void onLoadFailed() {
+        this.fragment.hideLoading();
+        // The helper is stopped, destroyed and set to null, so a later failure cannot release it
+        // twice.
+        if (this.fragment.videoHelper != null) {
+            this.fragment.videoHelper.stop();
+            this.fragment.videoHelper.destroy();
+            this.fragment.videoHelper = null;
+        }
+        this.fragment.isLoading = false;
+        // The close callback runs before the video is dismissed.
+        if (this.fragment.listener != null) {
+            this.fragment.listener.onClose();
+        }
+        this.fragment.dismissVideo();
+    }
+
+    @Override
+    public void onLoadReady() {
+        // A fragment that is no longer attached has no activity, so nothing is changed.
+        if (!this.fragment.isAdded()) {
+            return;
+        }
+        this.fragment.isVideoLoaded = true;
+        this.fragment.isLoading = false;
+        // The reward ad is preloaded only until the back-full preference is set.
+        if (!UserPrefs.getPrefBoolean(this.fragment.getActivity(), "has_show_watch_video_back_full", false)) {
+            RewardAdManager.getInstance().loadAd(this.fragment.getActivity());
+        }
+        this.fragment.showVideo();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.cylalor.thirtydaylib.views.RightAngleLineView;
+
+/**
+ * Forwards the selected line index from the right-angle line view to the fragment unchanged.
+ */
+class LowerBodyLineSelectListener implements RightAngleLineView.OnLineSelectListener {
+    final TroubleZoneFragment host;
+
+    LowerBodyLineSelectListener(TroubleZoneFragment c) {
+        host = c;
+    }
+
+    @Override // com.cylalor.thirtydaylib.views.RightAngleLineView.OnLineSelectListener
+    public void onLineSelected(int i) {
+        host.handleLineClick(i);
+    }
+}

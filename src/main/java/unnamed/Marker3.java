@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Has no members, so implementing it adds only a type tag.
+ */
+public interface Marker3 {}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cylalor.thirtydaylib.utils.EventLogger;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
+
+class RecordsClickListener extends SingleClickListener {
+    final ActionPage fragment;
+
+    RecordsClickListener(ActionPage c) {
+        super();
+        fragment = c;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        // The fragment may be detached by the time the click arrives; logging and opening need an
+        // activity.
+        if (fragment.isAdded() && fragment.getActivity() != null) {
+            EventLogger.logEvent(fragment.getActivity(), "LWCalendarActivity", "点击records", "");
+            FirebaseEventLogger.logClick(fragment.getActivity(), "LWCalendarActivity" + "-点击records");
+            fragment.openRecords();
+        }
+    }
+}

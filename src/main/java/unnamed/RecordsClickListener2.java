@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cylalor.thirtydaylib.utils.EventLogger;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
+
+class RecordsClickListener2 extends SingleClickListener {
+    final ActionPage actionPage;
+
+    RecordsClickListener2(ActionPage actionPage) {
+        this.actionPage = actionPage;
+    }
+
+    @Override
+    public void onSingleClick(View v) {
+        // The page must still be attached and have an activity. Otherwise the click is dropped and
+        // nothing is logged.
+        if (this.actionPage.isAdded() && this.actionPage.getActivity() != null) {
+            EventLogger.logEvent(this.actionPage.getActivity(), "LWCalendarActivity", "点击records", "");
+            FirebaseEventLogger.logClick(this.actionPage.getActivity(), "LWCalendarActivity-点击records");
+            this.actionPage.showRecords();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import rennodex.feeltheburn.burnfatworkout.LWIndexActivity;
+
+class RefreshIndexRunnable implements Runnable {
+        RefreshIndexRunnable(TipsFragment owner) {
+            this.owner=owner;
+        }
+        final TipsFragment owner;
+
+
+        @Override
+        public void run() {
+            // A posted run can arrive after detach; the cast assumes the host is LWIndexActivity.
+            if (owner.isAdded() && owner.getActivity() != null) {
+                ((LWIndexActivity) owner.getActivity()).refreshIndex();
+            }
+        }
+    }

@@ -1,0 +1,986 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.zj.lib.tts.EventTracker;
+import com.zj.lib.tts.TtsManager;
+import com.cylalor.fit.GoogleFitAuthManager;
+import com.cylalor.fit.GoogleFitPrefs;
+import com.cylalor.fit.SyncEvent;
+import com.cylalor.thirtydaylib.ThirtyDayManager;
+import com.cylalor.thirtydaylib.activity.ProSetup2Activity;
+import com.cylalor.thirtydaylib.activity.ProSetupCommonActivity;
+import com.cylalor.thirtydaylib.base.BaseFragment;
+import com.cylalor.thirtydaylib.utils.EventLogger;
+import com.cylalor.thirtydaylib.utils.FaqLauncher;
+import com.cylalor.thirtydaylib.utils.FeedbackUtils;
+import com.cylalor.thirtydaylib.utils.LocaleUtil;
+import com.cylalor.thirtydaylib.utils.ProAnalytics;
+import com.cylalor.thirtydaylib.utils.ShareUtils;
+import com.cylalor.thirtydaylib.utils.StoreUtils;
+import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.thirtydaylib.views.SoundDialog;
+import com.cylalor.workout.userprofile.BodyDataManager;
+import com.obrobex.baseadlib.EmailHelper;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
+
+import rennodex.feeltheburn.burnfatworkout.LWIndexActivity;
+import rennodex.feeltheburn.burnfatworkout.activity.FitActivity;
+import rennodex.feeltheburn.burnfatworkout.activity.SettingReminder;
+import rennodex.feeltheburn.burnfatworkout.activity.UnitActivity;
+import rennodex.feeltheburn.burnfatworkout.views.ThemedDialogBuilder;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Properties;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Settings list screen: builds the rows, dispatches taps by each row's title resource, and keeps
+ * the Google Fit switch in step with sync events. Subclasses supply setupContent().
+ */
+public abstract class SettingFragment extends BaseFragment implements AdapterView.OnItemClickListener {
+    private ListView listView;
+    private SettingAdapter adapter;
+    private ArrayList<SettingItem> items = new ArrayList<>();
+    private GoogleFitAuthManager fitManager;
+    private ProgressDialog progressDialog;
+    private boolean hasGooglePlay;
+    private boolean firstTime = true;
+    private boolean dirty = false;
+    boolean alive = true;
+    long lastTime;
+    int count;
+    int requestCode = 1000;
+
+    private String tagSelectTts = "tag_select_tts";
+    public static String settingFromTag = "tag_setting_from";
+    private boolean openedTtsSetting = false;
+    private String fromTag = "";
+
+    Handler handler = new SettingHandler(this);
+
+    /**
+     * Builds the version footer. It returns null when detached, and the caller must check that. A
+     * "version" key in assets/config.properties is appended right after versionName: "2.1" with
+     * key "b" shows "Version 2.1b". If the file is missing, the suffix stays empty.
+     */
+    private View createVersionView() {
+        if (!isAdded()) {
+            return null;
+        }
+        TextView view = new TextView(getActivity());
+        view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.setTextColor(getResources().getColor(2131099734));
+        view.setText("Version ");
+        try {
+
+            Properties properties = new Properties();
+            try {
+                properties.load(getActivity().getAssets().open("config.properties"));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            String extra = "";
+            if (properties.containsKey("version")) {
+                extra = properties.getProperty("version");
+            }
+
+            // Any failure leaves the plain "Version " text set above, so the footer always shows.
+            view.setText("Version " + getActivity().getPackageManager().getPackageInfo(
+                    getActivity().getPackageName(), 0).versionName + extra);
+        } catch (Exception e) {
+            EventLogger.logException(getActivity(), "MainActivity2", e, false);
+            e.printStackTrace();
+        } catch (Error e) {
+            e.printStackTrace();
+        }
+        // The footer keeps its click listener even when the version lookup failed.
+        view.setOnClickListener(new DoubleClickListener(this));
+        view.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        return view;
+    }
+
+    protected abstract void setupContent();
+
+    @Override
+    public int getLayoutId() {
+        return 2131492909;
+    }
+
+    private void disconnectFit() {
+        if (fitManager != null) {
+            fitManager.disconnect();
+        }
+    }
+
+    /**
+     * Without arguments fromTag stays "", so the engine chooser is not opened.
+     */
+    private void readArguments() {
+        Bundle args = getArguments();
+        if (args == null) {
+            return;
+        }
+        fromTag = args.getString("from");
+    }
+
+    private void connectFit() {
+        if (fitManager != null) {
+            fitManager.connect();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        readArguments();
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    /**
+     * alive is cleared first so late progress-dialog calls stop. useInternalData is restored after
+     * the engine-selection restart.
+     */
+    @Override
+    public void onDestroy() {
+        try {
+            alive = false;
+            ThirtyDayManager.getInstance(getActivity()).useInternalData = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.a().c(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    /**
+     * Rebuilds the whole list from prefs on each call. The add order is the on-screen order.
+     * Callers may rely on the adapter being told at the end. Does nothing when detached, since
+     * every row needs getString().
+     */
+    final void buildItems() {
+        if (!isAdded()) {
+            return;
+        }
+        boolean isProVersion = UserPrefs.isProUser(getActivity());
+        // Cleared first so repeated calls (onResume, toggles, events) never stack duplicate rows.
+        items.clear();
+
+        // my profile
+        SettingItem item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755296);
+        item.setTitle(getString(2131755296));
+        item.setIconRes(2131231101);
+        items.add(item);
+
+        // trouble zone
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755617);
+        item.setTitle(getString(2131755617));
+        item.setIconRes(2131231160);
+        items.add(item);
+
+        // training days
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755614);
+        item.setTitle(getString(2131755614));
+        item.setIconRes(2131231159);
+        items.add(item);
+
+        // fitness level
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755194);
+        item.setTitle(getString(2131755194));
+        item.setIconRes(2131231046);
+        items.add(item);
+
+        // go premium
+        if (!isProVersion) {
+            item = new SettingItem();
+            item.setType(8);
+            item.setTitleRes(2131755205);
+            items.add(item);
+        }
+
+        // section title
+        item = new SettingItem();
+        item.setType(5);
+        item.setTitleRes(2131755470);
+        item.setTitle(getString(2131755470));
+        items.add(item);
+
+        // reminder
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755354);
+        item.setTitle(getString(2131755354));
+        item.setIconRes(2131231187);
+        items.add(item);
+
+        // duration, edited in a 5 ~ 180 seek dialog
+        item = new SettingItem();
+        item.setType(9);
+        item.setTitleRes(2131755373);
+        item.setTitle(getString(2131755373));
+        item.setIconRes(2131231182);
+        item.setSubtitle(UserPrefs.getDuration(getContext()) +
+                " " + getString(2131755643));
+        item.setSideIconRes(2131231132);
+        items.add(item);
+
+        // sound options
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755554);
+        item.setTitle(getString(2131755554));
+        item.setIconRes(2131231183);
+        items.add(item);
+
+        // restart progress
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755370);
+        item.setTitle(getString(2131755370));
+        item.setIconRes(2131231134);
+        items.add(item);
+
+        // section title
+        item = new SettingItem();
+        item.setType(5);
+        item.setTitleRes(2131755467);
+        item.setTitle(getString(2131755467));
+        items.add(item);
+
+        // google fit
+        if (StoreUtils.getInstance().isGooglePlayAvailable(getActivity())) {
+
+            Log.i("devtag", "hasGooglePlay");
+
+            item = new SettingItem();
+            item.setType(2);
+            item.setTitleRes(2131755499);
+            item.setTitle(getString(2131755499));
+            item.setIconRes(2131231191);
+            item.setChecked(GoogleFitPrefs.isOptionEnabled(getContext()));
+            items.add(item);
+        }
+
+        // health data
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755466);
+        item.setTitle(getString(2131755466));
+        item.setIconRes(2131231196);
+        items.add(item);
+
+        // unit
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755462);
+        item.setTitle(getString(2131755462));
+        item.setIconRes(2131231080);
+        items.add(item);
+
+        // language
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755237);
+        item.setTitle(getString(2131755237));
+        item.setIconRes(2131231192);
+        item.setValue(LocaleUtil.getLanguageName(getActivity()));
+        items.add(item);
+
+        // reset
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755367);
+        item.setTitle(getString(2131755367));
+        item.setIconRes(2131231036);
+        items.add(item);
+
+        // tts
+        item = new SettingItem();
+        item.setType(5);
+        item.setTitleRes(2131755624);
+        item.setTitle(getString(2131755624).toUpperCase());
+        items.add(item);
+
+        int currentApiVersion = android.os.Build.VERSION.SDK_INT;
+        // These three TTS rows need API 14 or higher; on older systems the list is three rows
+        // shorter.
+        if (currentApiVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+
+            // test audio
+            item = new SettingItem();
+            item.setType(0);
+            item.setTitleRes(2131755625);
+            item.setTitle(getString(2131755625));
+            item.setIconRes(2131231186);
+            items.add(item);
+
+            // tts engine
+            item = new SettingItem();
+            item.setType(0);
+            item.setTitleRes(2131755453);
+            item.setTitle(getString(2131755453));
+            item.setIconRes(2131231184);
+            item.setValue(TtsManager.getEngineName(getActivity()));
+            items.add(item);
+
+            // more tts engine
+            item = new SettingItem();
+            item.setType(0);
+            item.setTitleRes(2131755169);
+            item.setTitle(getString(2131755169));
+            item.setIconRes(2131231185);
+            items.add(item);
+        }
+
+        // voice language
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755623);
+        item.setTitle(getString(2131755623));
+        item.setIconRes(2131231188);
+
+        // An empty tag shows the fallback text. Otherwise the tag is split on "-". For example,
+        // "en-US" becomes Locale("en","US") and shows as language plus " - " plus country in the
+        // UI locale, while "en" shows the language alone.
+        String language = TtsManager.getVoiceLanguage(getActivity());
+        if (language.equals("")) {
+            item.setValue(getString(2131755152));
+        } else {
+            String[] results = language.split("-");
+            Configuration configuration = getResources().getConfiguration();
+            Locale curLocale = configuration.locale;
+            if (results.length == 1) {
+                Locale locale = new Locale(results[0]);
+                item.setValue(locale.getDisplayLanguage(curLocale));
+            } else {
+                if (results.length > 1) {
+                    Locale locale = new Locale(results[0], results[1]);
+                    item.setValue(locale.getDisplayLanguage(curLocale) + " - " +
+                            locale.getDisplayCountry(curLocale));
+                } else {
+                    // Reached only when the split gives no parts, for example a tag made only of
+                    // hyphens; the raw tag is shown then.
+                    item.setValue(language);
+                }
+            }
+        }
+
+        items.add(item);
+
+        // download text to speech voice data
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755622);
+        item.setTitle(getString(2131755622));
+        item.setIconRes(2131231189);
+        items.add(item);
+
+        // system tts settings
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755158);
+        item.setTitle(getString(2131755158));
+        item.setIconRes(2131231190);
+        item.setShowArrow(false);
+        items.add(item);
+
+        // section title
+        item = new SettingItem();
+        item.setType(5);
+        item.setTitleRes(2131755460);
+        item.setTitle(getString(2131755460));
+        items.add(item);
+
+        // Rate us
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755349);
+        item.setTitle(getString(2131755349));
+        item.setIconRes(2131231193);
+        items.add(item);
+
+
+        // share
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755472);
+        item.setTitle(getString(2131755472));
+        item.setIconRes(2131231195);
+        item.setShowArrow(false);
+        items.add(item);
+
+        // FAQ, icon changes once it has been opened
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755188);
+        item.setTitle(getString(2131755188));
+        // The flag is set when FAQ is opened (see onItemClick), so the next rebuild swaps the
+        // icon.
+        if (UserPrefs.getBoolean(getActivity(), "click_page_page", false)) {
+            item.setIconRes(2131231136);
+        } else {
+            item.setIconRes(2131231135);
+        }
+        items.add(item);
+
+        // feedback
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755190);
+        item.setTitle(getString(2131755190));
+        item.setIconRes(2131231194);
+        items.add(item);
+
+        // feedback by e-mail
+        item = new SettingItem();
+        item.setType(0);
+        item.setTitleRes(2131755324);
+        item.setTitle(getString(2131755324));
+        item.setIconRes(2131231202);
+        items.add(item);
+
+        adapter.notifyDataSetChanged();
+    }
+
+    private void sendFeedbackEmail() {
+        if (!isAdded()) {
+            return;
+        }
+        int color = getActivity().getResources().getColor(2131099736);
+        EmailHelper.sendEmail(getActivity(),getString(2131755324),color,"support@app.example");
+    }
+
+    private void switchTtsEngine() {
+        if (!isAdded()) {
+            return;
+        }
+        EventLogger.logEvent(getActivity(), "Setting", "点击切换TTS引擎", "");
+        FirebaseEventLogger.logEvent(getActivity(), "Setting-点击切换TTS引擎");
+        TtsManager.getInstance(getActivity()).showEngineChooser(getActivity());
+        // The pending action is set right after the chooser is shown, so whichever engine is
+        // picked is handled by this fragment. requestCode 101 marks this path apart from the
+        // default 1000.
+        TtsManager.getInstance(getActivity()).pendingAction = new PendingTtsAction(this);
+        requestCode = 101;
+    }
+
+    private void openReminderSettings() {
+        if (!isAdded()) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClass(getActivity(), SettingReminder.class);
+        startActivity(intent);
+
+
+    }
+
+    /**
+     * A confirmation is needed before restarting progress. Only the positive button runs
+     * ExitClickListener; the other button has no handler.
+     */
+    private void showRestartDialog() {
+        if (!isAdded()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(
+                getActivity());
+        builder.b(2131755370);
+        builder.c(2131755571, new ExitClickListener(this));
+        builder.a(2131755527, null);
+        builder.c();
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (!isAdded()) {
+            return;
+        }
+        // The version footer sits after the last row, so its position equals items.size(); this
+        // check keeps a footer tap from indexing past the list.
+        if (position >= items.size()) {
+            return;
+        }
+
+        SettingItem item = items.get(position);
+        // Rows are matched by title resource, not by position, because rows appear or vanish
+        // (premium, Google Fit, TTS rows) and positions shift.
+        int titleRes = item.getId();
+
+        if (titleRes == 2131755614) {
+            DebugLog.log(getActivity(), "Setting-点击 training days");
+            if (UserPrefs.isProUser(getActivity())) {
+                ProSetupCommonActivity.startPage(getActivity(), 1, 5);
+            } else {
+                ProSetup2Activity.start(getActivity(), 5, 1);
+            }
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击 training days");
+            ProAnalytics.logEvent(getActivity(), "training days销售情况3.15", "training days点击量");
+        } else if (titleRes == 2131755194) {
+            DebugLog.log(getActivity(), "Setting-点击 fitness level");
+            if (UserPrefs.isProUser(getActivity())) {
+                ProSetupCommonActivity.startPage(getActivity(), 2, 6);
+            } else {
+                ProSetup2Activity.start(getActivity(), 6, 2);
+            }
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击 fitness level");
+            ProAnalytics.logEvent(getActivity(), "fitness level销售情况3.15", "fitness level点击量");
+        } else if (titleRes == 2131755617) {
+            DebugLog.log(getActivity(), "Setting-点击 trouble zone");
+            if (UserPrefs.isProUser(getActivity())) {
+                ProSetupCommonActivity.startPage(getActivity(), 0, 4);
+            } else {
+                ProSetup2Activity.start(getActivity(), 4, 0);
+            }
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击 trouble zone");
+            ProAnalytics.logEvent(getActivity(), "trouble zone销售情况3.15", "trouble zone点击量");
+        } else if (titleRes == 2131755625) {
+            EventLogger.logEvent(getActivity(), "Setting", "点击测试TTS引擎", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击测试TTS引擎");
+            DebugLog.log(getActivity(), "Setting-点击test voice");
+            TtsManager.getInstance(getActivity()).speakText(getString(2131755572));
+        } else if (titleRes == 2131755623) {
+            DebugLog.log(getActivity(), "Setting-点击Voice Language");
+            EventLogger.logEvent(getActivity(), "Setting", "点击Voice Language", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Voice Language");
+            TtsManager.getInstance(getActivity()).showVoiceLanguageChooser(getActivity(),
+                    new VoiceLanguageChooserListener(this));
+        } else if (titleRes == 2131755158) {
+            DebugLog.log(getActivity(), "Setting-点击系统TTS设置");
+            EventLogger.logEvent(getActivity(), "Setting", "点击系统TTS设置", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击系统TTS设置");
+            TtsManager.openTtsSettings(getActivity());
+        } else if (titleRes == 2131755453) {
+            // This row restarts the whole process. The extra makes the new settings page open the
+            // engine chooser (see initViews). finish() and startActivity() must run before
+            // killProcess(), or the new activity is never launched.
+            DensityUtils.reset();
+            DebugLog.log(getActivity(), "Setting-点击select tts engine");
+            // restart the app; the settings page then opens the engine chooser
+            Intent intent = new Intent(getActivity(), LWIndexActivity.class);
+            intent.putExtra(settingFromTag, tagSelectTts);
+            intent.putExtra("TAG_TAB", 3);
+            getActivity().finish();
+            getActivity().startActivity(intent);
+            // Nothing after this line runs; System.exit is a second stop in case the kill returns.
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(0);
+        } else if (titleRes == 2131755169) {
+            DebugLog.log(getActivity(), "Setting-点击更多TTS引擎");
+            EventLogger.logEvent(getActivity(), "Setting", "点击更多TTS引擎", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击更多TTS引擎");
+            TtsManager.openMoreEngines(getActivity());
+        } else if (titleRes == 2131755358) {
+            DebugLog.log(getActivity(), "Setting-点击remove ads");
+            EventLogger.logEvent(getActivity(), "Setting","点击pro", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击pro");
+            try {
+                startActivity(
+                        StoreUtils.getMarketIntent(getActivity(),
+                                "https://play.google.com/store/apps/details?id=com"
+                                        + ".popularapp.thirtydayfitnesschallengepro"));
+            } catch (Exception e) {
+                e.printStackTrace();
+                startActivity(
+                        StoreUtils.getWebIntent(getActivity(),
+                                "https://play.google.com/store/apps/details?id=com"
+                                        + ".popularapp.thirtydayfitnesschallengepro"));
+            }
+        } else if (titleRes == 2131755466) {
+            DebugLog.log(getActivity(), "Setting-点击health data");
+            EventLogger.logEvent(getActivity(), "Setting","点击health data", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击health data");
+            Intent intent = new Intent(getActivity(), FitActivity.class);
+            startActivity(intent);
+        } else if (titleRes == 2131755462) {
+            DebugLog.log(getActivity(), "Setting-点击unit");
+            EventLogger.logEvent(getActivity(), "Setting","点击unit", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击unit");
+            startActivity(new Intent(getActivity(), UnitActivity.class));
+        } else if (titleRes == 2131755237) {
+            DebugLog.log(getActivity(), "Setting-点击Languages");
+            EventLogger.logEvent(getActivity(), "Setting","点击Languages", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Languages");
+            // -1 when no language index has been stored yet.
+            int index = UserPrefs.getInt(getActivity(), "langage_index", -1);
+            try {
+                AlertDialog.Builder builder = new ThemedDialogBuilder(getActivity());
+                builder.a(LocaleUtil.languageNames, index,
+                        new LanguageChooserListener(this));
+                builder.c();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (titleRes == 2131755626) {
+            EventLogger.logEvent(getActivity(), "Setting","点击Countdown with audio", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Countdown with audio");
+            // A toggle flips the row, saves the new value, then rebuilds so the list shows the
+            // saved state.
+            item.setChecked(!item.isChecked());
+            ThirtyDayManager.getInstance(getActivity()).setTtsEnabled(item.isChecked());
+            buildItems();
+            DebugLog.log(getActivity(), "Setting-点击tts voice");
+        } else if (titleRes == 2131755525) {
+            EventLogger.logEvent(getActivity(), "Setting","点击Exercise with audio", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Exercise with audio");
+            item.setChecked(!item.isChecked());
+            EventTracker.setSpeakEnabled(getActivity(), item.isChecked());
+            DebugLog.log(getActivity(), "Setting-点击mute");
+            buildItems();
+        } else if (titleRes == 2131755447) {
+            DebugLog.log(getActivity(), "Setting-点击Keep the screen on");
+            EventLogger.logEvent(getActivity(), "Setting","点击Keep the screen on", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Keep the screen on");
+            item.setChecked(!item.isChecked());
+            UserPrefs.putBoolean(getActivity(), "keep_screen_on", item.isChecked());
+            buildItems();
+        } else if (titleRes == 2131755499) {
+            DebugLog.log(getActivity(), "Setting-点击GoogleFit");
+            EventLogger.logEvent(getActivity(), "Setting","点击GoogleFit", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击GoogleFit");
+            // The progress dialog is dismissed in the SyncEvent handler. It is cancelable, so the
+            // user can still close it if no event comes.
+            showProgress();
+            // The row's checked state is the state before the tap: unchecked means connect,
+            // checked means disconnect. The checkbox is not flipped here; the SyncEvent result
+            // sets it.
+            if (!item.isChecked()) {
+                try {
+                    int isAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
+                    // The connect is tried only when Play services report SUCCESS; Error is caught
+                    // as well as Exception, so a failure in the services library cannot crash the
+                    // tap.
+                    if (isAvailable == ConnectionResult.SUCCESS) {
+                        connectFit();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (Error e) {
+                    e.printStackTrace();
+                }
+            } else {
+                disconnectFit();
+            }
+            buildItems();
+        } else if (titleRes == 2131755354) {
+            DebugLog.log(getActivity(), "Setting-点击提醒设置");
+            EventLogger.logEvent(getActivity(), "Setting","点击提醒设置", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击提醒设置");
+            openReminderSettings();
+        } else if (titleRes == 2131755349) {
+            DebugLog.log(getActivity(), "Setting-点击Rate us");
+            EventLogger.logEvent(getActivity(), "Setting","点击Rate us", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Rate us");
+            try {
+                StoreUtils.getInstance().openStore(getActivity(),
+                        "https://play.google.com/store/apps/details?id=rennodex.feeltheburn.burnfatworkout");
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+
+        } else if (titleRes == 2131755373) {
+            Resources res = getActivity().getResources();
+            showSeekDialog(
+                    res.getString(2131755373) + " (5 ~ 180 " + res.getString(2131755643) +
+                            ")", res.getString(2131755643), 5,
+                    180, UserPrefs.getDuration(getContext()), new ExerciseDurationListener(this));
+        } else if (titleRes == 2131755190) {
+            DebugLog.log(getActivity(), "Setting-点击Feedback");
+            EventLogger.logEvent(getActivity(), "Setting","点击Feedback", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Feedback");
+            FeedbackUtils.sendFeedback(getActivity(),"");
+        } else if (titleRes == 2131755324) {
+            sendFeedbackEmail();
+        } else if (titleRes == 2131755367) {
+            DebugLog.log(getActivity(), "Setting-点击Reset App");
+            try {
+                EventLogger.logEvent(getActivity(), "Setting","点击Reset App", "");
+                FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Reset App");
+                AlertDialog.Builder builder = new ThemedDialogBuilder(
+                        getActivity());
+                builder.a(getString(2131755368));
+                builder.b(getString(2131755010), new ResetClickListener(this));
+                builder.a(getString(2131755088), null);
+                builder.a().show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (titleRes == 2131755472) {
+            DebugLog.log(getActivity(), "Setting-点击Share with friends");
+            EventLogger.logEvent(getActivity(), "Setting","点击Share with friends", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Share with friends");
+            ShareUtils.getInstance()
+                    .shareText(getActivity(), getString(2131755070));
+        } else if (titleRes == 2131755622) {
+            DebugLog.log(getActivity(), "Setting-点击下载TTS数据");
+            EventLogger.logEvent(getActivity(), "Setting","点击下载TTS数据", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击下载TTS数据");
+            TtsManager.downloadTtsData(getActivity());
+        } else if (titleRes == 2131755188) {
+            EventLogger.logEvent(getActivity(), "Setting", "点击Common questions", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击FAQ");
+            FaqLauncher.open(getActivity(), "setting");
+            FirebaseEventLogger.logEventWithValue(getActivity(), "faq_enter_click", "1");
+            // Set after opening so the FAQ icon changes on the next rebuild.
+            UserPrefs.putBoolean(getActivity(), "click_page_page", true);
+        } else if (titleRes == 2131755554) {
+            DebugLog.log(getActivity(), "Setting-点击Sound Option");
+            EventLogger.logEvent(getActivity(), "Setting","点击Sound Option", "");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Sound Option");
+            new SoundDialog(getActivity()).show();
+        } else if (titleRes == 2131755370) {
+            DebugLog.log(getActivity(), "Setting-点击 restart progress");
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击 restart progress");
+            showRestartDialog();
+        } else if (titleRes == 2131755205) {
+            DebugLog.log(getActivity(), "Setting-点击 go premium");
+            ProSetupCommonActivity.startPage(getActivity(), 4, 34);
+        } else if (titleRes == 2131755296) {
+            DebugLog.log(getActivity(), "Setting-点击my profile");
+            if (UserPrefs.isProUser(getActivity())) {
+                ProSetupCommonActivity.startPage(getActivity(), 3, 2);
+            } else {
+                ProSetup2Activity.start(getActivity(), 2, 3);
+            }
+            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击my profile");
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // Rebuilt on each resume, so changes made in other screens (units, reminder, pro status)
+        // appear on return.
+        buildItems();
+        try {
+            // The ad view is hidden only for pro users; a failure here must not stop onResume.
+            if (UserPrefs.isProUser(getActivity()) && adView != null) {
+                adView.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void bindViews() {
+        listView = (ListView) findViewById(2131296994);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    @Override
+    public void initViews() {
+        if (!isAdded()) {
+            return;
+        }
+        // Registered here and unregistered in onDestroyView; the two must stay paired or events
+        // reach a destroyed view.
+        EventBus.a().b(this);
+        TtsManager.getInstance(getActivity()).checkVoiceConfig(getActivity());
+        loadData();
+
+        hasGooglePlay = StoreUtils.getInstance().isGooglePlayAvailable(getActivity());
+        // opened again after the app restart triggered by the engine item
+        if (TextUtils.equals(fromTag, tagSelectTts)) {
+            ThirtyDayManager.getInstance(getActivity()).useInternalData = false;
+            openedTtsSetting = true;
+            // Must run after fromTag is read in readArguments(), which onCreateView calls before
+            // this.
+            switchTtsEngine();
+        }
+
+        // The adapter shares the items list, so buildItems() only needs to notify it.
+        adapter = new SettingAdapter(getActivity(), items);
+        // The footer must be added before setAdapter() for ListView to show it on older platforms.
+        // It is skipped when null.
+        View footer = createVersionView();
+        if (footer != null) {
+            listView.addFooterView(footer);
+        }
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
+        // Posted so the refresh runs after this setup pass ends.
+        new Handler().post(new IndexRefreshTask(this));
+
+        fitManager = new GoogleFitAuthManager(getActivity());
+        FirebaseEventLogger.logEventWithValue(getActivity(), "faq_enter_show", "1");
+    }
+
+    /**
+     * alive turns false in onDestroy, so no dismiss is tried on a dying activity. The field is
+     * cleared so a later call does nothing.
+     */
+    protected void dismissProgress() {
+        try {
+            if (alive && progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+                progressDialog = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void scrollToTop() {
+        if (listView != null) {
+            listView.setSelectionFromTop(0, 0);
+        }
+    }
+
+    protected void showProgress() {
+        try {
+            // Any dialog still showing is closed first, so at most one progress dialog exists.
+            dismissProgress();
+            progressDialog = ProgressDialog.show(getActivity(), null, getString(2131755267));
+            progressDialog.setCancelable(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Linear search by title resource; returns null when no row matches.
+     */
+    private SettingItem findItem(int titleRes) {
+        if (items != null) {
+            for (SettingItem item : items) {
+                if (item.getId() == titleRes) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(SyncEvent event) {
+        if (isInactive()) {
+            return;
+        }
+        dismissProgress();
+
+        fitManager.handleFitEvent(event);
+        switch (event.code) {
+            case 0:
+                // Checked again because handleFitEvent may change state before the refresh.
+                if(isInactive())return;
+                updateGoogleFitItem(true);
+                BodyDataManager.INSTANCE.refreshAll(getContext());
+                break;
+            case 2:
+                updateGoogleFitItem(false);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(SettingEvent event) {
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(SettingsRefreshEvent event) {
+        buildItems();
+    }
+
+    /**
+     * Results go to both TTS and Google Fit; each ignores codes that are not its own. Fit is
+     * skipped if initViews has not run.
+     */
+    public void handleActivityResult(int arg0, int arg1, Intent arg2) {
+        if (!isAdded()) {
+            return;
+        }
+        TtsManager.getInstance(getActivity()).onActivityResult(getActivity(), arg0, arg1, arg2);
+        if(fitManager != null) fitManager.onActivityResult(arg0, arg1);
+    }
+
+    /**
+     * Shows the range picker. IllegalStateException is caught because showing a fragment dialog
+     * can throw once the activity state is saved.
+     */
+    private void showSeekDialog(String title, String unit, int min, int max, int def, SeekDialogFragment.Listener listener) {
+
+        try {
+            if(!isAdded()) return;
+            SeekDialogFragment dialog = new SeekDialogFragment();
+            dialog.setup(title, unit, min, max, def);
+            dialog.setListener(listener);
+            dialog.show(getActivity().getSupportFragmentManager(), "DialogFragment");
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Does nothing if the Google Fit row is absent, for example when Play is unavailable.
+     */
+    private void updateGoogleFitItem(boolean enabled) {
+        SettingItem item = findItem(2131755499);
+        if (item != null) {
+            item.setChecked(enabled);
+            // The rebuild rereads the pref for the switch, so the value set just above lasts only
+            // if the pref agrees.
+            buildItems();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+final class SingleTypeAdapterFactory implements TypeAdapterFactory {
+
+    final Class type;
+    final TypeAdapter adapter;
+
+    SingleTypeAdapterFactory(Class type, TypeAdapter adapter) {
+        this.type = type;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public <T> TypeAdapter<T> create(Gson gson, TypeCapture<T> typeCapture) {
+        // Needs an exact raw type match. Subclasses get null, which lets Gson try other factories.
+        return typeCapture.getRawType() == type
+               ? (TypeAdapter<T>) adapter
+               : null;
+    }
+
+    @Override
+    public String toString() {
+        return "Factory[type=" + type.getName() + ",adapter=" + adapter + "]";
+    }
+
+}

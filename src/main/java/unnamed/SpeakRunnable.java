@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.zj.lib.tts.EventTracker;
+
+/**
+ * Speaks the fragment's prompt unless the fragment is not ready or sound is muted for this
+ * activity.
+ */
+class SpeakRunnable implements Runnable {
+    final TtsFragment fragment;
+
+    SpeakRunnable(TtsFragment ttsfragment) {
+        this.fragment = ttsfragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (!fragment.isReady()) {
+                return;
+            }
+
+            if (!EventTracker.getInstance().isMuted(fragment.getActivity())) {
+                final String text = fragment.getString(fragment.getSpeakTextResId());
+                // Set before speak so the fragment counts as speaking while the call runs;
+                // SpeakCallback gets the text that was spoken.
+                fragment.isSpeaking = true;
+                fragment.speak(fragment.getActivity(), fragment.buildSpeakText(text), true, new SpeakCallback(this, text));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

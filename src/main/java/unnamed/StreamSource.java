@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+/**
+ * A source of bytes read into a buffer until it is closed.
+ */
+public interface StreamSource extends Closeable {
+    long read(Buffer bufferedSink, long j);
+
+    @Override
+    void close() throws IOException;
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cylalor.thirtydaylib.activity.ExerciseInfoActivity;
+import com.cylalor.thirtydaylib.activity.LWDoActionActivity;
+import com.cylalor.thirtydaylib.utils.EventLogger;
+import com.cylalor.thirtydaylib.utils.LogUtil;
+import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
+import com.cylalor.thirtydaylib.utils.WorkoutNameUtils;
+import com.obrobex.firebase_analytics.FirebaseActionLogger;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
+
+class VideoClickListener2 implements View.OnClickListener {
+    final ActionFragment fragment;
+
+    VideoClickListener2(ActionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Opens the exercise info screen for the current action list, then logs the click to several
+     * analytics sinks.
+     */
+    @Override
+    public void onClick(View view) {
+        // Any exception, including a detached activity, is printed and ignored so a tap never
+        // crashes the screen.
+        try {
+            // Returns early when the fragment is not in a usable state, before touching its
+            // activity or action data.
+            if (!fragment.isValid()) return;
+            String url = fragment.actionData.getVideoUrl(fragment.getActivity());
+
+            // Started for a result so the action screen is told when video watching ends.
+            ExerciseInfoActivity.startForResult(
+                    LWDoActionActivity.REQUEST_WATCH_VIDEO, fragment.getActivity(),
+                    true, fragment.actionData.getActionList()
+            );
+
+            // The current action id is appended to the event labels so clicks can be grouped per
+            // exercise.
+            int id = fragment.actionData.getCurrentAction().id;
+            EventLogger.logEvent(fragment.getActivity(), "DoActionActivity", "运动界面点击看视频", "" + id);
+            FirebaseEventLogger.logClick(fragment.getActivity(), "DoActionActivity-运动界面点击看视频" + id);
+            LogUtil.log(fragment.getActivity(), "action_video", url);
+
+            FirebaseActionLogger.logClickVideo(fragment.getActivity(),
+                    WorkoutNameUtils.buildWorkoutName(
+                            fragment.getActivity(),
+                            ThirtyDayUtils.getLevelPos(fragment.getActivity()),
+                            ThirtyDayUtils.getDayPos(fragment.getActivity()),
+                            fragment.actionData.currentIndex, fragment.actionData.totalCount), fragment.actionData.actionLabel);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.View;
+
+public interface ViewLayoutListener extends ScrollingParent {
+
+    /**
+     * Adds a child-scroll callback taking five ints and an int array.
+     */
+    void onChildScrolled(View view, int i, int i2, int i3, int i4, int i5, int[] iArr);
+
+}

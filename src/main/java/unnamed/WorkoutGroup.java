@@ -1,0 +1,289 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
+import com.cylalor.thirtydaylib.utils.WorkoutDataCache;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A group of workouts keyed by a negative type code; titles, names and plan lists all branch on
+ * that code.
+ */
+public class WorkoutGroup implements Serializable {
+
+  public int type;
+  private ArrayList<WorkoutInfo> items = new ArrayList<>();
+  private String title;
+  private boolean hidden;
+
+  public WorkoutGroup(int type, boolean hidden) {
+    this.type = type;
+    this.hidden = hidden;
+  }
+
+  public int getIconRes(Context context) {
+    return PlanHelper.getStretchCoverRes(context, type);
+  }
+
+  public String getSubtitle(Context context) {
+    if (this.items == null || this.items.size() == 0) {
+      // Loads lazily, and reloads on every call while the list stays empty.
+      this.items = loadItems(context);
+    }
+    if (this.items != null && this.items.size() > 0) {
+      WorkoutInfo info = this.items.get(0);
+      if (info != null && info.exercises != null) {
+        // The subtitle counts the exercises of the first plan only.
+        return info.exercises.size() + " " + context.getString(2131755678);
+      }
+    }
+    return "";
+  }
+
+  /**
+   * Returns whatever getDayCoverRes gives for this type, passing no extra argument.
+   */
+  public int getCompletedCount(Context context) {
+    return PlanHelper.getDayCoverRes(context, null, type);
+  }
+
+  /**
+   * Types with no case here, such as -26 or -10, give an empty list.
+   */
+  public ArrayList<WorkoutInfo> loadItems(Context context) {
+    ArrayList<WorkoutInfo> items = new ArrayList<>();
+    switch (type) {
+      case -29:
+        items = WorkoutDataCache.getType29Plans(context);
+        break;
+      case -28:
+        items = WorkoutDataCache.getType28Plans(context);
+        break;
+      case -27:
+        items = WorkoutDataCache.getType27Plans(context);
+        break;
+      case -25:
+        items = WorkoutDataCache.getType25Plans(context);
+        break;
+      case -24:
+        items = WorkoutDataCache.getType24Plans(context);
+        break;
+      case -23:
+        items = WorkoutDataCache.getType23Plans(context);
+        break;
+      case -21:
+        items = WorkoutDataCache.getType21Plans(context);
+        break;
+      case -20:
+        items = WorkoutDataCache.getType20Plans(context);
+        break;
+      case -19:
+        items = WorkoutDataCache.getType19Plans(context);
+        break;
+      case -17:
+        items = WorkoutDataCache.getType17Plans(context);
+        break;
+      case -16:
+        items = WorkoutDataCache.getType16Plans(context);
+        break;
+      case -15:
+        items = WorkoutDataCache.getType15Plans(context);
+        break;
+      case -13:
+        items = WorkoutDataCache.getType13Plans(context);
+        break;
+      case -12:
+        items = WorkoutDataCache.getType12Plans(context);
+        break;
+      case -11:
+        items = WorkoutDataCache.getType11Plans(context);
+        break;
+      case -9:
+        items = WorkoutDataCache.getType9Plans(context);
+        break;
+      case -8:
+        items = WorkoutDataCache.getType8Plans(context);
+        break;
+      case -7:
+        items = WorkoutDataCache.getType7Plans(context);
+        break;
+      case -6:
+        items = WorkoutDataCache.getType6Plans(context);
+        break;
+      case -5:
+        items = WorkoutDataCache.getType5Plans(context);
+        break;
+      case -4:
+        items = WorkoutDataCache.getType4Plans(context);
+        break;
+      case -3:
+        items = PlanHelper.getSleepDays(context);
+        break;
+      case -2:
+        items = PlanHelper.getMorningDays(context);
+        break;
+    }
+    return items;
+  }
+
+  public String getDateText(Context context) {
+    if (this.items == null || this.items.size() == 0) {
+      this.items = loadItems(context);
+    }
+    if (this.items != null && this.items.size() > 0) {
+      WorkoutInfo info = this.items.get(0);
+      if (info != null) {
+        return ThirtyDayUtils
+            .formatMinutes(context, (long) (PlanHelper.calcPlanDuration(info.exercises) * 1000));
+      }
+    }
+    return "";
+  }
+
+  public String getTitleText(Context context) {
+    // Types outside the listed groups of three keep this default title.
+    String title = context.getString(2131755079);
+    switch (type) {
+      case -29:
+      case -28:
+      case -27:
+        title = context.getString(2131755275);
+        break;
+      case -25:
+      case -24:
+      case -23:
+        title = context.getString(2131755135);
+        break;
+      case -21:
+      case -20:
+      case -19:
+        title = context.getString(2131755648);
+        break;
+      case -17:
+      case -16:
+      case -15:
+        title = context.getString(2131755674);
+        break;
+      case -13:
+      case -12:
+      case -11:
+        title = context.getString(2131755079);
+        break;
+    }
+    return title;
+  }
+
+  public String getName(Context context) {
+    // A title from the second constructor wins over every type-based name.
+    if (!TextUtils.isEmpty(title)) {
+      return title;
+    }
+    // Each group of four codes names a base, then three variants, for example -29, -28 and -27 add
+    // a suffix to the base that -26 shows alone.
+    String name = context.getString(2131755292);
+    switch (type) {
+      case -29:
+        name = context.getString(2131755275) + " " + context.getString(2131755062);
+        break;
+      case -28:
+        name = context.getString(2131755275) + " " + context.getString(2131755227);
+        break;
+      case -27:
+        name = context.getString(2131755275) + " " + context.getString(2131755076);
+        break;
+      case -26:
+        name = context.getString(2131755275);
+        break;
+      case -25:
+        name = context.getString(2131755135) + " " + context.getString(2131755062);
+        break;
+      case -24:
+        name = context.getString(2131755135) + " " + context.getString(2131755227);
+        break;
+      case -23:
+        name = context.getString(2131755135) + " " + context.getString(2131755076);
+        break;
+      case -22:
+        name = context.getString(2131755135);
+        break;
+      case -21:
+        name = context.getString(2131755648) + " " + context.getString(2131755062);
+        break;
+      case -20:
+        name = context.getString(2131755648) + " " + context.getString(2131755227);
+        break;
+      case -19:
+        name = context.getString(2131755648) + " " + context.getString(2131755076);
+        break;
+      case -18:
+        name = context.getString(2131755648);
+        break;
+      case -17:
+        name = context.getString(2131755674) + " " + context.getString(2131755062);
+        break;
+      case -16:
+        name = context.getString(2131755674) + " " + context.getString(2131755227);
+        break;
+      case -15:
+        name = context.getString(2131755674) + " " + context.getString(2131755076);
+        break;
+      case -14:
+        name = context.getString(2131755674);
+        break;
+      case -13:
+        name = context.getString(2131755079) + " " + context.getString(2131755062);
+        break;
+      case -12:
+        name = context.getString(2131755079) + " " + context.getString(2131755227);
+        break;
+      case -11:
+        name = context.getString(2131755079) + " " + context.getString(2131755076);
+        break;
+      case -10:
+        name = context.getString(2131755079);
+        break;
+      case -9:
+        name = context.getString(2131755493);
+        break;
+      case -8:
+        name = context.getString(2131755494);
+        break;
+      case -7:
+        name = context.getString(2131755492);
+        break;
+      case -6:
+        name = context.getString(2131755163);
+        break;
+      case -5:
+        name = context.getString(2131755481);
+        break;
+      case -4:
+        name = context.getString(2131755491);
+        break;
+      case -3:
+        name = context.getString(2131755480);
+        break;
+      case -2:
+        name = context.getString(2131755292);
+        break;
+
+    }
+    return name;
+  }
+
+  public boolean isEnabled(Context context) {
+    return PlanHelper.isFemaleOnlyHiit(context, type);
+  }
+
+  /**
+   * This constructor leaves hidden false.
+   */
+  public WorkoutGroup(int type, String title) {
+    this.type = type;
+    this.title = title;
+  }
+}
