@@ -24,8 +24,8 @@ class ActionAdapter extends BaseListAdapter<ActionMeta> {
         }
 
         ImageView icon = (ImageView)ivh.getView(R.id.iv_action_icon);
-        ivh.setText(R.id.tv_title, meta.title);
-        Uri uri = ThirtyDayUtils.getIconUri(meta.iconName);
+        ivh.setText(R.id.tv_title, meta.name);
+        Uri uri = ThirtyDayUtils.getIconUri(meta.imagePath);
         // An icon with no URI is skipped, but the title is still set.
         if (uri != null)
             Glide.with(host.getActivity()).load(uri).into(icon);

@@ -234,7 +234,7 @@ public class ActionFragment extends BaseFragment {
 
         handler.sendEmptyMessage(1);
         resumeExercise();
-        setInfoText(workoutState.getCurrentMeta().name, "" + action.count);
+        setInfoText(workoutState.getCurrentMeta().name, "" + action.time);
         refreshCountText();
 
         if (LocaleUtil.isRtl(getActivity())) {
@@ -285,7 +285,7 @@ public class ActionFragment extends BaseFragment {
                 int timeSize = DensityUtils.dpToPx(getActivity(), 40.0F);
                 int bigSize = DensityUtils.dpToPx(getActivity(), 24.0F);
                 SpannableString spanStr = new SpannableString(
-                        progressValue + "\"" + "/" + workoutState.getCurrentAction().count + "\"");
+                        progressValue + "\"" + "/" + workoutState.getCurrentAction().time + "\"");
                 // pivot is the end of the elapsed part, for example "12\"" gives 3, and it splits
                 // the two colour and size spans.
                 int pivot = (progressValue + "\"").length();
@@ -302,13 +302,13 @@ public class ActionFragment extends BaseFragment {
                 // If building the span fails, HTML font tags render the same text.
                 e.printStackTrace();
                 String htmlText = "<font color= '#FF9B63'> " + progressValue + "\""
-                        + "</font>" + "<font color= '#282E59'><small>/" + workoutState.getCurrentAction().count
+                        + "</font>" + "<font color= '#282E59'><small>/" + workoutState.getCurrentAction().time
                         + "\"" + "</small></font>";
                 timeText.setText(Html.fromHtml(htmlText));
             }
         } else {
             timeText.setTextColor(getResources().getColor(R.color.colorAccent));
-            timeText.setText("x" + workoutState.getCurrentAction().count);
+            timeText.setText("x" + workoutState.getCurrentAction().time);
         }
     }
 
@@ -407,7 +407,7 @@ public class ActionFragment extends BaseFragment {
             handler.sendEmptyMessage(0);
         }
 
-        progressBar.setMax(workoutState.getCurrentAction().count);
+        progressBar.setMax(workoutState.getCurrentAction().time);
         progressBar.setProgress(progressValue);
 
         handler.removeMessages(1);

@@ -32,6 +32,13 @@ public class ActionInfo implements Serializable {
         return items.size();
     }
 
+    /**
+     * True when there is a frame to show.
+     */
+    public boolean isAvailable() {
+        return items != null && items.size() > 0;
+    }
+
     public boolean hasMultiple() {
         return getSize() > 1;
     }

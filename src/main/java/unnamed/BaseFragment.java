@@ -191,7 +191,7 @@ public abstract class BaseFragment extends BaseSupportFragment {
 
 
         videoText.getPaint().setUnderlineText(true);
-        String actionGuideTips = ThirtyDayUtils.getGuideTipText(getActivity(), meta.actionId);
+        String actionGuideTips = ThirtyDayUtils.getGuideTipText(getActivity(), meta.id);
         ThirtyDayUtils.setTextOrEmpty(introduceText, actionGuideTips);
 
         // The video entry is hidden when the action has no name.

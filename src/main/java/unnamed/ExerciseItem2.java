@@ -19,6 +19,10 @@ public class ExerciseItem2 implements Serializable {
     public String unit;
     public int actype;
     public boolean enabled;
+    /**
+     * Category rows of an exercise list (itemType 0): which section title they show.
+     */
+    public int category;
     private int restTime;
 
     public ExerciseItem2() {

@@ -31,7 +31,7 @@ public class ExerciseListFragment extends unnamed.BaseFragment {
             return new ArrayList<>();
         }
         ArrayList<ActionMeta> list = new ArrayList<>();
-        ArrayList<WorkoutActionItem> list2 = ThirtyDayManager.getInstance(getActivity().getApplicationContext()).categories.get(category).actions;
+        ArrayList<LevelInfo> list2 = ThirtyDayManager.getInstance(getActivity().getApplicationContext()).categories.get(category).levels;
         HashMap hashMap = new HashMap<>();
         HashMap hashMap2 = new HashMap<>();
         // the same id set is merged once for every action of the category

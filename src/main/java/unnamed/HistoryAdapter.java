@@ -71,43 +71,43 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       MonthSummaryHolder monthHeader = (MonthSummaryHolder) holder;
       ThirtyDayUtils
           .setTextOrEmpty(monthHeader.rangeText,
-              formatDateRange(periodStats.getStartTime(), periodStats.getEndTime()));
+              formatDateRange(periodStats.getStart(), periodStats.getEnd()));
       String unit;
       // Only a count above one takes the plural string, so zero uses the singular form.
-      if (periodStats.getWorkoutCount() > 1) {
+      if (periodStats.getCount() > 1) {
         unit = context.getResources().getString(R.string.td_complete_workouts);
       } else {
         unit = context.getResources().getString(R.string.td_complete_workout);
       }
       ThirtyDayUtils.setTextOrEmpty(monthHeader.summaryText,
-          periodStats.getWorkoutCount() + " " + unit + " " + formatDuration(periodStats.getTotalDuration()));
+          periodStats.getCount() + " " + unit + " " + formatDuration(periodStats.getElapsed()));
     } else if (holder instanceof RecordHolder) {
       RecordHolder recordHolder = (RecordHolder) holder;
       WorkoutRecord record = (WorkoutRecord) item;
-      int workoutId = record.getWorkoutId();
-      String dayName = PlanHelper.getDayName(context, record.getDay(), workoutId, record.getLevel(),
-          record.getPlanIndex());
+      int workoutId = record.getDay();
+      String dayName = PlanHelper.getDayLabel(context, record.getLevel(), record.getDay(), record.getRepeatCount(),
+          record.getSequence());
       recordHolder.nameText.setText(dayName);
-      String tDurationText = String.valueOf(formatDuration(record.getDuration()));
+      String tDurationText = String.valueOf(formatDuration(record.getWorkTime()));
       recordHolder.durationText.setText(tDurationText);
 
       int realDay = record.getDay();
       // Standalone workouts pass their workout id to the calorie calculation in place of the day.
-      if (PlanHelper.isStandaloneWorkout(workoutId)) {
+      if (PlanHelper.isSpecialId(workoutId)) {
         realDay = workoutId;
       }
       double cals = CalorieCalculator.calculate(record.getCalories(), realDay);
       // Calories are hidden only when all three hold: the value is zero or less, the workout is
       // standalone and it hides calories.
       if (!(cals <= 0)
-          || !PlanHelper.isStandaloneWorkout(workoutId)
-          || !PlanHelper.hidesCalories(workoutId)) {
+          || !PlanHelper.isSpecialId(workoutId)
+          || !PlanHelper.isStretchId(workoutId)) {
         recordHolder.caloriesText.setVisibility(View.VISIBLE);
-        recordHolder.caloriesText.setText(cals + PlanHelper.getCalorieUnit(context, record.getDay()));
+        recordHolder.caloriesText.setText(cals + PlanHelper.getKcalText(context, record.getDay()));
       } else {
         recordHolder.caloriesText.setVisibility(View.GONE);
       }
-      long timestamp = record.getTimestamp();
+      long timestamp = record.getEndTime();
       Locale locale = context.getResources().getConfiguration().locale;
       // A new formatter is built on every bind, adding an hour, minute and AM/PM suffix to the
       // locale date pattern.

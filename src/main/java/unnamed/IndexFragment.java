@@ -57,7 +57,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
     private static final int OPEN_PRO_SETUP = 0;
     private RecyclerView.OnScrollListener scrollListener;
     LinearLayoutManager layoutManager;
-    private WorkoutGroup currentGroup;
+    private PlanInfo currentGroup;
     private RecyclerViewFixCantClick recyclerView;
     private CoordinatorLayout coordinatorLayout;
     private AppBarLayout appBarLayout;
@@ -86,7 +86,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
      */
     private int lastScrolledPosition = -1;
     private int dayCount = 30;
-    ArrayList<WorkoutGroup> groups = new ArrayList<>();
+    ArrayList<PlanInfo> groups = new ArrayList<>();
     boolean firstLoad = true;
     boolean needsRefresh = true;
     int headerPosition = -1;
@@ -126,7 +126,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
         groups.clear();
         // 是否是专业版
         boolean isPro = UserPrefs.isPro(getActivity());
-        WorkoutGroup normalGroup = new WorkoutGroup();
+        PlanInfo normalGroup = new PlanInfo();
         normalGroup.type = 0;
         normalGroup.days = ThirtyDayManager.getInstance(getActivity().getApplicationContext())
             .loadLevelData(WorkoutVideoPaths.getFree(getActivity()));
@@ -138,12 +138,12 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
             headerPosition = 7;
         }
         groups.add(normalGroup);
-        WorkoutGroup proGroup = new WorkoutGroup();
+        PlanInfo proGroup = new PlanInfo();
         proGroup.type = 1;
         // Pro days are loaded only for pro users whose setup flag is stored as complete.
         if (isPro) {
             if (UserPrefs.getBoolean(getActivity(), "has_pro_setup_complete", false)) {
-                proGroup.days = WorkoutDataCache.loadProPlan(getActivity());
+                proGroup.days = WorkoutDataCache.buildWeekList(getActivity());
             }
         }
         groups.add(proGroup);
@@ -547,7 +547,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
     /**
      * Returns 0 when detached or group is null. Only types 0 and 2 are counted.
      */
-    private int countVisibleDays(WorkoutGroup group) {
+    private int countVisibleDays(PlanInfo group) {
         if (!isAdded()) {
             return 0;
         }

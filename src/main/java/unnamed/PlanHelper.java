@@ -155,14 +155,14 @@ public class PlanHelper {
     }
 
     /**
-     * Only items with a non-zero val are stored. Their smallval is reset to 0 on the caller's own
+     * Only items with a non-zero time are stored. Their actype is reset to 0 on the caller's own
      * objects before serializing, so the list passed in is changed too.
      */
     private static void saveUserPlan(Context context, int programId, int planIndex, ArrayList<ExerciseItem2> exercises) {
         ArrayList<ExerciseItem2> cleaned = new ArrayList<>();
         for (ExerciseItem2 item : exercises) {
-            if (item.val != 0) {
-                item.smallval = 0;
+            if (item.time != 0) {
+                item.actype = 0;
                 cleaned.add(item);
             }
         }
@@ -190,12 +190,11 @@ public class PlanHelper {
     }
 
     /**
-     * The program comes from getDayPos and the plan index from getLastDayKey. Other helpers below
-     * read these preferences in different combinations, so each one must keep its own pairing.
+     * The program is the current level and the plan index the current day, as the progress is saved.
      */
     public static DayStat getPlanStat(Context context, int dayId) {
-        int programId = ThirtyDayUtils.getDayPos(context);
-        int planIndex = ThirtyDayUtils.getLastDayKey(context);
+        int programId = ThirtyDayUtils.getLevelPos(context);
+        int planIndex = ThirtyDayUtils.getDayPos(context);
         return findDayStat(context, programId, planIndex, dayId);
     }
 
@@ -205,25 +204,25 @@ public class PlanHelper {
     public static ArrayList<WorkoutInfo> getCurrentDays(Context context) {
         int programId = ThirtyDayUtils.getLevelPos(context);
         int planIndex = ThirtyDayUtils.getDayPos(context);
-        int dayId = ThirtyDayUtils.getLastDayKey(context);
+        int dayId = ThirtyDayUtils.getDayPos(context);
         return getDaysForPlan(context, programId, planIndex, dayId);
     }
 
     /**
-     * Loads using the same preference pairing as getPlanStat (getDayPos, getLastDayKey).
+     * Loads using the same preference pairing as getPlanStat (getLevelPos, getDayPos).
      */
     public static ArrayList<ExerciseItem2> getUserPlan(Context context) {
-        int programId = ThirtyDayUtils.getDayPos(context);
-        int planIndex = ThirtyDayUtils.getLastDayKey(context);
+        int programId = ThirtyDayUtils.getLevelPos(context);
+        int planIndex = ThirtyDayUtils.getDayPos(context);
         return loadUserPlan(context, programId, planIndex);
     }
 
     /**
-     * Saves using getLevelPos as the program, which is not the pairing getUserPlan reads with.
+     * Saves under the pairing getUserPlan reads with.
      */
     public static void saveUserPlan(Context context, ArrayList<ExerciseItem2> exercises) {
         int programId = ThirtyDayUtils.getLevelPos(context);
-        int planIndex = ThirtyDayUtils.getLastDayKey(context);
+        int planIndex = ThirtyDayUtils.getDayPos(context);
         saveUserPlan(context, programId, planIndex, exercises);
     }
 
@@ -232,21 +231,21 @@ public class PlanHelper {
      */
     public static ActionInfo getActionTipsForItem(Context context, ExerciseItem2 item) {
         if (item == null) return new ActionInfo();
-        return getActionTips(context, item.id);
+        return getActionTips(context, item.actionId);
     }
 
     /**
-     * Builds one video entry per play speed. customSpeeds is used unless it is an empty list, in
-     * which case speeds is used; a null customSpeeds yields no entries. For tai ids, id 92 and
+     * Builds one video entry per play speed. The woman's speeds are used unless it is an empty list,
+     * in which case the man's are used; a null list yields no entries. For tai ids, id 92 and
      * speed name "a" give "tai/f/92/a"; for other ids, id 5 gives "5/a.ext".
      */
     public static ActionInfo getActionTips(Context context, int actionId) {
         List<ExerciseItem> items = new ArrayList<>();
         Exercise e = GuideTipsLoader.getInstance(context).exercises.get(actionId);
         if (e != null) {
-            List<PlaySpeed> tips = e.customSpeeds;
+            List<PlaySpeed> tips = e.womanPlaySpeeds;
             if (tips != null && tips.size() == 0) {
-                tips = e.speeds;
+                tips = e.manPlaySpeeds;
             }
             if (tips != null) {
                 boolean taiAction = isTaiId(actionId);
@@ -280,9 +279,9 @@ public class PlanHelper {
         for (int i = 0; i < items.size(); i++) {
             ExerciseItem2 e = items.get(i);
             if (e == null) continue;
-            total += e.isTimed() ? e.count : e.count * 3;
+            total += e.isTimeBased() ? e.time : e.time * 3;
             if (i != items.size() - 1) {
-                total += e.getRest();
+                total += e.getRestTime();
             }
         }
         return total + 10;
@@ -298,9 +297,9 @@ public class PlanHelper {
             for (int i = 0; i < exercises.size(); i++) {
                 ExerciseItem2 e = exercises.get(i);
                 if (e == null) continue;
-                ActionInfo tips = getActionTips(context, e.id);
+                ActionInfo tips = getActionTips(context, e.actionId);
                 if (tips != null) {
-                    map.put(e.id, tips);
+                    map.put(e.actionId, tips);
                 }
             }
         }
@@ -560,17 +559,17 @@ public class PlanHelper {
                         int pos = dayPlan.getSectionType(sectionType);
                         switch (pos) {
                             case 0:
-                                int index = dayPlan.firstPlanIndex - 1;
+                                int index = dayPlan.cardioIndex - 1;
                                 ArrayList<WorkoutInfo> list = WorkoutDataCache.getHipPlans(context, sectionIndex);
                                 info = list.get(index);
                                 break;
                             case 1:
                                 ArrayList<WorkoutInfo> list1 = WorkoutDataCache.getSubtitlePlansByType(context, sectionIndex);
-                                info = list1.get(dayPlan.secondPlanIndex - 1);
+                                info = list1.get(dayPlan.bodyIndex - 1);
                                 break;
                             case 2:
                                 ArrayList<WorkoutInfo> list3 = WorkoutDataCache.getTroubleZonePlansByZone(context, sectionIndex);
-                                info = list3.get(dayPlan.thirdPlanIndex - 1);
+                                info = list3.get(dayPlan.zoneIndex - 1);
                                 break;
                         }
                     }
@@ -578,67 +577,67 @@ public class PlanHelper {
             } else {
                 switch (dayId) {
                     case -29:
-                        info = WorkoutDataCache.getManBoobsAdvancedPlans(context).get(0);
+                        info = WorkoutDataCache.getFishLinePlans(context).get(0);
                         break;
                     case -28:
-                        info = WorkoutDataCache.getManBoobsIntermediatePlans(context).get(0);
+                        info = WorkoutDataCache.getShoulderPlans(context).get(0);
                         break;
                     case -27:
-                        info = WorkoutDataCache.getManBoobsBeginnerPlans(context).get(0);
+                        info = WorkoutDataCache.getChestPlans(context).get(0);
                         break;
                     case -25:
-                        info = WorkoutDataCache.getCoreHiitAdvancedPlans(context).get(0);
+                        info = WorkoutDataCache.getLevelPlans(context).get(0);
                         break;
                     case -24:
-                        info = WorkoutDataCache.getCoreHiitIntermediatePlans(context).get(0);
+                        info = WorkoutDataCache.getTrainingDayPlans(context).get(0);
                         break;
                     case -23:
-                        info = WorkoutDataCache.getCoreHiitBeginnerPlans(context).get(0);
+                        info = WorkoutDataCache.getFitnessPlans(context).get(0);
                         break;
                     case -21:
-                        info = WorkoutDataCache.getVLinesAdvancedPlans(context).get(0);
+                        info = WorkoutDataCache.getBellyPlans(context).get(0);
                         break;
                     case -20:
-                        info = WorkoutDataCache.getVLinesIntermediatePlans(context).get(0);
+                        info = WorkoutDataCache.getButtPlans(context).get(0);
                         break;
                     case -19:
-                        info = WorkoutDataCache.getVLinesBeginnerPlans(context).get(0);
+                        info = WorkoutDataCache.getLegPlans(context).get(0);
                         break;
                     case -17:
-                        info = WorkoutDataCache.getWiderShouldersAdvancedPlans(context).get(0);
+                        info = WorkoutDataCache.getAbPlans(context).get(0);
                         break;
                     case -16:
-                        info = WorkoutDataCache.getWiderShouldersIntermediatePlans(context).get(0);
+                        info = WorkoutDataCache.getPremiumPlans(context).get(0);
                         break;
                     case -15:
-                        info = WorkoutDataCache.getWiderShouldersBeginnerPlans(context).get(0);
+                        info = WorkoutDataCache.getTroubleZonePlans(context).get(0);
                         break;
                     case -13:
-                        info = WorkoutDataCache.getBellyHiitAdvancedPlans(context).get(0);
+                        info = WorkoutDataCache.getSubtitlePlans(context).get(0);
                         break;
                     case -12:
-                        info = WorkoutDataCache.getBellyHiitIntermediatePlans(context).get(0);
+                        info = WorkoutDataCache.getCardioPlans(context).get(0);
                         break;
                     case -11:
-                        info = WorkoutDataCache.getBellyHiitBeginnerPlans(context).get(0);
+                        info = WorkoutDataCache.getProfilePlans(context).get(0);
                         break;
                     case -9:
-                        info = WorkoutDataCache.getRunPostStretchPlans(context).get(0);
+                        info = WorkoutDataCache.getHiitPlans(context).get(0);
                         break;
                     case -8:
-                        info = WorkoutDataCache.getRunPreStretchPlans(context).get(0);
+                        info = WorkoutDataCache.getMastoidPlans(context).get(0);
                         break;
                     case -7:
-                        info = WorkoutDataCache.getNeckStretchPlans(context).get(0);
+                        info = WorkoutDataCache.getLowerBodyPlans(context).get(0);
                         break;
                     case -6:
-                        info = WorkoutDataCache.getDoubleChinPlans(context).get(0);
+                        info = WorkoutDataCache.getRoutinePlans(context).get(0);
                         break;
                     case -5:
-                        info = WorkoutDataCache.getSlimFacePlans(context).get(0);
+                        info = WorkoutDataCache.getArmPlans(context).get(0);
                         break;
                     case -4:
-                        info = WorkoutDataCache.getBackStretchPlans(context).get(0);
+                        info = WorkoutDataCache.getMinePlans(context).get(0);
                         break;
                     case -3:
                         info = getSleepDays(context).get(0);
@@ -958,11 +957,11 @@ public class PlanHelper {
             } else {
                 DayPlan plan = WorkoutDataCache.getDayList(context).get(dayType);
                 if (plan != null) {
-                    total = plan.firstPlanIndex == 0 ? 0 : 100;
-                    if (plan.secondPlanIndex != 0) {
+                    total = plan.cardioIndex == 0 ? 0 : 100;
+                    if (plan.bodyIndex != 0) {
                         total += 100;
                     }
-                    if (plan.thirdPlanIndex != 0) {
+                    if (plan.zoneIndex != 0) {
                         total += 100;
                     }
                 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.workout.userprofile.BodyDataManager;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class ProfileHeightWeightFragment extends BaseSetupFragment implements Vi
         height = UserPrefs.getLastInputHeight(getActivity());
 
         weightUnit = UserPrefs.getWeightUnit(getActivity());
-        weight = UnitConverter.toKilograms(WeightDataStore.getWeight(
+        weight = UnitConverter.toKilograms(BodyDataManager.INSTANCE.getLatestWeight(
                 getActivity()), weightUnit);
         targetWeight = UnitConverter.toKilograms(UserPrefs.getPrefFloat(
                 getActivity(), "target_weight", 0.0f), weightUnit);

@@ -100,7 +100,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         }
         // Values are keyed by start of day, so several edits on one day overwrite a single entry.
         long startOfDayMillis = DateUtil.startOfDayMillis(System.currentTimeMillis());
-        WeightDataStore.save(hostActivity, startOfDayMillis, d2, d3);
+        BodyDataManager.INSTANCE.upsertRecord(hostActivity, startOfDayMillis, d2, d3, System.currentTimeMillis());
 
         FitSyncHelper.syncFitData(getActivity());
 
@@ -215,7 +215,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     protected void loadUserData() {
         if (!isAdded()) return;
 
-        weight = WeightDataStore.getLatestWeight(hostActivity);
+        weight = BodyDataManager.INSTANCE.getLatestWeight(hostActivity);
         weightUnit = UserPrefs.getWeightUnit(hostActivity);
         height = PrefsHelper.getLastHeight(hostActivity);
         heightUnit = UserPrefs.getHeightUnit(hostActivity);
@@ -344,7 +344,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         final WorkoutRecord record = WorkoutDatabase.getWorkoutForDate(hostActivity, DateUtil.startOfDayMillis(System.currentTimeMillis()));
         long startOfDayMillis = DateUtil.startOfDayMillis(record != null ? record.getDate() : System.currentTimeMillis());
 
-        WeightDataStore.save(hostActivity, startOfDayMillis, weightLb, s2);
+        BodyDataManager.INSTANCE.upsertRecord(hostActivity, startOfDayMillis, weightLb, s2, System.currentTimeMillis());
 
         // -1 means no mood was chosen; it is still passed to the feel-level logger as the string
         // "-1".

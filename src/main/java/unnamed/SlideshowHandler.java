@@ -67,7 +67,7 @@ class SlideshowHandler extends Handler {
             int sec = 2000;
             if (fragment.isTimedAction()) {
                 ActionMeta ai = fragment.actionData.actionMeta;
-                sec = PlanHelper.getRestSeconds(ai.id, ai.speed);
+                sec = PlanHelper.getRestSeconds(ai.id, ai.wmSpeed);
             }
             fragment.handler.sendEmptyMessageDelayed(1, sec);
         }

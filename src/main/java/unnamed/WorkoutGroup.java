@@ -58,67 +58,67 @@ public class WorkoutGroup implements Serializable {
     ArrayList<WorkoutInfo> items = new ArrayList<>();
     switch (type) {
       case -29:
-        items = WorkoutDataCache.getType29Plans(context);
+        items = WorkoutDataCache.getFishLinePlans(context);
         break;
       case -28:
-        items = WorkoutDataCache.getType28Plans(context);
+        items = WorkoutDataCache.getShoulderPlans(context);
         break;
       case -27:
-        items = WorkoutDataCache.getType27Plans(context);
+        items = WorkoutDataCache.getChestPlans(context);
         break;
       case -25:
-        items = WorkoutDataCache.getType25Plans(context);
+        items = WorkoutDataCache.getLevelPlans(context);
         break;
       case -24:
-        items = WorkoutDataCache.getType24Plans(context);
+        items = WorkoutDataCache.getTrainingDayPlans(context);
         break;
       case -23:
-        items = WorkoutDataCache.getType23Plans(context);
+        items = WorkoutDataCache.getFitnessPlans(context);
         break;
       case -21:
-        items = WorkoutDataCache.getType21Plans(context);
+        items = WorkoutDataCache.getBellyPlans(context);
         break;
       case -20:
-        items = WorkoutDataCache.getType20Plans(context);
+        items = WorkoutDataCache.getButtPlans(context);
         break;
       case -19:
-        items = WorkoutDataCache.getType19Plans(context);
+        items = WorkoutDataCache.getLegPlans(context);
         break;
       case -17:
-        items = WorkoutDataCache.getType17Plans(context);
+        items = WorkoutDataCache.getAbPlans(context);
         break;
       case -16:
-        items = WorkoutDataCache.getType16Plans(context);
+        items = WorkoutDataCache.getPremiumPlans(context);
         break;
       case -15:
-        items = WorkoutDataCache.getType15Plans(context);
+        items = WorkoutDataCache.getTroubleZonePlans(context);
         break;
       case -13:
-        items = WorkoutDataCache.getType13Plans(context);
+        items = WorkoutDataCache.getSubtitlePlans(context);
         break;
       case -12:
-        items = WorkoutDataCache.getType12Plans(context);
+        items = WorkoutDataCache.getCardioPlans(context);
         break;
       case -11:
-        items = WorkoutDataCache.getType11Plans(context);
+        items = WorkoutDataCache.getProfilePlans(context);
         break;
       case -9:
-        items = WorkoutDataCache.getType9Plans(context);
+        items = WorkoutDataCache.getHiitPlans(context);
         break;
       case -8:
-        items = WorkoutDataCache.getType8Plans(context);
+        items = WorkoutDataCache.getMastoidPlans(context);
         break;
       case -7:
-        items = WorkoutDataCache.getType7Plans(context);
+        items = WorkoutDataCache.getLowerBodyPlans(context);
         break;
       case -6:
-        items = WorkoutDataCache.getType6Plans(context);
+        items = WorkoutDataCache.getRoutinePlans(context);
         break;
       case -5:
-        items = WorkoutDataCache.getType5Plans(context);
+        items = WorkoutDataCache.getArmPlans(context);
         break;
       case -4:
-        items = WorkoutDataCache.getType4Plans(context);
+        items = WorkoutDataCache.getMinePlans(context);
         break;
       case -3:
         items = PlanHelper.getSleepDays(context);

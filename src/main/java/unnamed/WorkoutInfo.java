@@ -16,6 +16,11 @@ public class WorkoutInfo implements Serializable {
 
     public boolean isLocked;
     public boolean isDone;
+    /**
+     * Day rows of the week list: the day's progress in percent; week headers: how many of its days are done.
+     */
+    public int progress;
+    public int completedCount;
 
     /**
      * position -1 means no position is set; restInterval starts at 1000.

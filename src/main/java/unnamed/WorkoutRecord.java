@@ -92,7 +92,7 @@ public class WorkoutRecord extends HistoryItem {
      * End time minus total time; with endTime 1000, work 600 and rest 120 this gives 280. Negative
      * if the total exceeds endTime.
      */
-    public long getIdleTime() {
+    public long getStartTime() {
         return this.endTime - this.getTotalTime();
     }
 

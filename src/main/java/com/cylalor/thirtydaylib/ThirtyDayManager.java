@@ -288,7 +288,7 @@ public class ThirtyDayManager {
                     }
 
                     if (actionObject.has("rest")) {
-                        actionVo.setRest(actionObject.getInt("rest"));
+                        actionVo.setRestTime(actionObject.getInt("rest"));
                     }
 
                     // A unit given in the asset takes precedence. Otherwise the unit comes from

@@ -45,7 +45,7 @@ public class ExerciseListActivity extends BaseActivity {
   @Override
   public void setupActionBar() {
     String title =
-        ThirtyDayManager.getInstance(getApplicationContext()).categories.get(pageIndex).title;
+        ThirtyDayManager.getInstance(getApplicationContext()).categories.get(pageIndex).name;
     if(!TextUtils.isEmpty(activityTitle)){
       getSupportActionBar().a(activityTitle);
     }else{

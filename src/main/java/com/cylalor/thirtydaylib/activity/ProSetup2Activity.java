@@ -89,13 +89,13 @@ public class ProSetup2Activity extends ProSetupBaseActivity
 
   private void grantProAccess() {
     // fall back to a default selection when none is stored
-    ArrayList<Integer> selected = WorkoutDataCache.getSelectedDays(this);
+    ArrayList<Integer> selected = WorkoutDataCache.getWorkoutDays(this);
     if (selected == null || selected.size() == 0) {
       ArrayList<Integer> defaults = new ArrayList<>();
       defaults.add(Integer.valueOf(1));
       defaults.add(Integer.valueOf(3));
       defaults.add(Integer.valueOf(5));
-      WorkoutDataCache.saveSelectedDays(this, defaults);
+      WorkoutDataCache.saveWorkoutDays(this, defaults);
     }
     // Mark the pro setup as complete
     UserPrefs.setPrefBoolean(this, "has_pro_setup_complete", true);

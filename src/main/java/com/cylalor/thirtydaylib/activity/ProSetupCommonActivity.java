@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.cylalor.thirtydaylib.AppConfig;
+import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.utils.DensityUtils;
 import com.cylalor.thirtydaylib.utils.FaqLauncher;
@@ -223,31 +223,31 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
                 fragment = new TroubleZoneFragment();
                 com.obrobex.firebase_analytics.FirebaseActionLogger.logTroubleZonePage(
                         this,
-                        WorkoutDataCache.getSourceName(from));
+                        WorkoutDataCache.getPageName(from));
                 break;
             case 1:
                 fragment = new PlanFragment();
                 com.obrobex.firebase_analytics.FirebaseActionLogger.logPlanPage(
                         this,
-                        WorkoutDataCache.getSourceName(from));
+                        WorkoutDataCache.getPageName(from));
                 break;
             case 2:
                 fragment = new PageTwoSetupFragment();
                 com.obrobex.firebase_analytics.FirebaseActionLogger.logPageTwo(
                         this,
-                        WorkoutDataCache.getSourceName(from));
+                        WorkoutDataCache.getPageName(from));
                 break;
             case 3:
                 fragment = new PageThreeSetupFragment();
                 com.obrobex.firebase_analytics.FirebaseActionLogger.logPageThree(
                         this,
-                        WorkoutDataCache.getSourceName(from));
+                        WorkoutDataCache.getPageName(from));
                 break;
             case 4:
                 fragment = ProPageFactory.create(this, from);
-                com.obrobex.firebase_analytics.FirebaseActionLogger.logProPage(this, WorkoutDataCache.getSourceName(from));
-                com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "进入付费页面" + from + " " + WorkoutDataCache.getSourceName(from));
-                com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "进入新付费页面" + from + " " + WorkoutDataCache.getSourceName(from));
+                com.obrobex.firebase_analytics.FirebaseActionLogger.logProPage(this, WorkoutDataCache.getPageName(from));
+                com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "进入付费页面" + from + " " + WorkoutDataCache.getPageName(from));
+                com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "进入新付费页面" + from + " " + WorkoutDataCache.getPageName(from));
                 break;
         }
         return fragment;
@@ -344,7 +344,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
             // Set even when Play is unavailable or billing is null, so it records the tap, not a
             // started purchase.
             selectedPeriod = 0; // month
-            com.obrobex.firebase_analytics.FirebaseActionLogger.logMonthlyClick(this, WorkoutDataCache.getSourceName(from));
+            com.obrobex.firebase_analytics.FirebaseActionLogger.logMonthlyClick(this, WorkoutDataCache.getPageName(from));
         }
     }
 
@@ -370,7 +370,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
             }
 
             selectedPeriod = 1; // year
-            com.obrobex.firebase_analytics.FirebaseActionLogger.logYearlyClick(this, WorkoutDataCache.getSourceName(from));
+            com.obrobex.firebase_analytics.FirebaseActionLogger.logYearlyClick(this, WorkoutDataCache.getPageName(from));
         }
     }
 
@@ -405,20 +405,20 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
      */
     private void onPurchaseSuccess() {
         DownloadController.getInstance(this).update(this);
-        ArrayList<Integer> arrayList = WorkoutDataCache.getSelectedDays(this);
+        ArrayList<Integer> arrayList = WorkoutDataCache.getWorkoutDays(this);
         if (arrayList == null || arrayList.size() == 0) {
             ArrayList<Integer> arrayList2 = new ArrayList<>();
             arrayList2.add(1);
             arrayList2.add(3);
             arrayList2.add(5);
-            WorkoutDataCache.saveSelectedDays(this, arrayList2);
+            WorkoutDataCache.saveWorkoutDays(this, arrayList2);
         }
         com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "付费成功");
-        com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "付费成功", from + " " + WorkoutDataCache.getSourceName(from));
+        com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "付费成功", from + " " + WorkoutDataCache.getPageName(from));
         if (selectedPeriod == 0) {
-            com.obrobex.firebase_analytics.FirebaseActionLogger.logMonthlyPurchase(this, WorkoutDataCache.getSourceName(from));
+            com.obrobex.firebase_analytics.FirebaseActionLogger.logMonthlyPurchase(this, WorkoutDataCache.getPageName(from));
         } else {
-            com.obrobex.firebase_analytics.FirebaseActionLogger.logYearlyPurchase(this, WorkoutDataCache.getSourceName(from));
+            com.obrobex.firebase_analytics.FirebaseActionLogger.logYearlyPurchase(this, WorkoutDataCache.getPageName(from));
         }
         // Sources 28, 3 and cardio ids return to the caller; every other source opens the level
         // screen. Source 1 opens tab 6, all others tab 9.
@@ -434,7 +434,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
         }
 
         beforeOpenMainPage();
-        Intent intent = new Intent(this, AppConfig.getInstance(this).levelClass);
+        Intent intent = new Intent(this, ThirtyDayManager.getInstance(this).levelClass);
         int tabId = 9;
         if (from == 1) {
             tabId = 6;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cylalor.thirtydaylib.AppConfig;
+import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.base.BaseActivity;
 import com.cylalor.thirtydaylib.utils.DensityUtils;
@@ -338,7 +338,7 @@ public class ProSetupSuccessActivity extends BaseActivity {
             beforeOpenMainPage();
             com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "success页面start-已付费");
             ThirtyDayUtils.setLevelPos(this, 1);
-            Intent intent = new Intent(this, AppConfig.getInstance(this).levelClass);
+            Intent intent = new Intent(this, ThirtyDayManager.getInstance(this).levelClass);
             intent.putExtra("tab", 9);
             startActivity(intent);
         }

@@ -192,7 +192,7 @@ public class ActionPlayer {
     public void showFirstFrame() {
         frameIndex = 0;
         try {
-            Bitmap bitmap = loadFrame(frameSet.getFrame(frameIndex).getPath());
+            Bitmap bitmap = loadFrame(frameSet.getItem(frameIndex).getPath());
             showFrame(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
@@ -338,23 +338,23 @@ public class ActionPlayer {
             running.set(true);
             if (running.get()) {
                 // The index wraps here because setFrameSet may swap in a shorter set between runs.
-                if (frameIndex >= frameSet.getFrameCount()) {
+                if (frameIndex >= frameSet.getSize()) {
                     frameIndex = 0;
                 }
                 if (frameSet.isAvailable() && handler != null) {
-                    String framePath = frameSet.getFrame(frameIndex).getPath();
+                    String framePath = frameSet.getItem(frameIndex).getPath();
                     Bitmap bitmap = loadFrame(framePath);
 
                     if (bitmap == null) {
                         try {
 
                             // try the following frames until one can be decoded
-                            for (ExerciseItem ignored : frameSet.frames) {
+                            for (ExerciseItem ignored : frameSet.items) {
                                 frameIndex++;
-                                if (frameIndex >= frameSet.getFrameCount()) {
+                                if (frameIndex >= frameSet.getSize()) {
                                     frameIndex = 0;
                                 }
-                                framePath = frameSet.getFrame(frameIndex).getPath();
+                                framePath = frameSet.getItem(frameIndex).getPath();
                                 bitmap = loadFrame(framePath);
 
                                 if (bitmap != null) {
@@ -371,9 +371,9 @@ public class ActionPlayer {
                     // The delay uses the frame shown before this one, so each image stays up for
                     // its own duration; at index 0 that is the last frame.
                     if (frameIndex == 0) {
-                        duration = frameSet.getFrame(frameSet.getFrameCount() - 1).getDuration(reverse);
+                        duration = frameSet.getItem(frameSet.getSize() - 1).getDuration(reverse);
                     } else {
-                        duration = frameSet.getFrame(frameIndex - 1).getDuration(reverse);
+                        duration = frameSet.getItem(frameIndex - 1).getDuration(reverse);
                     }
 
                     Message msg = Message.obtain();

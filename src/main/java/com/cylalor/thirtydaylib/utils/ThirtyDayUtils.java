@@ -170,8 +170,8 @@ public class ThirtyDayUtils {
     public static ArrayList<String> getZoneTitles(Context context, int dayPos) {
         ActionInfo info = PlanHelper.getActionTips(context, dayPos);
         ArrayList<String> tipsList = new ArrayList<>();
-        if (info != null && info.exercises != null) {
-            for (ExerciseItem item : info.exercises) {
+        if (info != null && info.items != null) {
+            for (ExerciseItem item : info.items) {
                 if (item != null) {
                     tipsList.add(item.getName());
                 }

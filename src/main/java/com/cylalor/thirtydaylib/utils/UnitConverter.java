@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.math.BigDecimal;
 
-import unnamed.WeightDataStore;
+import com.cylalor.workout.userprofile.BodyDataManager;
 
 /**
  * Unit codes: for weight, 1 selects kilograms and anything else pounds; for height, 0 selects
@@ -43,7 +43,7 @@ public class UnitConverter {
 
     public static float getCurrentWeight(Context context) {
         // Same rules as getSavedWeight, but the source is the latest logged weight.
-        float weight = (float) WeightDataStore.getLatestWeight(context);
+        float weight = (float) BodyDataManager.INSTANCE.getLatestWeight(context);
 
         if (weight == 0) {
             if (UserPrefs.getWeightUnit(context) == 1) {

@@ -125,7 +125,7 @@ public class WorkoutDataCache {
             WorkoutInfo info = getInstance().troubleZonePlans.get(0);
             // The first item's troubleZone stands for the whole list, because applyPlanSettings
             // sets the same zone on every item.
-            if (info.troubleZone != zone) {
+            if (info.restInterval != zone) {
                 getInstance().troubleZonePlans.clear();
             }
         }
@@ -315,17 +315,17 @@ public class WorkoutDataCache {
             // A week header starts every workoutDayAmount days
             if (i % workoutDayAmount == 0) {
                 info = new WorkoutInfo();
-                info.itemType = 1;
+                info.type = 1;
                 ++week;
-                info.name = week + "";
+                info.title = week + "";
                 weekInfo.add(info);
             }
 
             DayPlan plan = planList.get(i);
             WorkoutInfo day = new WorkoutInfo();
-            day.workoutId = i;
-            day.name = i + 1 + "";
-            day.itemType = 2;
+            day.position = i;
+            day.title = i + 1 + "";
+            day.type = 2;
             int percent = PlanHelper.getProgressPercent(context, 1, i);
             // A day at 100% counts toward the header of the week it falls in.
             if (percent == 100) {
@@ -755,18 +755,18 @@ public class WorkoutDataCache {
         for (int i = 0; i < plans.size(); ++i) {
             WorkoutInfo planItem = plans.get(i);
             if (planItem != null) {
-                planItem.itemType = 2;
-                planItem.planType = abs;
-                if (planItem.planType == 2) {
-                    planItem.troubleZone = troubleZone;
+                planItem.type = 2;
+                planItem.level = abs;
+                if (planItem.level == 2) {
+                    planItem.restInterval = troubleZone;
                 } else {
-                    planItem.troubleZone = 1000;
+                    planItem.restInterval = 1000;
                 }
 
                 ArrayList<ExerciseItem2> exerciseItemList = planItem.exercises;
 
                 for (int j = 0; j < exerciseItemList.size(); ++j) {
-                    exerciseItemList.get(j).reps = getInstance().getExerciseReps(context);
+                    exerciseItemList.get(j).time = getInstance().getExerciseReps(context);
                 }
             }
         }
@@ -782,9 +782,9 @@ public class WorkoutDataCache {
         for (int i = 0; i < plans.size(); ++i) {
             WorkoutInfo planItem = plans.get(i);
             if (planItem != null) {
-                planItem.workoutId = planType;
-                planItem.itemType = 2;
-                planItem.planType = planType;
+                planItem.position = planType;
+                planItem.type = 2;
+                planItem.level = planType;
             }
         }
 

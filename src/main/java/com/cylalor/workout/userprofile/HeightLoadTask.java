@@ -2,11 +2,11 @@ package com.cylalor.workout.userprofile;
 
 import android.content.Context;
 
-import com.cylalor.fit.FitHelper;
+import com.cylalor.fit.FitDataManager;
 import com.cylalor.fit.HeightInfo;
 
 /**
- * Runs on a background thread. It reads the stored height and sends it to FitHelper.syncHeight,
+ * Runs on a background thread. It reads the stored height and sends it to FitDataManager.syncHeight,
  * whose callback saves the result.
  */
 final class HeightLoadTask implements Runnable {
@@ -15,7 +15,7 @@ final class HeightLoadTask implements Runnable {
     @Override
     public final void run() {
         HeightInfo heightInfo = BodyDataManager.INSTANCE.getHeightInfo(this.context);
-        FitHelper.syncHeight(this.context, heightInfo, new HeightSaveCallback(this));
+        FitDataManager.syncHeight(this.context, heightInfo, new HeightSaveCallback(this));
     }
 
     HeightLoadTask(Context context) {

@@ -2,11 +2,11 @@ package com.cylalor.workout.userprofile;
 
 import android.content.Context;
 
-import com.cylalor.fit.FitHelper;
+import com.cylalor.fit.FitDataManager;
 import com.cylalor.fit.WeightInfo;
 
 /**
- * Runs on a background thread. It sends the latest stored weight to FitHelper.syncWeight, and the
+ * Runs on a background thread. It sends the latest stored weight to FitDataManager.syncWeight, and the
  * callback saves the result.
  */
 final class WeightLoadTask implements Runnable {
@@ -15,7 +15,7 @@ final class WeightLoadTask implements Runnable {
     @Override
     public final void run() {
         WeightInfo weightInfo = BodyDataManager.INSTANCE.getWeightInfo(this.context);
-        FitHelper.syncWeight(this.context, weightInfo, new WeightSaveCallback(this));
+        FitDataManager.syncWeight(this.context, weightInfo, new WeightSaveCallback(this));
     }
 
     WeightLoadTask(Context context) {

@@ -171,7 +171,7 @@ public class ChangePlanActivity extends BaseActivity {
                         if (plan != null) {
                             // The integer progress is the formatted value truncated, so "66.7"
                             // gives 66.
-                            this.planItems.add(new PlanItem((int) Double.parseDouble(progressText), progressText + "%", remainingText, plan.id));
+                            this.planItems.add(new PlanItem((int) Double.parseDouble(progressText), progressText + "%", remainingText, plan.type));
                         }
                     }
                 }
@@ -195,7 +195,7 @@ public class ChangePlanActivity extends BaseActivity {
                 if (plan != null) {
                     int count = 0;
 
-                    for (WorkoutInfo workout : plan.workouts) {
+                    for (WorkoutInfo workout : plan.days) {
                         int type = workout.type;
                         if (type != 0 && type != 2) {
                             continue;

@@ -224,7 +224,7 @@ public class HiitActionIntroActivity extends BaseActivity {
             // which startWorkout hands to the player, keeps only the real exercises.
             exerciseList = new ArrayList<>(exerciseList);
             ExerciseItem2 categoryItem = new ExerciseItem2();
-            categoryItem.viewType = 0;
+            categoryItem.itemType = 0;
             exerciseList.add(0, categoryItem);
         }
 
@@ -590,7 +590,7 @@ public class HiitActionIntroActivity extends BaseActivity {
             if (position < items.size()) {
                 // Exercise or category row
                 ExerciseItem2 item = items.get(position);
-                return item.viewType;
+                return item.itemType;
             } else {
                 // Footer -> Instruction View
                 return position;
@@ -641,9 +641,9 @@ public class HiitActionIntroActivity extends BaseActivity {
                 ThirtyDayUtils.setTextOrEmpty(instrHolder.nameView, name);
 
                 boolean isTimeBased = item.isTimeBased();
-                String formatted = "x" + item.count;
+                String formatted = "x" + item.time;
                 if (isTimeBased) {
-                    formatted = DensityUtils.formatCount(item.count);
+                    formatted = DensityUtils.formatCount(item.time);
                 }
                 ThirtyDayUtils.setTextOrEmpty(instrHolder.countView, formatted);
                 // getLineCount is only accurate after layout. On a fresh holder it can report 0,

@@ -82,7 +82,7 @@ public class App extends Application {
         List<WorkoutRecord> workoutList = WorkoutDatabase.getAllWorkouts(this, includeCustomized);
         List<GoogleFitWorkout> fitWorkoutList = new ArrayList<>();
         for (WorkoutRecord workout : workoutList) {
-            fitWorkoutList.add(new GoogleFitWorkout(workout.getLevel(), workout.getIdleTime(), workout.getEndTime(), workout.getCalories(), PlanHelper.getDayLabel(this, workout.getLevel(), workout.getDay(), workout.getRepeatCount(), workout.getSequence())));
+            fitWorkoutList.add(new GoogleFitWorkout(workout.getLevel(), workout.getStartTime(), workout.getEndTime(), workout.getCalories(), PlanHelper.getDayLabel(this, workout.getLevel(), workout.getDay(), workout.getRepeatCount(), workout.getSequence())));
         }
         return fitWorkoutList;
     }

@@ -3,13 +3,13 @@ package rennodex.feeltheburn.burnfatworkout.base;
 import android.content.Context;
 
 import com.cylalor.thirtydaylib.utils.UserPrefs;
-import com.cylalor.workout.userprofile.WeightStore;
+import com.cylalor.workout.userprofile.BodyDataSource;
 
 /**
  * Keeps the weight history as a JSON string in user prefs. The height and its modified time go
  * through the prefs helpers below.
  */
-class WeightDataStore implements WeightStore {
+class WeightDataStore implements BodyDataSource {
     final App app;
 
     WeightDataStore(App app) {
@@ -17,12 +17,12 @@ class WeightDataStore implements WeightStore {
     }
 
     @Override
-    public void saveWeightData(Context context, String json) {
+    public void saveRecords(Context context, String json) {
         UserPrefs.setPrefString(context, "data_weight", json);
     }
 
     @Override
-    public long getLastModified(Context context) {
+    public long getHeightTime(Context context) {
         // The height modification time is also used as the store's last-modified time.
         return UserPrefs.getHeightLastModified(context);
     }
@@ -32,12 +32,12 @@ class WeightDataStore implements WeightStore {
      * saved yet.
      */
     @Override
-    public String getWeightData(Context context) {
+    public String loadRecords(Context context) {
         return UserPrefs.getPrefString(context, "data_weight", "[]");
     }
 
     @Override
-    public double getWeight(Context context) {
+    public double getLatestWeight(Context context) {
         return UserPrefs.getLastInputWeight(context);
     }
 
@@ -50,12 +50,12 @@ class WeightDataStore implements WeightStore {
     }
 
     @Override
-    public void saveHeight(Context context, int height) {
+    public void setHeight(Context context, int height) {
         UserPrefs.setLastInputHeight(context, (float) height);
     }
 
     @Override
-    public void saveLastModified(Context context, long lastModified) {
+    public void setHeightTime(Context context, long lastModified) {
         UserPrefs.setHeightLastModified(context, lastModified);
     }
 }

@@ -171,7 +171,7 @@ public class GoogleFitService extends Service {
 
                         //同步训练数据
                         long lastSyncCalTime = PreferenceHelper.getLong(GoogleFitService.this, "google_fit_last_update_time", 0L);
-                        List<WorkoutRecord> calendars = com.cylalor.thirtydaylib.WorkoutDataHelper.getInstance(getApplicationContext()).getWorkouts(true);
+                        List<WorkoutRecord> calendars = unnamed.WorkoutDatabase.getAllWorkouts(getApplicationContext(), true);
                         for (WorkoutRecord calendar : calendars) {
 
                             //大于上次同步的时间，且开始时间小于结束时间
@@ -185,7 +185,7 @@ public class GoogleFitService extends Service {
                                 DataPoint calory = caloriesSet.a();
                                 calory.a(calendar.getEndTime(), TimeUnit.MILLISECONDS);
                                 calory.a(calendar.getStartTime(), calendar.getEndTime(), TimeUnit.MILLISECONDS);
-                                double cal = calendar.getCalories(GoogleFitService.this);
+                                double cal = calendar.getCalories();
                                 calory.a(Field.y).a((float) cal);
                                 caloriesSet.a(calory);
 

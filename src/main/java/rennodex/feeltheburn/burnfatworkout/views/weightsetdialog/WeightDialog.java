@@ -17,7 +17,8 @@ import android.widget.Toast;
 import com.google.android.material.textfield.TextInputLayout;
 import com.cylalor.thirtydaylib.utils.DateUtil;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
-import com.cylalor.workout.userprofile.UserStatusVo;
+import com.cylalor.workout.userprofile.BodyDataManager;
+import com.cylalor.workout.userprofile.BodyRecord;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -26,7 +27,6 @@ import java.util.Date;
 import rennodex.feeltheburn.burnfatworkout.R;
 import unnamed.PrefsHelper;
 import unnamed.UnitConverter;
-import unnamed.WeightDataStore;
 
 /**
  * Dialog for entering body weight for one day. The entry is converted before it is passed to the
@@ -163,7 +163,7 @@ public class WeightDialog extends BaseWeightDialog {
      * metric. Selecting all the text lets the user type over it.
      */
     private void refreshAmountText() {
-        double amount = WeightDataStore.getWeight(context, DateUtil.startOfDayMillis(selectedDate
+        double amount = BodyDataManager.INSTANCE.getWeightAt(context, DateUtil.startOfDayMillis(selectedDate
                 .getTime()));
         if (!this.isMetric()) {
             amount = WeightConverter.convert(amount);
@@ -208,7 +208,7 @@ public class WeightDialog extends BaseWeightDialog {
 
         void onDateSelected(Date date);
 
-        void onSave(UserStatusVo status);
+        void onSave(BodyRecord status);
     }
 
     /**
@@ -351,7 +351,7 @@ public class WeightDialog extends BaseWeightDialog {
     }
 
     /**
-     * The date is cut to the start of its day. The first field of UserStatusVo is always 0.0.
+     * The date is cut to the start of its day. The first field of BodyRecord is always 0.0.
      */
     final void saveAndDismiss() {
         String amountText = amountInput.getText().toString().trim();
@@ -394,7 +394,7 @@ public class WeightDialog extends BaseWeightDialog {
         dismiss();
         if (callback != null) {
             long timeInMillis = DateUtil.startOfDayMillis(selectedDate.getTime());
-            UserStatusVo status = new UserStatusVo(0.0, preAmount, timeInMillis, System.currentTimeMillis());
+            BodyRecord status = new BodyRecord(0.0, preAmount, timeInMillis, System.currentTimeMillis());
             callback.onSave(status);
         }
     }

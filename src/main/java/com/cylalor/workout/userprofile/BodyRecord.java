@@ -4,13 +4,13 @@ package com.cylalor.workout.userprofile;
  * Immutable height, weight, date and modification time record; all four fields take part in
  * equality and hashing.
  */
-public final class UserStatusVo {
+public final class BodyRecord {
     private double height;
     private double weight;
     private long date;
     private long modifyTime;
 
-    public UserStatusVo(double height, double weight, long date, long modifyTime) {
+    public BodyRecord(double height, double weight, long date, long modifyTime) {
         this.height = height;
         this.weight = weight;
         this.date = date;
@@ -53,13 +53,29 @@ public final class UserStatusVo {
         return modifyTime;
     }
 
+    public final double component1() {
+        return height;
+    }
+
+    public final double component2() {
+        return weight;
+    }
+
+    public final long component3() {
+        return date;
+    }
+
+    public final long component4() {
+        return modifyTime;
+    }
+
     @Override
     public boolean equals(Object o) {
         // Double.compare makes NaN equal to NaN and tells 0.0 from -0.0, so equality matches the
         // bit-based hash below.
         if (this != o) {
-            if (o instanceof UserStatusVo) {
-                UserStatusVo other = (UserStatusVo)o;
+            if (o instanceof BodyRecord) {
+                BodyRecord other = (BodyRecord)o;
                 if (Double.compare(this.height, other.height) == 0 && Double.compare(this.weight, other.weight) == 0 && this.date == other.date && this.modifyTime == other.modifyTime) {
                     return true;
                 }
@@ -89,6 +105,6 @@ public final class UserStatusVo {
 
     @Override
     public String toString() {
-        return "UserStatusVo(height=" + this.height + ", weight=" + this.weight + ", date=" + this.date + ", modifyTime=" + this.modifyTime + ")";
+        return "BodyRecord(height=" + this.height + ", weight=" + this.weight + ", date=" + this.date + ", modifyTime=" + this.modifyTime + ")";
     }
 }
