@@ -162,7 +162,7 @@ public abstract class BaseFragment extends BaseSupportFragment {
         if (!isDataReady()) return;
         initViews();
 
-        ActionInfo info = PlanHelper.getActionTips(getActivity(), activityData.currentMeta.actionId);
+        ActionInfo info = PlanHelper.getActionTips(getActivity(), activityData.currentMeta.id);
         // The animation frame is 276 x 242 dp, converted to pixels for this screen.
         mediaPlayer = new ActionPlayer(getActivity(), actionImage, info, ThirtyDayUtils.dpToPx(getActivity(), 276), ThirtyDayUtils.dpToPx(getActivity(), 242));
         mediaPlayer.setReverse(activityData.isTipsEnabled());

@@ -27,7 +27,7 @@ class CountdownTask2 implements Runnable {
                 SpeechDoneListener listener = new SpeechDoneListener(this);
                 fragment.speak(fragment.getActivity(), fragment.prepareSpeech(readyText), true);
                 fragment.speak(fragment.getActivity(), fragment.prepareSpeech(fragment.getString(R.string.td_the_next)), false);
-                fragment.speak(fragment.getActivity(), fragment.prepareSpeech("" + fragment.workoutData.getCurrentAction().amount), false);
+                fragment.speak(fragment.getActivity(), fragment.prepareSpeech("" + fragment.workoutData.getCurrentAction().time), false);
                 if (fragment.workoutData.isTimedAction() || fragment.workoutData.isTimedExercise()) {
                     fragment.speak(fragment.getActivity(), fragment.prepareSpeech(fragment.getString(R.string.td_seconds)), false);
                 }
@@ -37,7 +37,7 @@ class CountdownTask2 implements Runnable {
                 // exercises done on both sides announce half the amount for each side
                 if (fragment.workoutData.getCurrentExercise().bothSides) {
                     // Half the amount is announced per side, for example 20 becomes 10.
-                    fragment.speak(fragment.getActivity(), fragment.prepareSpeech("" + fragment.workoutData.getCurrentAction().amount / 2), false);
+                    fragment.speak(fragment.getActivity(), fragment.prepareSpeech("" + fragment.workoutData.getCurrentAction().time / 2), false);
                     fragment.speak(fragment.getActivity(), fragment.prepareSpeech(fragment.getString(R.string.td_each_side)), false, listener);
                 }
             }

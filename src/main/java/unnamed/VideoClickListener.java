@@ -38,7 +38,7 @@ class VideoClickListener implements View.OnClickListener {
             ExerciseInfoActivity.startForResult(LWDoActionActivity.REQUEST_WATCH_VIDEO, fragment.getActivity(), true,
                     fragment.workoutData.getActionInfo());
 
-            int actionId = fragment.workoutData.getCurrentAction().id;
+            int actionId = fragment.workoutData.getCurrentAction().actionId;
             EventLogger.logEvent(fragment.getActivity(), "DoActionActivity", "准备界面点击看视频", "" + actionId);
             FirebaseEventLogger.logClick(fragment.getActivity(), "DoActionActivity" + "-准备界面点击看视频" + actionId);
             LogUtil.log(fragment.getActivity(), "action_video", actionName);

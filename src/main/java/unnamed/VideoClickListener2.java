@@ -40,7 +40,7 @@ class VideoClickListener2 implements View.OnClickListener {
 
             // The current action id is appended to the event labels so clicks can be grouped per
             // exercise.
-            int id = fragment.actionData.getCurrentAction().id;
+            int id = fragment.actionData.getCurrentAction().actionId;
             EventLogger.logEvent(fragment.getActivity(), "DoActionActivity", "运动界面点击看视频", "" + id);
             FirebaseEventLogger.logClick(fragment.getActivity(), "DoActionActivity-运动界面点击看视频" + id);
             LogUtil.log(fragment.getActivity(), "action_video", url);

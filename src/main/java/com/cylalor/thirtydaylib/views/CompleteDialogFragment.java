@@ -263,19 +263,19 @@ public class CompleteDialogFragment extends androidx.fragment.app.c implements V
                 DayPlan currentDay = allDays.get(index);
                 if (currentDay != null) {
                     DialogItem cardioItem = new DialogItem();
-                    if (currentDay.cardioCount > 0) {
+                    if (currentDay.cardioIndex > 0) {
                         cardioItem = new DialogItem();
                         cardioItem.title = getString(R.string.cardio);
                         cardioItem.category = 0;
                         items.add(cardioItem);
                     }
-                    if (currentDay.bodyCount > 0) {
+                    if (currentDay.bodyIndex > 0) {
                         cardioItem = new DialogItem();
                         cardioItem.title = getString(R.string.thirtyday_subtitle_body);
                         cardioItem.category = 1;
                         items.add(cardioItem);
                     }
-                    if (currentDay.bodyPartCount > 0) {
+                    if (currentDay.zoneIndex > 0) {
                         cardioItem = new DialogItem();
                         int bodyPartId = WorkoutDataCache.getTroubleZone(getActivity());
                         cardioItem.title = WorkoutDataCache.getBodyPartName(getActivity(), bodyPartId);

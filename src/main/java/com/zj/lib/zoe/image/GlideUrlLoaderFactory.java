@@ -1,13 +1,11 @@
 package com.zj.lib.zoe.image;
 
-import android.content.Context;
-
-import com.bumptech.glide.load.model.GenericLoaderFactory;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelCache;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.stream.HttpUrlGlideUrlLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 
 import java.io.InputStream;
 
@@ -20,8 +18,8 @@ public class GlideUrlLoaderFactory implements ModelLoaderFactory<GlideUrl, Input
      */
     private final ModelCache<GlideUrl, GlideUrl> modelCache = new ModelCache<>(500);
 
-    public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory genericLoaderFactory) {
-        return new HttpUrlGlideUrlLoader(this.modelCache);
+    public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
+        return new HttpGlideUrlLoader(this.modelCache);
     }
 
     /**
