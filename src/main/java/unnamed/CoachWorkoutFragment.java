@@ -12,12 +12,7 @@ import android.widget.TextView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zj.lib.tts.EventTracker;
 import com.zj.lib.tts.Voice;
-import com.cylalor.thirtydaylib.R$color;
-import com.cylalor.thirtydaylib.R$dimen;
-import com.cylalor.thirtydaylib.R$drawable;
-import com.cylalor.thirtydaylib.R$id;
-import com.cylalor.thirtydaylib.R$layout;
-import com.cylalor.thirtydaylib.R$string;
+import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.utils.CenteredImageSpan;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
@@ -102,7 +97,7 @@ public class CoachWorkoutFragment extends BaseFragment {
         int ssWidth = getResources().getDisplayMetrics().widthPixels;
         countdownView = new CircleCountdownView(getActivity(),
                 (int) (ssWidth / 3f),
-                getResources().getColor(R$color.yg_blue));
+                getResources().getColor(R.color.yg_blue));
         countdownView.setProgressDirection(ThirtyDayManager.getInstance(getActivity()).version);
         countdownView.setCountChangeListener(new CountdownChangeListener(this));
         countdownView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
@@ -186,7 +181,7 @@ public class CoachWorkoutFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return R$layout.td_fragment_ready;
+        return R.layout.td_fragment_ready;
     }
 
     @Override
@@ -218,9 +213,9 @@ public class CoachWorkoutFragment extends BaseFragment {
 
         stepName = exerciseState.getCurrentMeta().name;
         if (exerciseState.isFirstAction()) {
-            ThirtyDayUtils.setTextOrEmpty(restTypeView, getString(R$string.td_ready_to_go));
+            ThirtyDayUtils.setTextOrEmpty(restTypeView, getString(R.string.td_ready_to_go));
         } else {
-            ThirtyDayUtils.setTextOrEmpty(restTypeView, getString(R$string.td_have_a_rest));
+            ThirtyDayUtils.setTextOrEmpty(restTypeView, getString(R.string.td_have_a_rest));
         }
         ThirtyDayUtils.setTextOrEmpty(stepNameView, stepName);
 
@@ -241,10 +236,10 @@ public class CoachWorkoutFragment extends BaseFragment {
         faqView.setOnClickListener(new FaqClickListener(this));
         skipInit = false;
         scheduleLayout();
-        findView(R$id.iv_back).setOnClickListener(new BackClickListener(this));
+        findView(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         stepNameView.setOnClickListener(new StepNameClickListener(this));
 
-        setStepTextWithIcon(stepNameView, stepName, R$dimen.dp_17);
+        setStepTextWithIcon(stepNameView, stepName, R.dimen.dp_17);
     }
 
     @Override
@@ -284,18 +279,18 @@ public class CoachWorkoutFragment extends BaseFragment {
 
     @Override
     public void bindViews() {
-        countdownLayout = (LinearLayout) findView(R$id.ly_countdown);
-        nextActionView = (ImageView) findView(R$id.iv_next_action_ready);
-        restTypeView = (TextView) findView(R$id.tv_rest_type);
-        stepNameView = (TextView) findView(R$id.tv_rest_step_name);
-        restFab = (FloatingActionButton) findView(R$id.fab_rest);
-        pauseFab = (FloatingActionButton) findView(R$id.fab_pause);
-        skipView = (ImageView) findView(R$id.iv_skip);
-        containerLayout = (LinearLayout) findView(R$id.ly_container);
-        soundView = (ImageView) findView(R$id.iv_sound);
-        infoView = (ImageView) findView(R$id.iv_info);
-        videoView = (ImageView) findView(R$id.iv_video);
-        faqView = (ImageView) findView(R$id.iv_faq);
+        countdownLayout = (LinearLayout) findView(R.id.ly_countdown);
+        nextActionView = (ImageView) findView(R.id.iv_next_action_ready);
+        restTypeView = (TextView) findView(R.id.tv_rest_type);
+        stepNameView = (TextView) findView(R.id.tv_rest_step_name);
+        restFab = (FloatingActionButton) findView(R.id.fab_rest);
+        pauseFab = (FloatingActionButton) findView(R.id.fab_pause);
+        skipView = (ImageView) findView(R.id.iv_skip);
+        containerLayout = (LinearLayout) findView(R.id.ly_container);
+        soundView = (ImageView) findView(R.id.iv_sound);
+        infoView = (ImageView) findView(R.id.iv_info);
+        videoView = (ImageView) findView(R.id.iv_video);
+        faqView = (ImageView) findView(R.id.iv_faq);
     }
 
     /**
@@ -307,7 +302,7 @@ public class CoachWorkoutFragment extends BaseFragment {
             return;
         }
         int fontSize = getResources().getDimensionPixelSize(sizeId);
-        Drawable d = getResources().getDrawable(R$drawable.ic_workout_help);
+        Drawable d = getResources().getDrawable(R.drawable.ic_workout_help);
         // The icon is sized as a square equal to the given dimension, so it matches the text
         // height.
         d.setBounds(0, 0, fontSize, fontSize);

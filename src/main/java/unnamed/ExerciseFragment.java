@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.cylalor.thirtydaylib.R$drawable;
-import com.cylalor.thirtydaylib.R$id;
-import com.cylalor.thirtydaylib.R$layout;
-import com.cylalor.thirtydaylib.R$string;
+import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.utils.IabManager;
 import com.cylalor.thirtydaylib.utils.LocaleUtil;
 import com.cylalor.thirtydaylib.views.ScrollViewWithViewPager;
@@ -54,8 +51,8 @@ public class ExerciseFragment extends BaseFragment {
          // The savings badge refers to the yearly plan, so it is dimmed while monthly is selected.
          this.saveText.setAlpha(0.5F);
          this.subtitle.setVisibility(View.VISIBLE);
-         this.planTitle.setText(this.getString(R$string.monthly_subscription));
-         this.subtitle.setText(this.getString(R$string.access_all));
+         this.planTitle.setText(this.getString(R.string.monthly_subscription));
+         this.subtitle.setText(this.getString(R.string.access_all));
       }
    }
 
@@ -67,8 +64,8 @@ public class ExerciseFragment extends BaseFragment {
          // Yearly is stored as 0.
          this.selectedPlan = 0;
          this.saveText.setAlpha(1.0F);
-         this.planTitle.setText(this.getString(R$string.yearly_subscription));
-         this.subtitle.setText(this.getString(R$string.access_all));
+         this.planTitle.setText(this.getString(R.string.yearly_subscription));
+         this.subtitle.setText(this.getString(R.string.access_all));
       }
    }
 
@@ -92,26 +89,26 @@ public class ExerciseFragment extends BaseFragment {
 
    @Override
    public void initViews() {
-      this.saveText = (TextView)this.findView(R$id.tv_save);
-      this.rootLayout = (ConstraintLayout)this.findView(R$id.ly_root);
-      this.planTitle = (TextView)this.findView(R$id.tv_free_trial);
-      this.subtitle = (TextView)this.findView(R$id.tv_subtitle);
-      this.yearTitle = (TextView)this.findView(R$id.tv_year_title);
-      this.yearPrice = (TextView)this.findView(R$id.tv_year_price);
-      this.monthTitle = (TextView)this.findView(R$id.tv_month_title);
-      this.monthPrice = (TextView)this.findView(R$id.tv_month_price);
-      this.payButton = (LinearLayout)this.findView(R$id.bg_pay_btn);
-      this.monthCheck = (ImageView)this.findView(R$id.iv_month_check);
-      this.yearCheck = (ImageView)this.findView(R$id.iv_year_check);
-      this.monthBg = this.findView(R$id.view_bg_month_btn);
-      this.yearBg = this.findView(R$id.view_bg_year_btn);
-      this.scrollView = (ScrollViewWithViewPager)this.findView(R$id.scroll);
-      this.longDes = (TextView)this.findView(R$id.tv_long_des);
+      this.saveText = (TextView)this.findView(R.id.tv_save);
+      this.rootLayout = (ConstraintLayout)this.findView(R.id.ly_root);
+      this.planTitle = (TextView)this.findView(R.id.tv_free_trial);
+      this.subtitle = (TextView)this.findView(R.id.tv_subtitle);
+      this.yearTitle = (TextView)this.findView(R.id.tv_year_title);
+      this.yearPrice = (TextView)this.findView(R.id.tv_year_price);
+      this.monthTitle = (TextView)this.findView(R.id.tv_month_title);
+      this.monthPrice = (TextView)this.findView(R.id.tv_month_price);
+      this.payButton = (LinearLayout)this.findView(R.id.bg_pay_btn);
+      this.monthCheck = (ImageView)this.findView(R.id.iv_month_check);
+      this.yearCheck = (ImageView)this.findView(R.id.iv_year_check);
+      this.monthBg = this.findView(R.id.view_bg_month_btn);
+      this.yearBg = this.findView(R.id.view_bg_year_btn);
+      this.scrollView = (ScrollViewWithViewPager)this.findView(R.id.scroll);
+      this.longDes = (TextView)this.findView(R.id.tv_long_des);
    }
 
    @Override
    public int getLayoutId() {
-      return R$layout.layout_pay_1_new;
+      return R.layout.layout_pay_1_new;
    }
 
    /**
@@ -123,11 +120,11 @@ public class ExerciseFragment extends BaseFragment {
       if (this.isAdded()) {
          if (!this.isFinishing()) {
             String monthPriceText = IabManager.getMonthPrice(this.getActivity());
-            this.monthPrice.setText(this.getString(R$string.sub_month, monthPriceText));
+            this.monthPrice.setText(this.getString(R.string.sub_month, monthPriceText));
             String yearPriceText = IabManager.getYearTotalPrice(this.getActivity());
-            this.yearPrice.setText(this.getString(R$string.sub_year, yearPriceText));
+            this.yearPrice.setText(this.getString(R.string.sub_year, yearPriceText));
             // The savings percentage is fixed text, not computed from the two prices.
-            this.saveText.setText(this.getString(R$string.save_x, "67%"));
+            this.saveText.setText(this.getString(R.string.save_x, "67%"));
             this.monthBg.setOnClickListener(new MonthPlanClickListener(this));
             this.yearBg.setOnClickListener(new YearPlanClickListener(this));
             this.payButton.setOnClickListener(new ToggleClickListener(this));
@@ -152,22 +149,22 @@ public class ExerciseFragment extends BaseFragment {
    private void updatePlanStyle(View background, TextView title, TextView price, ImageView check, boolean selected) {
       if (this.isAdded()) {
          if (selected) {
-            background.setBackgroundResource(R$drawable.pay_btn_selected_ripple);
+            background.setBackgroundResource(R.drawable.pay_btn_selected_ripple);
             // The colors are packed ARGB ints, dark for selected and grey for unselected.
             title.setTextColor(-13421773);
             if (price != null) {
                price.setTextColor(-13421773);
             }
 
-            check.setImageResource(R$drawable.ic_pay_select);
+            check.setImageResource(R.drawable.ic_pay_select);
          } else {
-            background.setBackgroundResource(R$drawable.pay_btn_unselected_ripple);
+            background.setBackgroundResource(R.drawable.pay_btn_unselected_ripple);
             title.setTextColor(-7829368);
             if (price != null) {
                price.setTextColor(-7829368);
             }
 
-            check.setImageResource(R$drawable.ic_pay_unselect);
+            check.setImageResource(R.drawable.ic_pay_unselect);
          }
       }
    }

@@ -432,7 +432,7 @@ public class ExerciseInfoDialog extends androidx.fragment.app.c implements View.
                 this.position--;
                 updatePreNextButtons();
                 updateView();
-            } else if (v.getId() == R.id.vg_next) {
+            } else if (v.getId() == R.id.btn_next) {
                 EventLogger.logEvent(getActivity(), "DialogExerciseInfo", "点击next", "");
                 if (this.position >= this.actionList.size() - 1) {
                     return;
@@ -446,7 +446,7 @@ public class ExerciseInfoDialog extends androidx.fragment.app.c implements View.
                 // Reset goes back to the count the dialog opened with.
                 this.currentCount = this.defaultCount;
                 updateCountText();
-            } else if (v.getId() == R.id.vg_video) {
+            } else if (v.getId() == R.id.ly_video) {
                 EventLogger.logEvent(getActivity(), "DialogExerciseInfo", "点击video", "");
                 FirebaseEventLogger.logClick(getActivity(), "DialogExerciseInfo-点击video");
                 if (this.actionList != null && this.currentAction != null && this.exercise != null) {
@@ -454,7 +454,7 @@ public class ExerciseInfoDialog extends androidx.fragment.app.c implements View.
                     LogUtil.log(getActivity(), "action_video", this.exercise.videoUrl);
                 }
             } else if (v.getId() != R.id.btn_save && v.getId() != R.id.btn_ok) {
-                if (v.getId() == R.id.vg_top) {
+                if (v.getId() == R.id.iv_close) {
                     try {
                         dismissSafely();
                     } catch (Exception e) {

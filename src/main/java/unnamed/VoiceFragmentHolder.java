@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.zj.lib.tts.TtsHelper;
-import com.cylalor.thirtydaylib.R$string;
+import com.cylalor.thirtydaylib.R;
 
 class VoiceFragmentHolder implements Runnable {
     final CoachWorkoutFragment fragment;
@@ -30,10 +30,10 @@ class VoiceFragmentHolder implements Runnable {
                 fragment.stepName = fragment.workout.nextStep.name;
                 // Utterances are queued in order: "the next", the count, "seconds" for timed
                 // steps, then the exercise name.
-                fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R$string.td_the_next)), false);
+                fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_the_next)), false);
                 fragment.speak(fragment.getActivity(), fragment.buildSpeech("" + fragment.workout.getCurrentStep().seconds), false);
                 if (fragment.workout.isTimeBased() || fragment.workout.isTimeUnit()) {
-                    fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R$string.td_seconds)), false);
+                    fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_seconds)), false);
                 }
                 // The handler is attached to the name utterance, and again to the final "each
                 // side" utterance when one is spoken.
@@ -43,7 +43,7 @@ class VoiceFragmentHolder implements Runnable {
                 if (!fragment.workout.isTimeBased() && !fragment.workout.isTimeUnit() && fragment.workout.getCurrentExercise().alternating) {
                     // alternating exercises are announced per side
                     fragment.speak(fragment.getActivity(), fragment.buildSpeech("" + fragment.workout.getCurrentStep().seconds / 2), false);
-                    fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R$string.td_each_side)), false, handler);
+                    fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_each_side)), false, handler);
                 }
             }
         } catch (Exception e) {
