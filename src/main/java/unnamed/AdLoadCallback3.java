@@ -2,11 +2,13 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Completion handler for a remote config fetch; the listener is told true whatever result arrives.
  */
 class AdLoadCallback3
-implements SuccessCallback<Boolean> {
+implements OnSuccessListener<Boolean> {
 
     final RemoteConfigManager owner;
     final RemoteConfigManager.FetchCallback listener;
@@ -17,7 +19,7 @@ implements SuccessCallback<Boolean> {
     }
 
     @Override
-    public void onResult(Boolean result) {
+    public void onSuccess(Boolean result) {
         Log.e("ad_log", result + "  x ");
         // Stamped before the listener runs, and fetching is cleared only after it returns.
         RemoteConfigManager.lastFetchTime = System.currentTimeMillis();

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
 import com.obrobex.firebase_analytics.FirebaseActionLogger;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
@@ -10,7 +12,7 @@ import com.obrobex.firebase_analytics.FirebaseEventLogger;
  * Download Success Listener
  *
  */
-class DownloadCallback implements SuccessCallback<com.google.firebase.storage.c.a> {
+class DownloadCallback implements OnSuccessListener<FileDownloadTask.TaskSnapshot> {
     final DownloadController owner;
     final Context context;
     final String resourceName;
@@ -22,7 +24,7 @@ class DownloadCallback implements SuccessCallback<com.google.firebase.storage.c.
     }
 
     @Override
-    public void onSuccess(com.google.firebase.storage.c.a taskSnapshot) {
+    public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
         // Any exception from the helpers or loggers is printed and swallowed, so the owner's state
         // may stay unchanged after a failure.
         try {

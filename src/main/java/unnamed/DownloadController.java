@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.cylalor.thirtydaylib.utils.StorageDirs;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
 import com.obrobex.firebase_analytics.FirebaseActionLogger;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
@@ -17,7 +19,7 @@ import java.io.File;
 public class DownloadController {
     private static DownloadController instance;
     private final long timeoutMillis = 60000L;// 60 seconds
-    public com.google.firebase.storage.c task;
+    public FileDownloadTask task;
     public Handler handler;
     Context context;
     public boolean downloading = false;
@@ -75,20 +77,20 @@ public class DownloadController {
         // Set before the request is built, so a repeat call made during setup is already rejected.
         downloading = true;
 
-        com.google.firebase.storage.d storage = com.google.firebase.storage.d.c();
-        storage.a(15000L);
-        storage.b(15000L);
+        FirebaseStorage storage = FirebaseStorage.getInstance();
+        storage.setMaxDownloadRetryTimeMillis(15000L);
+        storage.setMaxOperationRetryTimeMillis(15000L);
 
         File localFile = new File(path);
 
-        task = storage.e().a("public_data/data.zip").a(localFile);
+        task = storage.getReference().child("public_data/data.zip").getFile(localFile);
         if (task == null) {
             return;
         }
-        task.a_5(new DownloadCallback(this, context, path));
-        task.a_7(new DownloadFailureCallback(this, context));
-        task.a(new DownloadStateListener(this));
-        task.a(new DownloadProgressListener(this));
+        task.addOnSuccessListener(new DownloadCallback(this, context, path));
+        task.addOnFailureListener(new DownloadFailureCallback(this, context));
+        task.addOnPausedListener(new DownloadStateListener(this));
+        task.addOnProgressListener(new DownloadProgressListener(this));
     }
 
 }

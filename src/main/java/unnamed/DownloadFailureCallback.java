@@ -3,11 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 import org.greenrobot.eventbus.EventBus;
 
-class DownloadFailureCallback implements DownloadCallback {
+class DownloadFailureCallback implements OnFailureListener {
     final DownloadController host;
     final Context context;
 

@@ -1,24 +1,26 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Reports failure to the callback if there is one and always clears the owner's loading flag.
  */
-class ErrorForwardingCallback implements FailureListener {
-    final LoadHelper outer;
+class ErrorForwardingCallback implements OnFailureListener {
+    final RemoteConfigManager outer;
 
-    final LoadHelper.ResultCallback callback;
+    final RemoteConfigManager.FetchCallback callback;
 
-    ErrorForwardingCallback(LoadHelper host, LoadHelper.ResultCallback callback) {
+    ErrorForwardingCallback(RemoteConfigManager host, RemoteConfigManager.FetchCallback callback) {
         this.outer = host;
         this.callback = callback;
     }
 
     @Override
-    public void onError(Exception ex) {
+    public void onFailure(Exception ex) {
         if (callback != null) {
-            callback.onResult(false);
+            callback.onComplete(false);
         }
         // Cleared even without a callback, so a later load is not blocked.
-        outer.loading = false;
+        outer.fetching = false;
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.obrobex.baseadlib.DebugConfig;
 
 public class RemoteConfigManager {
@@ -14,7 +17,7 @@ public class RemoteConfigManager {
      * 12 h = 12 * 60 * 60 * 1000 = 43,200,000 ms between fetches.
      */
     private static long fetchIntervalMs = (long)12 * 60 * 60 * 1000;
-    private com.google.firebase.remoteconfig.a remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     boolean fetching = false;
 
     public interface FetchCallback {
@@ -27,7 +30,7 @@ public class RemoteConfigManager {
 
     private synchronized void fetchConfig(final FetchCallback callback) {
         try {
-            remoteConfig = com.google.firebase.remoteconfig.a.d();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
 
             long currentTime = System.currentTimeMillis();
             // Within the interval the fetch is skipped and the callback gets false.
@@ -49,25 +52,25 @@ public class RemoteConfigManager {
                 return;
             }
             fetching = true;
-            FetchSuccessListener fetchSuccessListener = new FetchSuccessListener(this, callback);
-            FetchFailureListener fetchFailureListener = new FetchFailureListener(this, callback);
-            com.google.firebase.remoteconfig.g configSettings;
-            // Debug builds set zero for the b value and enable the extra flag; release builds use
-            // 3600 for b.
+            AdLoadCallback3 fetchSuccessListener = new AdLoadCallback3(this, callback);
+            ErrorForwardingCallback fetchFailureListener = new ErrorForwardingCallback(this, callback);
+            FirebaseRemoteConfigSettings configSettings;
+            // Debug builds set a zero minimum fetch interval and enable developer mode; release
+            // builds use 3600 s.
             if (DebugConfig.isDebug) {
-                com.google.firebase.remoteconfig.g.a builder = new com.google.firebase.remoteconfig.g.a();
-                builder.b(0);
-                builder.a(60);
-                builder.a(true);
-                configSettings = builder.a();
+                FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+                builder.setMinimumFetchIntervalInSeconds(0);
+                builder.setFetchTimeoutInSeconds(60);
+                builder.setDeveloperModeEnabled(true);
+                configSettings = builder.build();
             } else {
-                com.google.firebase.remoteconfig.g.a builder = new com.google.firebase.remoteconfig.g.a();
-                builder.b(60 * 60);
-                builder.a(60);
-                configSettings = builder.a();
+                FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+                builder.setMinimumFetchIntervalInSeconds(60 * 60);
+                builder.setFetchTimeoutInSeconds(60);
+                configSettings = builder.build();
             }
-            remoteConfig.a(configSettings);
-            remoteConfig.c().a(fetchSuccessListener).a(fetchFailureListener);
+            remoteConfig.setConfigSettingsAsync(configSettings);
+            remoteConfig.fetchAndActivate().addOnSuccessListener(fetchSuccessListener).addOnFailureListener(fetchFailureListener);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             if (callback != null) {
@@ -92,14 +95,14 @@ public class RemoteConfigManager {
     public String getString(String key, String defaultVal) {
         try {
             if (remoteConfig == null) {
-                remoteConfig = com.google.firebase.remoteconfig.a.d();
+                remoteConfig = FirebaseRemoteConfig.getInstance();
             }
 
             // An empty key returns defaultVal without a lookup; so does any thrown error.
             if (!TextUtils.isEmpty(key)) {
-                com.google.firebase.remoteconfig.h config = remoteConfig.a(key);
+                FirebaseRemoteConfigValue config = remoteConfig.getValue(key);
                 if (config != null) {
-                    return config.a();
+                    return config.asString();
                 }
             }
         } catch (Throwable throwable) {

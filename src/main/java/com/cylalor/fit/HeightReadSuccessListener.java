@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.result.DataReadResponse;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -15,18 +16,18 @@ import unnamed.SuccessCallback;
 /**
  * Reads the latest height from a Fit read result and reports it in centimetres.
  */
-final class HeightReadSuccessListener<TResult> implements SuccessCallback<com.google.android.gms.fitness.result.a> {
+final class HeightReadSuccessListener<TResult> implements SuccessCallback<DataReadResponse> {
 
     @Override
-    public final void onSuccess(com.google.android.gms.fitness.result.a it) {
+    public final void onSuccess(DataReadResponse it) {
         try {
             // Any failure, such as an empty data set, goes to the catch, which reports an all-zero
             // HeightInfo.
-            DataSet dataSetHeight = it.a(DataType.w);
+            DataSet dataSetHeight = it.getDataSet(DataType.TYPE_HEIGHT);
             // GoogleFit 中的身高以米为单位
             float m = dataSetHeight.getDataPoints().get(0).getValue(dataSetHeight.getDataType().getFields().get(0))
                     .asFloat();
-            long t = dataSetHeight.getDataPoints().get(0).b(TimeUnit.MILLISECONDS);
+            long t = dataSetHeight.getDataPoints().get(0).getTimestamp(TimeUnit.MILLISECONDS);
             HeightInfoCallback cb = callback;
             if (cb != null) {
                 // Metres are converted to centimetres and truncated, so 1.755 m becomes 175.

@@ -74,40 +74,40 @@ class SyncWorkoutsTask implements Runnable{
                     }
 
                     // Create a session with metadata about the activity.
-                    Session session = new Session.a()
-                            .a("calisthenics")
-                            .b(sessionName)
-                            .b(workout.getStartTime(), TimeUnit.MILLISECONDS)
-                            .d(sessionName)
-                            .c("" + workout.getEndTime())
-                            .a(workout.getEndTime(), TimeUnit.MILLISECONDS)
-                            .a();
+                    Session session = new Session.Builder()
+                            .setActivity("calisthenics")
+                            .setName(sessionName)
+                            .setStartTime(workout.getStartTime(), TimeUnit.MILLISECONDS)
+                            .setDescription(sessionName)
+                            .setIdentifier("" + workout.getEndTime())
+                            .setEndTime(workout.getEndTime(), TimeUnit.MILLISECONDS)
+                            .build();
 
                     // Build a data source that specifies the data type.
-                    DataSource dataSource = new DataSource.a()
-                            .a(service.getPackageName())
-                            .a(DataType.h)
-                            .b(sessionName)
-                            .a(0)
-                            .a();
+                    DataSource dataSource = new DataSource.Builder()
+                            .setAppPackageName(service.getPackageName())
+                            .setDataType(DataType.TYPE_CALORIES_EXPENDED)
+                            .setStreamName(sessionName)
+                            .setType(0)
+                            .build();
 
                     // Create a data set
-                    DataSet dataSet = DataSet.a(dataSource);
+                    DataSet dataSet = DataSet.create(dataSource);
 
-                    DataPoint cp = dataSet.c();
-                    cp.a(workout.getEndTime(), TimeUnit.MILLISECONDS);
-                    cp.a(workout.getStartTime(), workout.getEndTime(), TimeUnit.MILLISECONDS);
-                    cp.a(Field.A).a((float) workout.getCalories());
-                    dataSet.a(cp);
+                    DataPoint cp = dataSet.createDataPoint();
+                    cp.setTimestamp(workout.getEndTime(), TimeUnit.MILLISECONDS);
+                    cp.setTimeInterval(workout.getStartTime(), workout.getEndTime(), TimeUnit.MILLISECONDS);
+                    cp.getValue(Field.FIELD_CALORIES).setFloat((float) workout.getCalories());
+                    dataSet.add(cp);
 
                     // Create a session insert request
-                    SessionInsertRequest insertRequest = new SessionInsertRequest.a()
-                            .a(session)
-                            .a(dataSet)
-                            .a();
+                    SessionInsertRequest insertRequest = new SessionInsertRequest.Builder()
+                            .setSession(session)
+                            .addDataSet(dataSet)
+                            .build();
 
                     // Insert the session, waiting up to one minute.
-                    Status stat = FitnessApis.sessionsApi.a(service.client,
+                    Status stat = FitnessApis.sessionsApi.insertSession(service.client,
                             insertRequest).a(1, TimeUnit.MINUTES);
 
                     // The first failed insert stops the loop, so later workouts are retried on the

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.result.DataReadResponse;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -15,16 +16,16 @@ import unnamed.SuccessCallback;
 /**
  * Reads the latest weight from a Fit read result and passes on the raw Fit value.
  */
-final class WeightReadSuccessListener<TResult> implements SuccessCallback<com.google.android.gms.fitness.result.a> {
+final class WeightReadSuccessListener<TResult> implements SuccessCallback<DataReadResponse> {
 
     @Override
-    public final void onSuccess(com.google.android.gms.fitness.result.a it) {
+    public final void onSuccess(DataReadResponse it) {
         try {
             // An empty data set throws here and falls into the catch, which reports weight 0.
-            DataSet dataSetWeight = it.a(DataType.x);
+            DataSet dataSetWeight = it.getDataSet(DataType.TYPE_WEIGHT);
             float weight = dataSetWeight.getDataPoints().get(0).getValue(dataSetWeight.getDataType().getFields().get(0))
                     .asFloat();
-            long time = dataSetWeight.getDataPoints().get(0).b(TimeUnit.MILLISECONDS);
+            long time = dataSetWeight.getDataPoints().get(0).getTimestamp(TimeUnit.MILLISECONDS);
             GoogleFitResultCallback cb = callback;
             if (cb != null) {
                 cb.onResult(new WeightInfo(weight, time));

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.ads.d;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.obrobex.baseadlib.DebugConfig;
 import unnamed.AdInfo;
 import unnamed.AdListenerBase;
@@ -14,14 +15,12 @@ import unnamed.AdRequest;
 import unnamed.AdRequest2;
 import unnamed.DeviceUtils;
 import unnamed.EventTracker;
-import unnamed.RewardedAdInstance;
-import unnamed.RewardedListener;
 import unnamed.VideoAd;
 
 public class AdmobRewardedVideo extends VideoAd {
 
 
-    RewardedAdInstance rewardedAd;
+    RewardedVideoAd rewardedAd;
     AdRequest config;
 
     boolean adForChild;
@@ -66,14 +65,14 @@ public class AdmobRewardedVideo extends VideoAd {
         if (adForChild)
         {
             // 1 tags requests as child-directed
-            j.a builder = h.a().d();
-            builder.a(1);
-            h.a(builder.a());
+            RequestConfiguration.Builder builder = MobileAds.getRequestConfiguration().toBuilder();
+            builder.setTagForChildDirectedTreatment(1);
+            MobileAds.setRequestConfiguration(builder.build());
         }
 
         try {
 
-            rewardedAd = h.a(activity.getApplicationContext());
+            rewardedAd = MobileAds.getRewardedVideoAdInstance(activity.getApplicationContext());
 
             // Prefer the adx id, otherwise a region-specific id when one is configured
             String adUnitId = config.getId();
@@ -97,13 +96,13 @@ public class AdmobRewardedVideo extends VideoAd {
                 Log.e("ad_log", "AdmobVideo:id " + adUnitId);
             }
 
-            d.a builder = new d.a();
-            d request = builder.a();
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            com.google.android.gms.ads.AdRequest request = builder.build();
 
-            // The listener is attached after loadAd; callbacks fired before setListener runs would
-            // not reach the mediation listener.
+            // The listener is attached after loadAd; callbacks fired before setRewardedVideoAdListener
+            // runs would not reach the mediation listener.
             rewardedAd.loadAd(adUnitId, request);
-            rewardedAd.setListener(new AdmobRewardedVideoListener(this, activity, mediationListener));
+            rewardedAd.setRewardedVideoAdListener(new AdmobRewardedVideoListener(this, activity, mediationListener));
         } catch (Throwable e)
         {
             if (mediationListener != null){
@@ -147,7 +146,7 @@ public class AdmobRewardedVideo extends VideoAd {
             {
                 // The listener is detached before destroy so no late callbacks reach a listener
                 // whose activity may be gone; the field is then nulled so isLoaded reports false.
-                rewardedAd.setListener((RewardedListener) null);
+                rewardedAd.setRewardedVideoAdListener((RewardedVideoAdListener) null);
                 rewardedAd.destroy(activity);
                 rewardedAd = null;
             }

@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
 import unnamed.AdInfo;
 import unnamed.AdListenerBase;
 import unnamed.EventTracker;
-import unnamed.RewardItem;
-import unnamed.RewardedListener;
 
-class AdmobRewardedVideoListener implements RewardedListener{
+class AdmobRewardedVideoListener implements RewardedVideoAdListener{
 
     final AdmobRewardedVideo owner;
     final Activity activity;

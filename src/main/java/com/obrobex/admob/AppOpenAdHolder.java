@@ -7,7 +7,7 @@ public class AppOpenAdHolder {
   /**
    * Starts empty; takeAppOpenAd returns null until an ad is stored.
    */
-  private com.google.android.gms.ads.appopen.a appOpenAd = null;
+  private com.google.android.gms.ads.appopen.AppOpenAd appOpenAd = null;
 
   private AppOpenAdHolder() {
 
@@ -25,8 +25,8 @@ public class AppOpenAdHolder {
   }
 
   // Returns the held ad and clears it, so each ad is handed out only once.
-  public com.google.android.gms.ads.appopen.a takeAppOpenAd() {
-    com.google.android.gms.ads.appopen.a result = appOpenAd;
+  public com.google.android.gms.ads.appopen.AppOpenAd takeAppOpenAd() {
+    com.google.android.gms.ads.appopen.AppOpenAd result = appOpenAd;
     appOpenAd = null;
     return result;
   }

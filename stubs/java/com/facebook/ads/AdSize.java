@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK's AdSize (the SDK is not served here): a banner height in dp; the placeholder banner spans the width.
+ */
+package com.facebook.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+    public static final AdSize BANNER_HEIGHT_90 = new AdSize(90);
+    public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize(250);
+
+    private final int height;
+
+    private AdSize(int height) {
+        this.height = height;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
