@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zj.lib.tts.EventTracker;
-import com.zj.lib.tts.SpeechText;
+import com.zj.lib.tts.VoiceName;
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.activity.LWDoActionActivity;
@@ -492,7 +492,7 @@ public class ActionFragment extends BaseFragment {
             EventBus.getDefault().post(new TipTextEvent(text));
         }
 
-        EventTracker.getInstance().speak(getActivity(), new SpeechText(text, 1),
+        EventTracker.getInstance().speakInternal(getActivity(), new VoiceName(text, 1),
                 higherVoice, new TextMatchListener(this, text), true);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zj.lib.tts.EventTracker;
-import com.zj.lib.tts.Voice;
+import com.zj.lib.tts.VoiceName;
 import com.cylalor.thirtydaylib.R$color;
 import com.cylalor.thirtydaylib.R$dimen;
 import com.cylalor.thirtydaylib.R$drawable;
@@ -340,7 +340,7 @@ public class CoachWorkoutFragment extends BaseFragment {
             }
 
             // speak it
-            Voice voice = new Voice(tip, 1);
+            VoiceName voice = new VoiceName(tip, 1);
             EventTracker.getInstance().speak(getActivity(), voice, play, new CoachTipSpeakListener(this, tip));
         }
     }

@@ -40,10 +40,10 @@ class CountdownTask extends TimerTask {
                 fragment.startPreloadThread();
             }
 
-            // The last 3 ticks speak the number when TTS is not enabled, and otherwise play the
+            // The last 3 ticks speak the number unless the voice is muted, and otherwise play the
             // countdown beep if sound is on.
             if (fragment.progress>0 && fragment.progress <= 3) {
-                if (!EventTracker.getInstance().isTtsEnabled(fragment.getActivity())) {
+                if (!EventTracker.getInstance().isSpeakerMuted(fragment.getActivity())) {
                     fragment.speak(fragment.getActivity(), fragment.formatCountdown("" + fragment.progress), false);
                 } else {
                     if (fragment.audioPlayer.isSoundOn()) {

@@ -20,7 +20,7 @@ class CountdownTask2 implements Runnable {
             }
 
             // Nothing is spoken while muted, and introSpeaking stays unchanged.
-            if (!EventTracker.getInstance().isMuted(fragment.getActivity())) {
+            if (!EventTracker.isAllSoundMuted(fragment.getActivity())) {
                 String readyText = fragment.getString(R.string.td_ready_to_go);
                 // Set before any speech is queued, so the listener sees it already true.
                 fragment.introSpeaking = true;

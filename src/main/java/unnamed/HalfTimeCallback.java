@@ -11,7 +11,7 @@ class HalfTimeCallback implements SpeechResultCallback {
     final HalfTimeHost owner;
 
         @Override
-        public void onValue(String s) {
+        public void onResult(String s) {
             // Only the spoken result matching the translated half-time string ends the speaking
             // state; any other value leaves it set.
             if (TextUtils.equals(s, owner.fragment.translate(owner.fragment.getString(R.string.td_v_half_time)))) {

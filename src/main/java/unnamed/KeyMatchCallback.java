@@ -12,10 +12,10 @@ class KeyMatchCallback implements SpeechResultCallback {
         }
 
         @Override
-        public void onValue(String s) {
+        public void onResult(String s) {
             // Compare against the translated key, since the callback reports translated text.
-            if (TextUtils.equals(owner.owner.translate(key), s)) {
-                owner.owner.savedIndex = false;
+            if (TextUtils.equals(owner.fragment.translate(key), s)) {
+                owner.fragment.isSpeaking = false;
             }
         }
     }

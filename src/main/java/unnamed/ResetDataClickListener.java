@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.zj.lib.tts.EventTracker;
+import com.zj.lib.tts.TtsManager;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.utils.LocaleUtil;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
@@ -22,13 +23,13 @@ class ResetDataClickListener implements DialogInterface.OnClickListener {
     }
     boolean isProUser = UserPrefs.isProUser(fragment.getActivity());
     PrefsHelper.clearAll(fragment.getActivity());
-    EventTracker.setEnabled(fragment.getActivity(), false);
+    EventTracker.setAllSoundMute(fragment.getActivity(), false);
     UserPrefs.setPrefBoolean(fragment.getActivity(), "enable_coach_tip", true);
-    if (EventTracker.getInstance().isAvailable(fragment.getActivity())) {
-      EventTracker.getInstance().setAvailable(fragment.getActivity(), true);
+    if (EventTracker.getInstance().isSpeakerMuted(fragment.getActivity())) {
+      EventTracker.getInstance().setSpeakerMute(fragment.getActivity(), true);
     }
     LocaleUtil.setLocaleByIndex(fragment.getActivity(), UserPrefs.getPrefIntValue(fragment.getActivity(), "langage_index", -1));
-    EventTracker.getInstance().init(fragment.getActivity().getApplicationContext());
+    TtsManager.resetSettings(fragment.getActivity().getApplicationContext());
     ThirtyDayManager.getInstance(fragment.getActivity()).clearData();
     ThirtyDayManager.getInstance(fragment.getActivity()).loadCategories();
     // requestCode 101 marks a completed reset for the fragment.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.zj.lib.tts.EventTracker;
-import com.zj.lib.tts.TtsText;
+import com.zj.lib.tts.VoiceName;
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.utils.AbTestConfig;
@@ -405,7 +405,7 @@ public class RestTimerFragment extends BaseFragment {
                 TipTextEvent event = new TipTextEvent(tip);
                 EventBus.getDefault().post(event);
             }
-            TtsText text = new TtsText(tip, 1);
+            VoiceName text = new VoiceName(tip, 1);
             EventTracker.getInstance().speak(getActivity(), text, immediately, new RestCoachTipListener(this, tip));
         }
     }

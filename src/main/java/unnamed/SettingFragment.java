@@ -622,7 +622,7 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
             DebugLog.log(getActivity(), "Setting-点击更多TTS引擎");
             EventLogger.logEvent(getActivity(), "Setting", "点击更多TTS引擎", "");
             FirebaseEventLogger.logEvent(getActivity(), "Setting-点击更多TTS引擎");
-            TtsManager.openMoreEngines(getActivity());
+            TtsManager.openStoreForTts(getActivity());
         } else if (titleRes == 2131755358) {
             DebugLog.log(getActivity(), "Setting-点击remove ads");
             EventLogger.logEvent(getActivity(), "Setting","点击pro", "");
@@ -677,7 +677,7 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
             EventLogger.logEvent(getActivity(), "Setting","点击Exercise with audio", "");
             FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Exercise with audio");
             item.setChecked(!item.isChecked());
-            EventTracker.setSpeakEnabled(getActivity(), item.isChecked());
+            EventTracker.setAllSoundMute(getActivity(), item.isChecked());
             DebugLog.log(getActivity(), "Setting-点击mute");
             buildItems();
         } else if (titleRes == 2131755447) {
@@ -768,7 +768,7 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
             DebugLog.log(getActivity(), "Setting-点击下载TTS数据");
             EventLogger.logEvent(getActivity(), "Setting","点击下载TTS数据", "");
             FirebaseEventLogger.logEvent(getActivity(), "Setting-点击下载TTS数据");
-            TtsManager.downloadTtsData(getActivity());
+            TtsManager.openInstallTtsData(getActivity());
         } else if (titleRes == 2131755188) {
             EventLogger.logEvent(getActivity(), "Setting", "点击Common questions", "");
             FirebaseEventLogger.logEvent(getActivity(), "Setting-点击FAQ");

@@ -20,12 +20,12 @@ class SpeakRunnable implements Runnable {
                 return;
             }
 
-            if (!EventTracker.getInstance().isMuted(fragment.getActivity())) {
+            if (!EventTracker.isAllSoundMuted(fragment.getActivity())) {
                 final String text = fragment.getString(fragment.getSpeakTextResId());
                 // Set before speak so the fragment counts as speaking while the call runs;
-                // SpeakCallback gets the text that was spoken.
+                // KeyMatchCallback gets the text that was spoken.
                 fragment.isSpeaking = true;
-                fragment.speak(fragment.getActivity(), fragment.buildSpeakText(text), true, new SpeakCallback(this, text));
+                fragment.speak(fragment.getActivity(), fragment.buildSpeakText(text), true, new KeyMatchCallback(this, text));
             }
         } catch (Exception e) {
             e.printStackTrace();

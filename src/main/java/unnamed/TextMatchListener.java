@@ -17,7 +17,7 @@ class TextMatchListener implements SpeechResultCallback {
     }
 
     @Override
-    public void onTextMatched(String spokenText) {
+    public void onResult(String spokenText) {
         if (phrase == null || spokenText == null) {
             return;
         }

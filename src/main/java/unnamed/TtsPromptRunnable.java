@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zj.lib.tts.TtsManager;
+import com.zj.lib.tts.EventTracker;
 import com.cylalor.thirtydaylib.R;
 
 class TtsPromptRunnable implements Runnable {
@@ -17,7 +17,7 @@ class TtsPromptRunnable implements Runnable {
                 return;
             }
             // When the speaker is muted, nothing is spoken and neither field is updated.
-            if (!TtsManager.getInstance().isSpeakerMuted(owner.getActivity())) {
+            if (!EventTracker.getInstance().isSpeakerMuted(owner.getActivity())) {
                 TtsPromptCallback listener = new TtsPromptCallback(TtsPromptRunnable.this);
                 owner.ttsStarted = true;
                 // The announced time is recorded before any prompt is queued.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zj.lib.tts.TtsHelper;
+import com.zj.lib.tts.EventTracker;
 import com.cylalor.thirtydaylib.R$string;
 
 class VoiceFragmentHolder implements Runnable {
@@ -19,7 +19,7 @@ class VoiceFragmentHolder implements Runnable {
                 return;
             }
 
-            if (TtsHelper.getInstance().isMuted(fragment.getActivity())) {
+            if (EventTracker.isAllSoundMuted(fragment.getActivity())) {
                 return;
             }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zj.lib.guidetips.CoachTip;
 import com.zj.lib.guidetips.Exercise;
 import com.zj.lib.guidetips.GuideTipsLoader;
-import com.zj.lib.tts.TtsSettings;
+import com.zj.lib.tts.EventTracker;
 import com.cylalor.thirtydaylib.utils.AppNameDialog;
 import com.cylalor.thirtydaylib.utils.EventLogger;
 import com.cylalor.thirtydaylib.utils.LocaleUtil;
@@ -416,17 +416,17 @@ public class ThirtyDayManager {
     }
 
     /**
-     * Both branches call setChecked(true); the argument only chooses which current state triggers
-     * that call.
+     * setSpeakerMute toggles, so enabling unmutes a muted voice and disabling mutes a voice that
+     * is on.
      */
     public void setTtsEnabled(boolean enabled) {
         if (enabled) {
-            if (TtsSettings.getInstance().isChecked(context)) {
-                TtsSettings.getInstance().setChecked(context, true);
+            if (EventTracker.getInstance().isSpeakerMuted(context)) {
+                EventTracker.getInstance().setSpeakerMute(context, true);
             }
         } else {
-            if (!TtsSettings.getInstance().isChecked(context)) {
-                TtsSettings.getInstance().setChecked(context, true);
+            if (!EventTracker.getInstance().isSpeakerMuted(context)) {
+                EventTracker.getInstance().setSpeakerMute(context, true);
             }
         }
     }

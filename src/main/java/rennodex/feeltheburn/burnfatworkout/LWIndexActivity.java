@@ -678,7 +678,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
         AppState.getInstance().dataDirty = false;
         AppState.getInstance().pendingItems.clear();
         AppState.getInstance().exiting = true;
-        EventTracker.getInstance().release(getApplicationContext());
+        EventTracker.getInstance().stopSpeaking(getApplicationContext());
         finish();
         r();
         Process.killProcess(Process.myPid());

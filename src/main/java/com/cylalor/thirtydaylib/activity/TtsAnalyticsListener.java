@@ -6,7 +6,7 @@ import com.obrobex.firebase_analytics.FirebaseEventLogger;
 /**
  * Forwards TTS engine events to Firebase with their event name and value unchanged.
  */
-class TtsAnalyticsListener implements EventTracker.Listener {
+class TtsAnalyticsListener implements EventTracker.EventListener {
 
     final LWDoActionActivity activity;
 

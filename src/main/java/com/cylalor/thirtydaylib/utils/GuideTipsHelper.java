@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zj.lib.guidetips.CoachTip;
 import com.zj.lib.guidetips.GuideTipsLoader;
-import com.zj.lib.tts.TtsItem;
+import com.zj.lib.tts.VoiceName;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 
 import java.util.ArrayList;
@@ -17,12 +17,12 @@ public class GuideTipsHelper {
 
 
     /**
-     * Returns the text of all coach tips as TtsItems, ordered by ascending map key and then by
+     * Returns the text of all coach tips as VoiceNames, ordered by ascending map key and then by
      * list order. If an exception occurs, whatever items were collected so far are returned.
      */
-    public static ArrayList<TtsItem> getGuideTtsItems(Context context) {
+    public static ArrayList<VoiceName> getGuideTtsItems(Context context) {
         ArrayList<Integer> mlist = new ArrayList<>();
-        ArrayList<TtsItem> guideItems = new ArrayList<>();
+        ArrayList<VoiceName> guideItems = new ArrayList<>();
         try {
             Map<Integer, List<CoachTip>> map = GuideTipsLoader.getInstance(context).getAllCoachTips();
             // The loaded tip map is also handed to ThirtyDayManager before the items are built.
@@ -40,7 +40,7 @@ public class GuideTipsHelper {
                 List<CoachTip> tpis = map.get(it.next());
                 for (int i = 0; i < tpis.size(); i++) {
                     CoachTip tip = tpis.get(i);
-                    guideItems.add(new TtsItem(tip.getText(), 1));
+                    guideItems.add(new VoiceName(tip.getText(), 1));
                 }
             }
 

@@ -9,6 +9,8 @@ import com.cylalor.thirtydaylib.R;
 
 import java.util.Locale;
 
+import unnamed.LocaleHolder;
+
 /**
  * Holds the app's language choices. The index into supportedLocales is what gets stored under the
  * "langage_index" preference, so reordering or inserting entries changes what every saved index
@@ -82,6 +84,7 @@ public class LocaleUtil {
             // index is already stored, but saveLocale is skipped.
             context.getResources().updateConfiguration(configuration, null);
             saveLocale(context, locale);
+            LocaleHolder.setLocale(locale);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,7 +40,7 @@ public class SoundPlayer {
 
     public void loadSounds(Context context) {
         try {
-            this.muted = EventTracker.isSoundMuted(context);
+            this.muted = EventTracker.isAllSoundMuted(context);
             this.soundPool = new SoundPool(5, 3, 0);
             this.soundIds = new HashMap();
             this.soundIds.put(Integer.valueOf(whistleSoundId), Integer.valueOf(this.soundPool.load(context, R.raw.td_whistle, 1)));

@@ -53,8 +53,8 @@ public class SoundDialog implements View.OnClickListener, CompoundButton.OnCheck
         }
         
         // The sound switch reflects the muted state, so checked means muted.
-        boolean isSoundEnabled = EventTracker.isMuted(context);
-        boolean isVoiceEnabled = !EventTracker.getInstance().isVoiceMuted(context.getApplicationContext());
+        boolean isSoundEnabled = EventTracker.isAllSoundMuted(context);
+        boolean isVoiceEnabled = !EventTracker.getInstance().isSpeakerMuted(context.getApplicationContext());
         boolean isCoachEnabled = UserPrefs.getPrefBoolean(context, "enable_coach_tip", true);
         
         soundSwitch.setChecked(isSoundEnabled);
@@ -81,7 +81,7 @@ public class SoundDialog implements View.OnClickListener, CompoundButton.OnCheck
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int id = buttonView.getId();
         if (id == R.id.switch_sound) {
-            EventTracker.setMuted(context, isChecked);
+            EventTracker.setAllSoundMute(context, isChecked);
             SoundPlayer.getInstance(context).setMuted(isChecked);
             // Only a direct toggle of sound runs this; a change forced by voice or coach leaves
             // their states alone.
@@ -113,7 +113,7 @@ public class SoundDialog implements View.OnClickListener, CompoundButton.OnCheck
                 ignoreChanges = true;
             }
             // This always passes true, whatever the switch state.
-            EventTracker.getInstance().updateVoiceState(context.getApplicationContext(), true);
+            EventTracker.getInstance().setSpeakerMute(context.getApplicationContext(), true);
         } else if (id == R.id.switch_coach_tips) {
             if (isChecked) {
                 ignoreChanges = false;

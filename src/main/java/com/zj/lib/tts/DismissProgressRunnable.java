@@ -15,7 +15,7 @@ class DismissProgressRunnable implements Runnable {
     public void run() {
         try {
             if (manager.dialog != null && manager.dialog.isShowing()) {
-                DebugLogger.log(manager.appContext, "--fakeprogress set 100 3--");
+                DebugLogger.reportEvent(manager.appContext, "--fakeprogress set 100 3--");
                 manager.dialog.dismiss();
             }
         } catch (Exception e) {

@@ -36,10 +36,10 @@ class EngineChoiceListener implements DialogInterface.OnClickListener {
         PreferenceHelper.putBoolean3(this.context, "is_selected_preferred_tts_engine", true);
         EventTracker.getInstance().logEvent("TTS用户选择引擎", engineInfo.name);
         this.controller.showLoading();
-        // switchEngine needs an Activity. Otherwise loading is hidden at once and only the
+        // checkVoiceData needs an Activity. Otherwise loading is hidden at once and only the
         // preferences change.
         if (this.context instanceof Activity) {
-            this.controller.switchEngine((Activity) this.context, engineInfo.name, false);
+            this.controller.checkVoiceData((Activity) this.context, engineInfo.name, false);
         } else {
             this.controller.hideLoading();
         }

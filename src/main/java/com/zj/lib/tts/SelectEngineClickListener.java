@@ -13,7 +13,8 @@ class SelectEngineClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Delegates to finishTest with the stored listener; which button was pressed is ignored.
-        this.controller.finishTest(this.listener);
+        // Delegates to showNotHearDialog with the stored listener; which button was pressed is
+        // ignored.
+        this.controller.showNotHearDialog(this.listener);
     }
 }

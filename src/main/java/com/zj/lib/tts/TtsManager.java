@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
@@ -71,6 +72,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
      * was cancelled.
      */
     class FakeProgressRunnable implements Runnable {
+        final TtsManager manager = TtsManager.this;
         private final int maxProgress = 80;
         int progress = 0;
         private volatile boolean cancelled = false;
@@ -97,7 +99,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                     }
                     Activity activity = getActivity();
                     if (activity != null) {
-                        activity.runOnUiThread(new ProgressTickRunnable(this));
+                        activity.runOnUiThread(new SpeakTaskRunnable(this));
                     }
                     lastProgress = progress;
                 }
@@ -114,13 +116,13 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                         }
                         Activity activity = getActivity();
                         if (activity != null) {
-                            activity.runOnUiThread(new ProgressCompleteRunnable(this));
+                            activity.runOnUiThread(new SpeakRetryRunnable(this));
                         }
                         Thread.sleep(100);
                     }
                 }
 
-                DebugLogger.log(appContext, "--fakeprogress set 100--" + appContext);
+                DebugLogger.reportEvent(appContext, "--fakeprogress set 100--" + appContext);
                 updateProgress(100);
                 finishFakeProgress();
             } catch (InterruptedException e) {
@@ -142,6 +144,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     }
 
     class InitListener implements TextToSpeech.OnInitListener {
+        final TtsManager manager = TtsManager.this;
         private InitListener() {
         }
 
@@ -149,7 +152,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         public void onInit(final int status) {
             // onInit is handed to a new thread, so anything that reacts to init runs off the main
             // thread.
-            new Thread(new InitResultRunnable(this, status)).start();
+            new Thread(new TtsInitRunnable(this, status)).start();
         }
     }
 
@@ -165,15 +168,15 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     }
 
     /**
-     * Writes an empty voice language through putString. removeVoiceLanguage does the same through
-     * saveString.
+     * Writes an empty voice language through putString3. removeVoiceLanguage does the same through
+     * putStringSync.
      */
     public static void resetVoiceLanguage(Context context) {
-        PreferenceHelper.putString(context, "voice_language", "");
+        PreferenceHelper.putString3(context, "voice_language", "");
     }
 
     public static void removeVoiceLanguage(Context context) {
-        PreferenceHelper.saveString(context, "voice_language", "");
+        PreferenceHelper.putStringSync(context, "voice_language", "");
     }
 
     public void showEngineChooser(Context context) {
@@ -191,11 +194,10 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             Activity activity = getActivity();
             if (activity != null) {
                 try {
-                    androidx.appcompat.app.l.a builder = new androidx.appcompat.app.l.a(activity);
-                    builder.b(R.string.ttslib_tts_engine_list_title);
-                    builder.a(names, -1, new EngineSelectListener(this, list, context));
-                    builder.a();
-                    builder.c();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle(R.string.ttslib_tts_engine_list_title);
+                    builder.setSingleChoiceItems(names, -1, new EngineChoiceListener(this, list, activity));
+                    builder.show();
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -216,12 +218,12 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     }
 
     public static void resetSettings(Context context) {
-        PreferenceHelper.putBoolean(context, "has_show_no_voice_data_dialog", false);
-        PreferenceHelper.putBoolean(context, "has_checked_default_engine", false);
-        PreferenceHelper.saveString(context, "voice_config", "");
-        PreferenceHelper.putBoolean(context, "has_show_tts_not_available_dialog", false);
-        PreferenceHelper.saveString(context, "tts_engine_name", "");
-        PreferenceHelper.saveString(context, "tts_engine_lable", "");
+        PreferenceHelper.putBoolean3(context, "has_show_no_voice_data_dialog", false);
+        PreferenceHelper.putBoolean3(context, "has_checked_default_engine", false);
+        PreferenceHelper.putStringSync(context, "voice_config", "");
+        PreferenceHelper.putBoolean3(context, "has_show_tts_not_available_dialog", false);
+        PreferenceHelper.putStringSync(context, "tts_engine_name", "");
+        PreferenceHelper.putStringSync(context, "tts_engine_lable", "");
         removeVoiceLanguage(context);
     }
 
@@ -268,7 +270,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
             // Sends the install request to the stored engine. An empty name leaves the package
             // unset.
-            intent.setPackage(PreferenceHelper.getString(context, "tts_engine_name", ""));
+            intent.setPackage(PreferenceHelper.getString3(context, "tts_engine_name", ""));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -290,15 +292,15 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     }
 
     public static String getEngineLabel(Context context) {
-        return PreferenceHelper.getString(context, "tts_engine_lable", "");
+        return PreferenceHelper.getString3(context, "tts_engine_lable", "");
     }
 
     public static String getEngineName(Context context) {
-        return PreferenceHelper.getString(context, "tts_engine_name", "");
+        return PreferenceHelper.getString3(context, "tts_engine_name", "");
     }
 
     public static String getVoiceLanguage(Context context) {
-        return PreferenceHelper.getString(context, "voice_language", "");
+        return PreferenceHelper.getString3(context, "voice_language", "");
     }
 
     final void runPendingAction() {
@@ -322,7 +324,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         return null;
     }
 
-    androidx.appcompat.app.l dialog;
+    AlertDialog dialog;
 
     /**
      * Creates the engine only when an engine package has been stored. With no stored name this
@@ -330,10 +332,10 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
      */
     public synchronized TextToSpeech getTextToSpeech() {
         if (tts == null) {
-            EventTracker.get().log("TTS初始化", "开始");
+            EventTracker.getInstance().logEvent("TTS初始化", "开始");
             startTime = System.currentTimeMillis();
-            TtsEngineState.get().load(appContext, false);
-            String ttsEngineName = PreferenceHelper.getString(appContext, "tts_engine_name", "");
+            TtsSettings.getInstance().setCanUse(appContext, false);
+            String ttsEngineName = PreferenceHelper.getString3(appContext, "tts_engine_name", "");
             if (!TextUtils.isEmpty(ttsEngineName)) {
                 if (!silent) {
                     // The progress UI and its thread start only when not silent, and before the
@@ -344,8 +346,8 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                     progressThread.start();
                 }
                 tts = new TextToSpeech(appContext, new InitListener(), ttsEngineName);
-                String language = PreferenceHelper.getString(appContext, "voice_language", "");
-                VoiceLanguage.apply(appContext, language);
+                String language = PreferenceHelper.getString3(appContext, "voice_language", "");
+                LocaleUtils.localeFromTag(appContext, language);
             }
         }
         hideLoading();
@@ -376,7 +378,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     final void finishFakeProgress() {
         Activity activity = getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new ProgressDoneRunnable(this));
+            activity.runOnUiThread(new DismissProgressRunnable(this));
         }
     }
 
@@ -397,11 +399,11 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         }
     }
 
-    private void showNotHearDialog(final TestCallback callback) {
+    void showNotHearDialog(final TestCallback callback) {
         try {
-            NotHearDialog dialog = new NotHearDialog();
-            dialog.setDismissListener(new NotHearDismissListener(this));
-            dialog.setYesListener(new NotHearYesListener(this, callback));
+            EngineDialogFragment dialog = new EngineDialogFragment();
+            dialog.setMoreEnginesListener(new MoreEnginesClickListener(this));
+            dialog.setSelectEngineListener(new SelectEngineOrDefaultListener(this, callback));
             Activity activity = getActivity();
             if (activity != null && activity instanceof AppCompatActivity) {
                 dialog.show(((AppCompatActivity) activity).getSupportFragmentManager(), "TTSLibNotHearDialog");
@@ -415,7 +417,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
      * down and cleared under the lock, so the next getTextToSpeech builds a new one.
      */
     public void stopSpeaking() {
-        TtsEngineState.get().load(appContext, false);
+        TtsSettings.getInstance().setCanUse(appContext, false);
         if (fakeProgress != null) {
             fakeProgress.setCancelled(true);
             fakeProgress = null;
@@ -441,10 +443,10 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
 
     private void showNoVoiceDataDialog(final String enginePackage) {
         // This prompt appears at most once, until resetSettings clears the flag.
-        if (PreferenceHelper.getBoolean(appContext, "has_show_no_voice_data_dialog", false)) {
+        if (PreferenceHelper.getBoolean3(appContext, "has_show_no_voice_data_dialog", false)) {
             return;
         }
-        PreferenceHelper.putBoolean(appContext, "has_show_no_voice_data_dialog", true);
+        PreferenceHelper.putBoolean3(appContext, "has_show_no_voice_data_dialog", true);
         Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(new DownloadPromptRunnable(this, activity, enginePackage));
@@ -489,10 +491,10 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         }
     }
 
-    private void updateAudioFocus(boolean isPlaying) {
+    void updateAudioFocus(boolean isPlaying) {
         // Audio focus is requested or abandoned only when this preference is on. Otherwise the
         // method does nothing.
-        if (!PreferenceHelper.getBoolean(appContext, "speaker_enable_request_audio_focus", false)) {
+        if (!PreferenceHelper.getBoolean3(appContext, "speaker_enable_request_audio_focus", false)) {
             return;
         }
 
@@ -508,8 +510,8 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     public void checkVoiceConfig(Activity activity) {
         // Runs the check only when no voice config has been stored, starting with the stored
         // engine name.
-        if (TextUtils.isEmpty(PreferenceHelper.getString(activity, "voice_config", ""))) {
-            checkVoiceDataWithEngine(activity, PreferenceHelper.getString(activity, "tts_engine_name", ""), true, true);
+        if (TextUtils.isEmpty(PreferenceHelper.getString3(activity, "voice_config", ""))) {
+            checkVoiceDataWithEngine(activity, PreferenceHelper.getString3(activity, "tts_engine_name", ""), true, true);
         }
     }
 
@@ -522,11 +524,11 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             // The flag stays true only when the caller asked for the user-set check and the
             // default-engine check has not been recorded yet; every later step treats it as
             // "walking the engine list".
-            isUserSet = isUserSet && !PreferenceHelper.getBoolean(activity, "has_checked_default_engine", false) ? true : false;
+            isUserSet = isUserSet && !PreferenceHelper.getBoolean3(activity, "has_checked_default_engine", false) ? true : false;
             // Guards the index against the engine list's size, so an empty or shortened list
             // leaves engine null instead of throwing.
-            if (isUserSet && TtsEngineState.get().engineIndex < TtsEngineState.get().engines.size()) {
-                engine = TtsEngineState.get().engines.get(TtsEngineState.get().engineIndex);
+            if (isUserSet && TtsSettings.getInstance().engineIndex < TtsSettings.getInstance().engines.size()) {
+                engine = TtsSettings.getInstance().engines.get(TtsSettings.getInstance().engineIndex);
             }
             
 //		    save every engine's available voices
@@ -579,9 +581,9 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             if (isUserSet && (!matchLocale || engine == null || TextUtils.equals(engine.name, "com.svox.pico"))) {
                 // remember pico as a fallback when it has a voice for the current language
                 if (matchLocale && engine != null && TextUtils.equals(engine.name, "com.svox.pico")) {
-                    TtsEngineState.get().picoFound = true;
-                    TtsEngineState.get().picoLabel = engine.label;
-                    TtsEngineState.get().picoVoices = availableVoiceList;
+                    TtsSettings.getInstance().checkedDefault = true;
+                    TtsSettings.getInstance().defaultEngine = engine.label;
+                    TtsSettings.getInstance().voiceList = availableVoiceList;
                 }
                 isPicoMatch = false;
             } else {
@@ -591,33 +593,33 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
 
             if (!isPicoMatch) {
                 // try the next engine; after the last one fall back to pico if it was found
-                if (TtsEngineState.get().engineIndex < TtsEngineState.get().engines.size() - 1) {
-                    TtsEngineState.get().engineIndex++;
-                    checkVoiceDataWithEngine(activity, TtsEngineState.get().engines.get(TtsEngineState.get().engineIndex).name, true, true);
-                } else if (TtsEngineState.get().engineIndex == TtsEngineState.get().engines.size() - 1) {
-                    if (TtsEngineState.get().picoFound) {
-                        availableVoiceList = TtsEngineState.get().picoVoices;
+                if (TtsSettings.getInstance().engineIndex < TtsSettings.getInstance().engines.size() - 1) {
+                    TtsSettings.getInstance().engineIndex++;
+                    checkVoiceDataWithEngine(activity, TtsSettings.getInstance().engines.get(TtsSettings.getInstance().engineIndex).name, true, true);
+                } else if (TtsSettings.getInstance().engineIndex == TtsSettings.getInstance().engines.size() - 1) {
+                    if (TtsSettings.getInstance().checkedDefault) {
+                        availableVoiceList = TtsSettings.getInstance().voiceList;
                         if (engine != null) {
                             engine.name = "com.svox.pico";
-                            engine.label = TtsEngineState.get().picoLabel;
+                            engine.label = TtsSettings.getInstance().defaultEngine;
                         }
                         isPicoMatch = true;
                     } else {
                         // Resetting before the dialog means the next check walks the whole list
                         // again. The "not available" dialog is still shown at most once until
                         // resetSettings clears its flag.
-                        TtsEngineState.get().engineIndex = 0;
-                        TtsEngineState.get().engines.clear();
+                        TtsSettings.getInstance().engineIndex = 0;
+                        TtsSettings.getInstance().engines.clear();
 
                         TextToSpeech tts = new TextToSpeech(activity, null);
                         List<TextToSpeech.EngineInfo> engines = tts.getEngines();
                         String defaultEngine = tts.getDefaultEngine();
-                        EventTracker.get().logEngine(activity, findEngineInfo(defaultEngine, engines));
+                        EventTracker.getInstance().setDefaultEngine(activity, findEngineInfo(defaultEngine, engines));
                         tts.shutdown();
-                        if (!PreferenceHelper.getBoolean(activity, "has_show_tts_not_available_dialog", false)) {
-                            EventTracker.get().log("TTS设置默认引擎", "无可用引擎");
+                        if (!PreferenceHelper.getBoolean3(activity, "has_show_tts_not_available_dialog", false)) {
+                            EventTracker.getInstance().logEvent("TTS设置默认引擎", "无可用引擎");
                             getInstance(activity).showNotHearDialog(null);
-                            PreferenceHelper.putBoolean(activity, "has_show_tts_not_available_dialog", true);
+                            PreferenceHelper.putBoolean3(activity, "has_show_tts_not_available_dialog", true);
                         }
                     }
                 }
@@ -639,9 +641,9 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             }
 
             if (engine != null) {
-                EventTracker.get().log("TTS设置默认引擎", engine.name);
+                EventTracker.getInstance().logEvent("TTS设置默认引擎", engine.name);
             }
-            EventTracker.get().logEngine(activity, engine);
+            EventTracker.getInstance().setDefaultEngine(activity, engine);
             // Shuts down the current engine and builds a new one silently, so the next speak call
             // uses the engine just chosen without showing the progress UI.
             stopSpeaking();
@@ -657,7 +659,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
 
         // Reached on success and when the check result is not PASS. In the second case the stored
         // config is {"result":"failed"}, which showVoiceLanguageChooser treats as "no data".
-        PreferenceHelper.putString(activity, "voice_config", json.toString());
+        PreferenceHelper.putString3(activity, "voice_config", json.toString());
         return isPicoMatch;
     }
 
@@ -678,19 +680,18 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
 
     public void showNoTtsDialog(Context context, boolean fromSettings) {
         // The user can turn this tip off for good through the stored flag.
-        if (PreferenceHelper.getBoolean(context, "show_no_tts_tip", false)) {
+        if (PreferenceHelper.getBoolean3(context, "show_no_tts_tip", false)) {
             return;
         }
-        androidx.appcompat.app.l.a builder = new androidx.appcompat.app.l.a(context);
-        builder.b(R.string.ttslib_tip);
-        builder.a(R.string.ttslib_no_tts_engine);
-        builder.c(fromSettings ? R.string.ttslib_setting : R.string.ttslib_OK, new NoTtsEngineClickListener(this, context));
-        builder.a(R.string.ttslib_cancel, new NoTtsTipClickListener(this, context));
-        builder.a();
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.ttslib_tip);
+        builder.setMessage(R.string.ttslib_no_tts_engine);
+        builder.setPositiveButton(fromSettings ? R.string.ttslib_setting : R.string.ttslib_OK, new NoTtsEngineClickListener(this, context));
+        builder.setNegativeButton(R.string.ttslib_cancel, new NoTtsTipClickListener(this, context));
+        builder.show();
     }
 
-    private void updateProgress(int progress) {
+    void updateProgress(int progress) {
         Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(new UpdateProgressRunnable(this, progress));
@@ -704,7 +705,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         // Old platforms skip engine selection and go straight to the voice data check with an
         // empty package.
         if (Build.VERSION.SDK_INT >= 14) {
-            String ttsEngineName = PreferenceHelper.getString(appContext, "tts_engine_name", "");
+            String ttsEngineName = PreferenceHelper.getString3(appContext, "tts_engine_name", "");
             // Without a stored engine, a non-silent start asks the user to pick one first.
             // Otherwise the engine is built directly.
             if (!silent && TextUtils.isEmpty(ttsEngineName)) {
@@ -736,7 +737,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         speakCancelled = false;
         // Nothing is spoken until the engine exists and reports ready. Such calls are dropped, not
         // queued.
-        if (textToSpeech != null && TtsEngineState.get().isReady(context)) {
+        if (textToSpeech != null && TtsSettings.getInstance().canUse(context)) {
             try {
                 int result;
                 // From API 21 the volume goes in a Bundle. Older platforms take it as a string in
@@ -757,7 +758,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                 if (Build.VERSION.SDK_INT >= 15) {  // ICE_CREAM_SANDWICH_MR1
                     textToSpeech.setOnUtteranceProgressListener(new TtsUtteranceListener(this, callback));
                 } else {
-                    textToSpeech.setOnUtteranceCompletedListener(new LegacyUtteranceListener(this, callback));
+                    textToSpeech.setOnUtteranceCompletedListener(new TtsUtteranceListener2(this, callback));
                 }
 
                 // After a failure, getTextToSpeech is called again at most once until a success
@@ -765,17 +766,17 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                 // it.
                 if (result != TextToSpeech.SUCCESS) {
                     if (retryCount < 1) {
-                        EventTracker.get().logRetry(context);
+                        EventTracker.getInstance().logEvent("TTS retry", "");
                         getTextToSpeech();
                         retryCount++;
                     }
-                    EventTracker.get().log("TTS播放失败", "" + result);
+                    EventTracker.getInstance().logEvent("TTS播放失败", "" + result);
                 } else {
                     retryCount = 0;
                 }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
-                EventTracker.get().log("TTS播放ERROR", e.getClass() + " " + e.getMessage());
+                EventTracker.getInstance().logEvent("TTS播放ERROR", e.getClass() + " " + e.getMessage());
             }
         }
     }
@@ -810,12 +811,12 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
      */
     public void speakText(String text, TestCallback callback) {
         Log.v("testTTS", "text=" + text);
-        if (TtsEngineState.get().isReady(appContext)) {
+        if (TtsSettings.getInstance().canUse(appContext)) {
             new TestSpeakTask(callback).execute(text);
         } else {
             stopSpeaking();
             getTextToSpeech();
-            pendingAction = new PendingSpeakAction(this, callback, text);
+            pendingAction = new DelayedSpeak(this, callback, text);
         }
     }
 
@@ -849,7 +850,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             if (strings != null && strings.length >= 1) {
                 Log.v("testTTS", "doInBackground-" + System.currentTimeMillis());
                 TextToSpeech textToSpeech = getTextToSpeech();
-                if (textToSpeech != null && TtsEngineState.get().isReady(appContext)) {
+                if (textToSpeech != null && TtsSettings.getInstance().canUse(appContext)) {
                     textToSpeech.speak(strings[0], TextToSpeech.QUEUE_FLUSH, null);
                     Log.v("TTSInit", "speak test tts text:" + strings[0]);
                 } else {
@@ -877,12 +878,11 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         try {
             Activity activity = getActivity();
             if (activity != null) {
-                androidx.appcompat.app.l.a builder = new androidx.appcompat.app.l.a(activity);
-                builder.a(R.string.ttslib_test_result_tip);
-                builder.c(R.string.ttslib_yes, new TestYesClickListener(this));
-                builder.a(R.string.ttslib_no, new TestNoClickListener(this, callback));
-                builder.a();
-                builder.c();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage(R.string.ttslib_test_result_tip);
+                builder.setPositiveButton(R.string.ttslib_yes, new DismissClickListener2(this));
+                builder.setNegativeButton(R.string.ttslib_no, new SelectEngineClickListener(this, callback));
+                builder.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -890,7 +890,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     }
 
     public void showVoiceLanguageChooser(final Context context, final DialogInterface.OnClickListener customOnClickListener) {
-        String voice_config = PreferenceHelper.getString(context, "voice_config", "");
+        String voice_config = PreferenceHelper.getString3(context, "voice_config", "");
         try {
             JSONObject configObj = new JSONObject(voice_config);
             String result;
@@ -907,7 +907,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                     Toast.makeText(context, context.getString(R.string.ttslib_no_tts_engine), Toast.LENGTH_LONG).show();
                 }
             } else {
-                String voiceLanguage = PreferenceHelper.getString(context, "voice_language", "");
+                String voiceLanguage = PreferenceHelper.getString3(context, "voice_language", "");
 
                 String dataStr = configObj.getString("data");
                 JSONArray availableVoices = new JSONArray(dataStr);
@@ -941,9 +941,9 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
 
                 Activity activity = getActivity();
                 if (activity != null) {
-                    androidx.appcompat.app.l.a builder = new androidx.appcompat.app.l.a(activity);
-                    builder.a(names, defaultValue, new VoiceLanguageSelectListener(this, context, availableVoices, customOnClickListener));
-                    builder.c();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setSingleChoiceItems(names, defaultValue, new VoiceLanguageClickListener(this, context, availableVoices, customOnClickListener));
+                    builder.show();
                 }
             }
         } catch (JSONException e) {
@@ -962,7 +962,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     public void checkTtsInstall(Context context) {
         // Runs only when this flag has been set. Only two engine packages are checked, and only
         // the first one is checked for installed data.
-        if (PreferenceHelper.getBoolean(context, "tts_data_not_install", false)) {
+        if (PreferenceHelper.getBoolean3(context, "tts_data_not_install", false)) {
             String enginePackage = getEngineName(context);
             if (TextUtils.equals(enginePackage, "com.google.android.tts")) {
                 if (!TtsInstallChecker.isEngineInstalled(context) || !TtsInstallChecker.isDataInstalled(context)) {

@@ -23,20 +23,20 @@ class TtsUtteranceListener extends UtteranceProgressListener {
         TtsManager.engineReady = false;
         // After a cancel, the speaking state is left as it is. Errors always clear it.
         if (!manager.speakCancelled) {
-            TtsManager.updateSpeakingState(manager, false);
+            manager.updateAudioFocus(false);
         }
         // The callback is optional; a null callback only skips the notification.
         if (callback != null) {
-            callback.onSpeechFinished(utteranceId);
+            callback.onResult(utteranceId);
         }
     }
 
     @Override
     public void onError(String utteranceId) {
         TtsManager.engineReady = false;
-        TtsManager.updateSpeakingState(manager, false);
+        manager.updateAudioFocus(false);
         if (callback != null) {
-            callback.onSpeechFinished(utteranceId);
+            callback.onResult(utteranceId);
         }
     }
 
@@ -45,6 +45,6 @@ class TtsUtteranceListener extends UtteranceProgressListener {
         // The ready flag is set only while an utterance is in progress; done and error both reset
         // it.
         TtsManager.engineReady = true;
-        TtsManager.updateSpeakingState(manager, true);
+        manager.updateAudioFocus(true);
     }
 }

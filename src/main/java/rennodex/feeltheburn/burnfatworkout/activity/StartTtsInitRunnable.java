@@ -26,9 +26,9 @@ class StartTtsInitRunnable implements Runnable {
             return;
         }
         // The old TTS instance is released before init so two instances never run at once.
-        EventTracker.getInstance().release(activity);
+        EventTracker.getInstance().stopSpeaking(activity);
         // -1 is the default index when no language has been saved.
         Locale language = LocaleUtil.setLocaleByIndex(activity, PrefsHelper.getInt(activity, "langage_index", -1));
-        EventTracker.getInstance().init(activity, language, StartActivity.class, new TtsAnalyticsListener(this));
+        EventTracker.getInstance().initialize(activity, language, StartActivity.class, new TtsAnalyticsListener(this));
     }
 }

@@ -6,7 +6,7 @@ import com.zj.lib.tts.EventTracker;
 /**
  * Forwards TTS library events to Firebase, using the start activity as the context.
  */
-class TtsAnalyticsListener implements EventTracker.Listener {
+class TtsAnalyticsListener implements EventTracker.EventListener {
 
     final StartTtsInitRunnable activity;
 

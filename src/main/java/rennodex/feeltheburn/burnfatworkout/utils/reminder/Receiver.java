@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zj.lib.tts.LogWriter;
+import com.zj.lib.tts.DebugLogger;
 import com.cylalor.thirtydaylib.utils.EventLogger;
 import com.obrobex.firebase_analytics.AnalyticsReporter;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
@@ -79,7 +79,7 @@ public class Receiver extends BroadcastReceiver {
                 ReminderManager.getInstance().recordArrivedReminder(context, arrivalTime);
             }
 
-            LogWriter.write(context, "reminder_type " + isLaterReminder + "=" + name + " reminder_time=" + sdf.format(new Date(arrivalTime)));
+            DebugLogger.reportEvent(context, "reminder_type " + isLaterReminder + "=" + name + " reminder_time=" + sdf.format(new Date(arrivalTime)));
             AnalyticsReporter.report(context, "reminderType", name);
             reportReminderSuccess(context, name);
             new ReminderNotifier(context).showReminderNotification();
