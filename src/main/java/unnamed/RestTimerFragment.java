@@ -406,7 +406,7 @@ public class RestTimerFragment extends BaseFragment {
                 EventBus.getDefault().post(event);
             }
             VoiceName text = new VoiceName(tip, 1);
-            EventTracker.getInstance().speak(getActivity(), text, immediately, new RestCoachTipListener(this, tip));
+            EventTracker.getInstance().speak(getActivity(), text, immediately, new TextFilterListener(this, tip));
         }
     }
 

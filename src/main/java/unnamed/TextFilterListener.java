@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-class TextFilterListener implements StringCallback {
+class TextFilterListener implements SpeechResultCallback {
     final RestTimerFragment editor;
     final String filterText;
 
