@@ -34,9 +34,9 @@ public class ActivityAdHelper {
         final boolean hasPermission = (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                                == PackageManager.PERMISSION_GRANTED);
         File dataDir = new File(
-                StorageDirs.getExternalPath(context) + "/data");
+                StorageDirs.getExternalDir(context) + "/data");
         File dataDir2 =
-                new File(StorageDirs.getInternalPath(context) + File.separator + "data");
+                new File(StorageDirs.getInternalDir(context) + File.separator + "data");
         boolean hasData = false;
         // A folder counts only with exactly 172 entries. A null list() result counts as zero.
         if (dataDir.exists()) {

@@ -36,7 +36,7 @@ class DownloadCallback implements SuccessCallback<com.google.firebase.storage.c.
             owner.handler.removeCallbacksAndMessages(null);
             owner.isDownloading = false;
             FirebaseEventLogger.logEvent(context, "Download", "下载成功");
-            FirebaseActionLogger.logEvent(context, "DownloadConstant.RESOURCE_NAME");
+            FirebaseActionLogger.logDownloadWorkoutSuccess(context, "DownloadConstant.RESOURCE_NAME");
         } catch (Exception e)
         {
             e.printStackTrace();

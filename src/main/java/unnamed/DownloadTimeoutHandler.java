@@ -25,7 +25,7 @@ class DownloadTimeoutHandler extends Handler {
         Log.e("--download--", "time out");
         try {
             // Analytics failure is caught so the flag reset and event below still run.
-            FirebaseEventLogger.sendEvent(this.downloader.context, "Download", "下载超时");
+            FirebaseEventLogger.logCustomEvent(this.downloader.context, "Download", "下载超时");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ public class EventTracker {
                     Log.e("ad_log", message);
                 } else {
                     if (!DebugConfig.isTestDevice(context)) {
-                        Crashlytics.a(message);
+                        Crashlytics.log(message);
                     }
                 }
             }
@@ -49,5 +49,19 @@ public class EventTracker {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    /** The names the ad adapters and helpers use for logMessage. */
+    public void log(Context context, String message) {
+        logMessage(context, message);
+    }
+
+    public void trackEvent(Context context, String message) {
+        logMessage(context, message);
+    }
+
+    /** The name the ad adapters use for logThrowable. */
+    public void logException(Context context, Throwable t) {
+        logThrowable(context, t);
     }
 }

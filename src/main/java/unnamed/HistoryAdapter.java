@@ -160,8 +160,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
   }
 
   private String formatDateRange(long startTime, long endTime) {
-    return String.format("%s - %s", formatDate(DateUtil.startOfDay(startTime)),
-        formatDate(DateUtil.startOfDay(endTime)));
+    return String.format("%s - %s", formatDate(DateUtil.startOfDayMillis(startTime)),
+        formatDate(DateUtil.startOfDayMillis(endTime)));
   }
 
   /**

@@ -22,7 +22,7 @@ import com.cylalor.fit.GoogleFitPrefs;
 import com.cylalor.fit.SyncEvent;
 import com.cylalor.thirtydaylib.utils.DateUtil;
 import com.cylalor.thirtydaylib.utils.EventLogger;
-import com.cylalor.thirtydaylib.utils.FeatureSwitch;
+import com.cylalor.thirtydaylib.utils.GooglePlayChecker;
 import com.cylalor.thirtydaylib.utils.FeedbackUtils;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
@@ -184,7 +184,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
 
     @Override
     public boolean isFeatureEnabled() {
-        return FeatureSwitch.getInstance().isEnabled(getActivity());
+        return GooglePlayChecker.getInstance().isAvailable(getActivity());
     }
 
     @Override

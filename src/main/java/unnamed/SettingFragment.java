@@ -773,7 +773,7 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
             EventLogger.logEvent(getActivity(), "Setting", "点击Common questions", "");
             FirebaseEventLogger.logEvent(getActivity(), "Setting-点击FAQ");
             FaqLauncher.open(getActivity(), "setting");
-            FirebaseEventLogger.logEventWithValue(getActivity(), "faq_enter_click", "1");
+            FirebaseEventLogger.logCustomEvent(getActivity(), "faq_enter_click", "1");
             // Set after opening so the FAQ icon changes on the next rebuild.
             UserPrefs.putBoolean(getActivity(), "click_page_page", true);
         } else if (titleRes == 2131755554) {
@@ -860,7 +860,7 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
         new Handler().post(new IndexRefreshTask(this));
 
         fitManager = new GoogleFitAuthManager(getActivity());
-        FirebaseEventLogger.logEventWithValue(getActivity(), "faq_enter_show", "1");
+        FirebaseEventLogger.logCustomEvent(getActivity(), "faq_enter_show", "1");
     }
 
     /**

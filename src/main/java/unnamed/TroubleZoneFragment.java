@@ -142,7 +142,7 @@ public class TroubleZoneFragment extends BaseSetupFragment implements View.OnCli
                 return false;
             }
             WorkoutDataCache.saveTroubleZone(getActivity(), selectedZone);
-            FirebaseActionLogger.logTroubleZoneSelected(getActivity(), WorkoutNameUtils.getBodyPartName(selectedZone));
+            FirebaseActionLogger.logTroubleZone(getActivity(), WorkoutDataCache.getBodyPartName(getActivity(), selectedZone));
             notifySelected();
             // Drops cached state so later screens pick up the new trouble zone.
             AppState.getInstance().cache.clear();

@@ -8,7 +8,6 @@ import android.os.Message;
 import android.view.View;
 
 import com.cylalor.thirtydaylib.R;
-import com.cylalor.thirtydaylib.utils.NetworkUtils;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
@@ -96,7 +95,7 @@ public class UnlockDialogHelper {
         finished = false;
         requesting = true;
 
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkConnected(activity)) {
             onUnlockFailed(true);
         } else {
             AdManager2.getInstance().setCallback(new AdListener(this));

@@ -33,7 +33,7 @@ public class GoogleFitService extends Service {
     public void onCreate() {
         super.onCreate();
         // 判断网络是否可用
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkConnected(this)) {
             connectFit();
         } else {
             // 不可用，记录事件并停止服务

@@ -74,7 +74,7 @@ public class FanVideoAd extends VideoAd {
             rewardedVideoAd.loadAd();
         }catch (Throwable e) {
             // A throwable here is only logged, so the callback receives neither loaded nor failed.
-            EventTracker.getInstance().logError(activity, e);
+            EventTracker.getInstance().logThrowable(activity, e);
         }
     }
 
@@ -91,7 +91,7 @@ public class FanVideoAd extends VideoAd {
 
             EventTracker.getInstance().log(activity, "FanVideo:destroy");
         }catch (Throwable e) {
-            EventTracker.getInstance().logError(activity, e);
+            EventTracker.getInstance().logThrowable(activity, e);
         }
 
     }

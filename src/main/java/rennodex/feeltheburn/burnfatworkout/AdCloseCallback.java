@@ -22,7 +22,7 @@ class AdCloseCallback extends BaseAdCallback {
         if (this.activity.adLoader != null) {
             // Below API 28 the density is reapplied before the loader is destroyed.
             if (Build.VERSION.SDK_INT < 28) {
-                DensityUtils.apply(this.activity, true);
+                DensityUtils.setFullScreen(this.activity, true);
             }
             this.activity.adLoader.destroy(this.activity);
             // Clearing the field makes the null check above skip any later close event.

@@ -24,7 +24,7 @@ class BulbClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FaqLauncher.launch(activity, "home_tip");
+        FaqLauncher.open(activity, "home_tip");
         UserPrefs.setPrefBoolean(activity, "first_bulb", false);
         // The one-second delay lets the FAQ launch start before the swap runs.
         lottieView.postDelayed(new BulbSwapRunnable(this), 1000L);

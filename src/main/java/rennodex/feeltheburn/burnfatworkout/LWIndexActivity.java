@@ -212,7 +212,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
                     String language = locale.getLanguage();
                     String reminderTip = PrefsHelper.getPref(this, "curr_reminder_tip", "");
                     EventLogger.logEvent(this, "新提醒", "点击提醒" + language, reminderTip);
-                    FirebaseEventLogger.logNotificationClick(this);
+                    FirebaseEventLogger.logReminderClick(this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -460,7 +460,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
         bindTabClicks();
 
         {
-            FirebaseActionLogger.logIndexShow(this);
+            FirebaseActionLogger.logShowIndex(this);
         }
 
         // Preloads the exit card now so it can be shown synchronously on back press.
@@ -855,7 +855,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
                 }
                 x();
                 updateTabStyles(6);
-                FirebaseActionLogger.logRoutineShow(this);
+                FirebaseActionLogger.logShowRoutines(this);
                 break;
             case 2:
                 if (reportFragment == null) {
@@ -868,7 +868,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
                 }
                 x();
                 updateTabStyles(2);
-                FirebaseActionLogger.logReportShow(this);
+                FirebaseActionLogger.logShowReport(this);
                 break;
             case 3:
                 if (mineFragment == null) {
@@ -881,7 +881,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
                 }
                 x();
                 updateTabStyles(3);
-                FirebaseActionLogger.logMineShow(this);
+                FirebaseActionLogger.logShowSetting(this);
                 break;
         }
 

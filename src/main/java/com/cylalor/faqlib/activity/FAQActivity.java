@@ -32,7 +32,7 @@ import unnamed.FaqDataLoader;
 import unnamed.FaqUtils;
 import unnamed.FontManager;
 import unnamed.LocaleUtils;
-import unnamed.ScreenUtils;
+import com.cylalor.thirtydaylib.utils.ScreenUtils;
 
 /**
  * FAQ screen: a horizontal tab list of groups and a vertical list of group titles and items kept

@@ -2,7 +2,7 @@ package com.cylalor.faqlib.activity;
 
 import android.view.View;
 
-import unnamed.EventTracker;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 /**
  * Click handler for one FAQ entry; logs an analytics event only when the entry is being opened,
@@ -25,7 +25,7 @@ class ItemClickListener implements View.OnClickListener {
         // A click on the already expanded position collapses it, so no event is logged then; null
         // view, context, item or content also skip logging.
         if(this.adapter.expandState.getExpandedPosition() != this.position && view != null && view.getContext() != null && this.item != null && this.item.content != null) {
-            EventTracker.trackEvent(view.getContext(), "faq_item_click", this.item.content.getKey());
+            FirebaseEventLogger.logEvent(view.getContext(), "faq_item_click", this.item.content.getKey());
         }
 
         // Toggling runs even when logging was skipped.

@@ -133,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Errors as well as exceptions from screen logging are caught so analytics can't crash the
         // screen.
         try {
-            FirebaseEventLogger.logScreen(this, getClass().getSimpleName());
+            FirebaseEventLogger.logPageView(this, getClass().getSimpleName());
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e) {

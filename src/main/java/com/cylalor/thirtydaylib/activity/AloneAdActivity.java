@@ -20,11 +20,11 @@ import android.webkit.WebViewClient;
 
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.base.BaseActivity;
-import com.obrobex.firebase_analytics.AnalyticsEvents;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
 import com.obrobex.funnyad.effects.ParticlesEffect;
 import com.obrobex.funnyad.effects.ParticlesEffectFactory;
 import com.obrobex.funnyad.effects.ParticlesView;
-import com.obrobex.funnyad.effects.ScreenUtils;
+import com.cylalor.thirtydaylib.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,8 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdFlags;
-import unnamed.AnalyticsTracker;
-import unnamed.EventLogger;
+import com.cylalor.thirtydaylib.utils.EventLogger;
 import unnamed.PackageUtils;
 import unnamed.PrimaryParticlesSource;
 import unnamed.SecondaryParticlesSource;
@@ -61,7 +60,7 @@ public class AloneAdActivity extends BaseActivity {
 
     @Override
     protected void onStart() {
-        AnalyticsTracker.sendEvent(this, "抽屉内推", "点击", "");
+        EventLogger.sendEvent(this, "抽屉内推", "点击", "");
         super.onStart();
     }
 
@@ -91,20 +90,20 @@ public class AloneAdActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 jsBridge.sendCallback();
                 webView.setVisibility(View.VISIBLE);
-                AnalyticsTracker.sendEvent(AloneAdActivity.this, "抽屉内推", "打开成功", "");
+                EventLogger.sendEvent(AloneAdActivity.this, "抽屉内推", "打开成功", "");
 
                 EventLogger.logEvent(AloneAdActivity.this, "alone_ads_web_show", "show");
-                AnalyticsEvents.logAloneAdShow(AloneAdActivity.this);
+                FirebaseEventLogger.logCustomEvent(AloneAdActivity.this, "alone_ad", "show");
 
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                AnalyticsTracker.sendEvent(AloneAdActivity.this, "抽屉内推", "打开失败", "" + errorCode);
+                EventLogger.sendEvent(AloneAdActivity.this, "抽屉内推", "打开失败", "" + errorCode);
 
                 EventLogger.logEvent(AloneAdActivity.this, "alone_ads_web_error", "" + errorCode);
-                AnalyticsEvents.logAloneAdError(AloneAdActivity.this, "" + errorCode);
+                FirebaseEventLogger.logCustomEvent(AloneAdActivity.this, "alone_ad_error", "" + errorCode);
             }
         });
         String cacheDirPath = getApplicationContext().getCacheDir().getAbsolutePath();
@@ -293,9 +292,9 @@ public class AloneAdActivity extends BaseActivity {
 
         @JavascriptInterface
         public void geturl(String url) {
-            AnalyticsTracker.sendEvent(AloneAdActivity.this, "抽屉内推", "安装", url);
+            EventLogger.sendEvent(AloneAdActivity.this, "抽屉内推", "安装", url);
             EventLogger.logEvent(AloneAdActivity.this, "alone_ads_web_click", "" + url);
-            AnalyticsEvents.logAloneAdClick(AloneAdActivity.this, "" + url);
+            FirebaseEventLogger.logCustomEvent(AloneAdActivity.this, "alone_ad_click", "" + url);
             url = url + "&referrer=utm_source%3DNABS%26utm_medium%3Dsetting_drawer";
             Log.i("myLog","url:" + url);
             try {

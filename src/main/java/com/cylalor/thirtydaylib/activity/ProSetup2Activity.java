@@ -18,7 +18,7 @@ import com.cylalor.thirtydaylib.utils.DensityUtils;
 import com.cylalor.thirtydaylib.utils.FaqLauncher;
 import com.cylalor.thirtydaylib.utils.GooglePlayChecker;
 import com.cylalor.thirtydaylib.utils.IabManager;
-import com.cylalor.thirtydaylib.utils.ProPurchaseHelper;
+import com.cylalor.thirtydaylib.utils.PayPageTracker;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.cylalor.thirtydaylib.utils.StatusBarUtils;
 import com.cylalor.thirtydaylib.utils.WorkoutDataCache;
@@ -103,10 +103,10 @@ public class ProSetup2Activity extends ProSetupBaseActivity
     FirebaseEventLogger.logEvent(this, "付费成功", from + " " + WorkoutDataCache.getPageName(from));
     if (billingPeriod == 0) {
       // Log monthly purchase
-      FirebaseActionLogger.logMonthlyPurchase(this, WorkoutDataCache.getPageName(from));
+      FirebaseActionLogger.logPaySuccessMonth(this, WorkoutDataCache.getPageName(from));
     } else {
       // Log yearly purchase
-      FirebaseActionLogger.logYearlyPurchase(this, WorkoutDataCache.getPageName(from));
+      FirebaseActionLogger.logPaySuccessYear(this, WorkoutDataCache.getPageName(from));
     }
     // Continues to the success screen through the permission flow
     onPermissionResult(getString(R.string.sd_card_permission), false);
@@ -114,7 +114,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
 
   private void showProPrompt() {
     if (payEnabled && !UserPrefs.isProUser(this)) {
-      ProPurchaseHelper.onExit(this, from);
+      PayPageTracker.onExit(this, from);
     }
   }
 
@@ -159,9 +159,9 @@ public class ProSetup2Activity extends ProSetupBaseActivity
   }
 
   public void onMonthlyClick() {
-    FirebaseEventLogger.logMonthlyTap(this);
+    FirebaseEventLogger.logClickMonthSub(this);
     FirebaseEventLogger.logEvent(this, "IAB", "点击包月");
-    ProPurchaseHelper.onMonthlyClick(this, from);
+    PayPageTracker.onMonthlyClick(this, from);
     if (CoachTipUtil.isTestMode(this)) {
       UserPrefs.setPrefBoolean(this, "has_buy_pro", true);
       UserPrefs.setPrefBoolean(this, "test_iab", true);
@@ -175,14 +175,14 @@ public class ProSetup2Activity extends ProSetupBaseActivity
         showGooglePlayError();
       }
       billingPeriod = 0;
-      FirebaseActionLogger.logMonthlyClick(this, WorkoutDataCache.getPageName(from));
+      FirebaseActionLogger.logClickMonthSub(this, WorkoutDataCache.getPageName(from));
     }
   }
 
   public void onYearlyClick() {
-    FirebaseEventLogger.logYearlyTap(this);
+    FirebaseEventLogger.logClickYearSub(this);
     FirebaseEventLogger.logEvent(this, "IAB", "点击包年");
-    ProPurchaseHelper.onYearlyClick(this, from);
+    PayPageTracker.onYearlyClick(this, from);
     if (CoachTipUtil.isTestMode(this)) {
       UserPrefs.setPrefBoolean(this, "has_buy_pro", true);
       UserPrefs.setPrefBoolean(this, "test_iab", true);
@@ -196,7 +196,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
         showGooglePlayError();
       }
       billingPeriod = 1;
-      FirebaseActionLogger.logYearlyClick(this, WorkoutDataCache.getPageName(from));
+      FirebaseActionLogger.logClickYearSub(this, WorkoutDataCache.getPageName(from));
     }
   }
 
@@ -234,7 +234,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
         }
       }
 
-      FaqLauncher.launch(this, 2, "pay_setup2");
+      FaqLauncher.open(this, 2, "pay_setup2");
     }
   }
 
@@ -296,7 +296,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
 
   @Override
   public void initViews() {
-    StatusBarUtils.setup(this);
+    StatusBarUtils.setupStatusBarFallback(this);
     startPage = getIntent().getIntExtra("tag_start_page", 0);
     from = getIntent().getIntExtra("from", 0);
     excludeTroubleZone = getIntent().getBooleanExtra("tag_exclude_trouble_zone", false);
@@ -329,7 +329,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
 
     FirebaseEventLogger.logEvent(this, "IAB",
         "进入说明流程" + from + " " + WorkoutDataCache.getPageName(from));
-    FirebaseActionLogger.logSetupEnter(this, WorkoutDataCache.getPageName(from));
+    FirebaseActionLogger.logShowPayGuideFlow(this, WorkoutDataCache.getPageName(from));
 
     if (!UserPrefs.isProUser(this)) {
       faqButton.setVisibility(View.GONE);
@@ -379,7 +379,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
   }
 
   public boolean checkNetwork() {
-    if (!NetworkUtils.isNetworkAvailable(this)) {
+    if (!NetworkUtils.isNetworkConnected(this)) {
       try {
         AlertDialog.Builder builder = new ThemedDialog.Builder(this);
         builder.a(R.string.toast_network_error);

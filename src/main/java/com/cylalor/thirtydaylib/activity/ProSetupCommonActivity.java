@@ -16,7 +16,7 @@ import com.cylalor.thirtydaylib.AppConfig;
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.utils.DensityUtils;
 import com.cylalor.thirtydaylib.utils.FaqLauncher;
-import com.cylalor.thirtydaylib.utils.GooglePlayHelper;
+import com.cylalor.thirtydaylib.utils.GooglePlayChecker;
 import com.cylalor.thirtydaylib.utils.IabManager;
 import com.cylalor.thirtydaylib.utils.PayPageTracker;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
@@ -221,31 +221,31 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
         switch (page) {
             case 0:
                 fragment = new TroubleZoneFragment();
-                com.obrobex.firebase_analytics.FirebaseActionLogger.logTroubleZonePage(
+                com.obrobex.firebase_analytics.FirebaseActionLogger.logShowTroubleZone(
                         this,
                         WorkoutDataCache.getSourceName(from));
                 break;
             case 1:
                 fragment = new PlanFragment();
-                com.obrobex.firebase_analytics.FirebaseActionLogger.logPlanPage(
+                com.obrobex.firebase_analytics.FirebaseActionLogger.logShowTrainingDay(
                         this,
                         WorkoutDataCache.getSourceName(from));
                 break;
             case 2:
                 fragment = new PageTwoSetupFragment();
-                com.obrobex.firebase_analytics.FirebaseActionLogger.logPageTwo(
+                com.obrobex.firebase_analytics.FirebaseActionLogger.logShowExerciseLevel(
                         this,
                         WorkoutDataCache.getSourceName(from));
                 break;
             case 3:
                 fragment = new PageThreeSetupFragment();
-                com.obrobex.firebase_analytics.FirebaseActionLogger.logPageThree(
+                com.obrobex.firebase_analytics.FirebaseActionLogger.logShowPersonalData(
                         this,
                         WorkoutDataCache.getSourceName(from));
                 break;
             case 4:
                 fragment = ProPageFactory.create(this, from);
-                com.obrobex.firebase_analytics.FirebaseActionLogger.logProPage(this, WorkoutDataCache.getSourceName(from));
+                com.obrobex.firebase_analytics.FirebaseActionLogger.logShowPayPage(this, WorkoutDataCache.getSourceName(from));
                 com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "进入付费页面" + from + " " + WorkoutDataCache.getSourceName(from));
                 com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "进入新付费页面" + from + " " + WorkoutDataCache.getSourceName(from));
                 break;
@@ -314,12 +314,12 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
                 }
             }
             // The FAQ opens for every page; only the event logging depends on the fragment type.
-            FaqLauncher.start(this, 2, "pay_common");
+            FaqLauncher.open(this, 2, "pay_common");
         }
     }
 
     public void onMonthlyClick() {
-        com.obrobex.firebase_analytics.FirebaseEventLogger.logMonthlyTap(this);
+        com.obrobex.firebase_analytics.FirebaseEventLogger.logClickMonthSub(this);
         com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "点击包月");
         PayPageTracker.onMonthlyClick(this, from);
         // In debug purchase mode the pro flags are written directly and the purchase event is
@@ -334,7 +334,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
             if (!isNetworkAvailable()) {
                 return;
             }
-            if (GooglePlayHelper.getInstance().isAvailable(this)) {
+            if (GooglePlayChecker.getInstance().isAvailable(this)) {
                 if (billingManager != null) {
                     billingManager.purchase("rennodex.feeltheburn.burnfatworkout.monthly", from);
                 }
@@ -344,12 +344,12 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
             // Set even when Play is unavailable or billing is null, so it records the tap, not a
             // started purchase.
             selectedPeriod = 0; // month
-            com.obrobex.firebase_analytics.FirebaseActionLogger.logMonthlyClick(this, WorkoutDataCache.getSourceName(from));
+            com.obrobex.firebase_analytics.FirebaseActionLogger.logClickMonthSub(this, WorkoutDataCache.getSourceName(from));
         }
     }
 
     public void onYearlyClick() {
-        com.obrobex.firebase_analytics.FirebaseEventLogger.logYearlyTap(this);
+        com.obrobex.firebase_analytics.FirebaseEventLogger.logClickYearSub(this);
         com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "点击包年");
         PayPageTracker.onYearlyClick(this, from);
         if (CoachTipUtil.isDebugPurchase(this)) {
@@ -361,7 +361,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
             if (!isNetworkAvailable()) {
                 return;
             }
-            if (GooglePlayHelper.getInstance().isAvailable(this)) {
+            if (GooglePlayChecker.getInstance().isAvailable(this)) {
                 if (billingManager != null) {
                     billingManager.purchase("rennodex.feeltheburn.burnfatworkout.yearly", from);
                 }
@@ -370,7 +370,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
             }
 
             selectedPeriod = 1; // year
-            com.obrobex.firebase_analytics.FirebaseActionLogger.logYearlyClick(this, WorkoutDataCache.getSourceName(from));
+            com.obrobex.firebase_analytics.FirebaseActionLogger.logClickYearSub(this, WorkoutDataCache.getSourceName(from));
         }
     }
 
@@ -394,7 +394,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
     }
 
     private void initBilling() {
-        if (GooglePlayHelper.getInstance().isAvailable(this)) {
+        if (GooglePlayChecker.getInstance().isAvailable(this)) {
             billingManager = new IabManager(this, new PurchaseListener(this));
         }
     }
@@ -416,9 +416,9 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
         com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "付费成功");
         com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "付费成功", from + " " + WorkoutDataCache.getSourceName(from));
         if (selectedPeriod == 0) {
-            com.obrobex.firebase_analytics.FirebaseActionLogger.logMonthlyPurchase(this, WorkoutDataCache.getSourceName(from));
+            com.obrobex.firebase_analytics.FirebaseActionLogger.logPaySuccessMonth(this, WorkoutDataCache.getSourceName(from));
         } else {
-            com.obrobex.firebase_analytics.FirebaseActionLogger.logYearlyPurchase(this, WorkoutDataCache.getSourceName(from));
+            com.obrobex.firebase_analytics.FirebaseActionLogger.logPaySuccessYear(this, WorkoutDataCache.getSourceName(from));
         }
         // Sources 28, 3 and cardio ids return to the caller; every other source opens the level
         // screen. Source 1 opens tab 6, all others tab 9.
@@ -509,7 +509,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
      * Has a side effect: when offline it shows an error dialog before returning false.
      */
     public boolean isNetworkAvailable() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             try {
                 AlertDialog.Builder builder = new ThemedAlertDialog.Builder(this);
                 builder.a(R.string.toast_network_error);

@@ -87,7 +87,7 @@ public class AbEventLogger {
   private static void logIfEnabled(Context context, String content) {
     // Events are copied to the crash log only when CoachTipUtil reports it enabled.
     if (CoachTipUtil.isEnabled(context)) {
-      CrashLogger.log(context, content);
+      CrashLogger.appendToLog(context, content);
     }
   }
 }

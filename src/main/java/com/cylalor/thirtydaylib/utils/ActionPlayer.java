@@ -234,13 +234,13 @@ public class ActionPlayer {
                     if (ContextCompat.checkSelfPermission(context,
                             "android.permission.WRITE_EXTERNAL_STORAGE")
                             == PackageManager.PERMISSION_GRANTED) {
-                        file = new File(StorageDirs.getExternalDataDir(context) + "/data/" + framePath);
+                        file = new File(StorageDirs.getExternalDir(context) + "/data/" + framePath);
                         if (!file.exists()) {
-                            file = new File(StorageDirs.getAppDataDir(context) + "/data/" + framePath);
+                            file = new File(StorageDirs.getInternalDir(context) + "/data/" + framePath);
                         }
 
                     } else {
-                        file = new File(StorageDirs.getAppDataDir(context) + "/data/" + framePath);
+                        file = new File(StorageDirs.getInternalDir(context) + "/data/" + framePath);
                     }
 
                     is = new FileInputStream(file);

@@ -61,7 +61,7 @@ public class CrashLogger {
             e.printStackTrace();
         }
 
-        logfile = new File(AppDirUtils.getDataDir(context) + "/crash.log");
+        logfile = new File(StorageDirs.getInternalDir(context) + "/crash.log");
 
         return logfile;
     }
@@ -205,7 +205,7 @@ public class CrashLogger {
 
     public static void ensureLogFile(Context context) throws IOException {
 
-        File logfile = new File(AppDirUtils.getDataDir(context) + "/" + "crash.log");
+        File logfile = new File(StorageDirs.getInternalDir(context) + "/" + "crash.log");
 
 
         if (logfile.exists()) {

@@ -101,7 +101,7 @@ public class LocaleUtil {
         return context.getResources().getString(R.string.td_default_text);
     }
 
-    private static Locale getLocaleByIndex(Context context, int langId) {
+    public static Locale getLocaleByIndex(Context context, int langId) {
         Locale locale;
         // Negative or too-large indexes use the current configuration locale instead of throwing.
         if (langId < 0 || langId >= supportedLocales.length) {

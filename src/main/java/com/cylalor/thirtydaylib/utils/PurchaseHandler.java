@@ -34,7 +34,7 @@ class PurchaseHandler extends Handler {
                 Toast.makeText(this.owner.activity, this.owner.activity.getString(R.string.purchased_success), 1).show();
                 UserPrefs.setPrefBooleanSync(this.owner.activity, "has_buy_pro", true);
                 EventBus.getDefault().post(new PurchaseEvent(0));
-                FirebaseEventLogger.logPurchaseSuccess(this.owner.activity, this.owner.purchaseLabel);
+                FirebaseEventLogger.logPaySuccess(this.owner.activity, this.owner.purchaseLabel);
                 FirebaseEventLogger.logEvent(this.owner.activity, "IAB付费成功（backup）", this.owner.purchaseLabel);
                 if (this.owner.purchaseLevel != -1) {
                     if (this.owner.purchaseSku.equals("rennodex.feeltheburn.burnfatworkout.yearly")) {

@@ -27,7 +27,7 @@ class PurchaseResultListener implements IabHelper.OnPurchaseFinishedListener {
             EventReporter.report(this.owner.activity, "IAB", "付费成功");
             return;
         }
-        FirebaseActionLogger.logPurchaseError(this.owner.activity, result.getResponse());
+        FirebaseActionLogger.logPayFailed(this.owner.activity, result.getResponse());
         EventReporter.report(this.owner.activity, "IAB", "付费失败");
         FirebaseEventLogger.logEvent(this.owner.activity, "IAP", "付费失败");
         EventLogger.logEvent(this.owner.activity, "IAB", "Pay to Remove Ads Forever", "Failed");

@@ -74,7 +74,7 @@ public class SalesEventLogger {
      * even if the flag changes during the call.
      */
     public static void logYearlySubscribeClick(Context context, int type) {
-        boolean newPayUi = AbTestConfig.isNewPayUi(context);
+        boolean newPayUi = AbTestConfig.isEnableNewPayUi(context);
         if (type == 4) {
             logEvent(context, "trouble zone销售情况3.15", "点击年订阅");
             if (newPayUi) {
@@ -193,7 +193,7 @@ public class SalesEventLogger {
      * always lands in the same per-source bucket across the funnel.
      */
     public static void logSalesPageImpression(Context context, int type) {
-        boolean newPayUi = AbTestConfig.isNewPayUi(context);
+        boolean newPayUi = AbTestConfig.isEnableNewPayUi(context);
         if (type == 4) {
             logEvent(context, "trouble zone销售情况3.15", "销售页展示量");
             if (newPayUi) {
@@ -256,7 +256,7 @@ public class SalesEventLogger {
         }
     }
     public static void logMonthlySubscribeSuccess(Context context, int type) {
-        boolean newPayUi = AbTestConfig.isNewPayUi(context);
+        boolean newPayUi = AbTestConfig.isEnableNewPayUi(context);
         if (type == 4) {
             logEvent(context, "trouble zone销售情况3.15", "月订阅成功");
             if (newPayUi) {
@@ -316,7 +316,7 @@ public class SalesEventLogger {
         }
     }
     public static void logYearlySubscribeSuccess(Context context, int type) {
-        boolean newPayUi = AbTestConfig.isNewPayUi(context);
+        boolean newPayUi = AbTestConfig.isEnableNewPayUi(context);
         if (type == 4) {
             logEvent(context, "trouble zone销售情况3.15", "年订阅成功");
             if (newPayUi) {
@@ -407,7 +407,7 @@ public class SalesEventLogger {
      * differing only in the monthly parameter strings.
      */
     public static void logMonthlySubscribeClick(Context context, int type) {
-        boolean newPayUi = AbTestConfig.isNewPayUi(context);
+        boolean newPayUi = AbTestConfig.isEnableNewPayUi(context);
         if (type == 4) {
             logEvent(context, "trouble zone销售情况3.15", "点击月订阅");
             if (newPayUi) {
@@ -457,7 +457,7 @@ public class SalesEventLogger {
         if (CoachTipUtil.isLogEnabled(context)) {
             // The title and message are joined with two spaces, so one event appears as a single
             // log line.
-            CrashLogger.log(context, title + "  " + msg);
+            CrashLogger.appendToLog(context, title + "  " + msg);
         }
     }
 

@@ -63,7 +63,7 @@ public class ThirtyDayUtils {
         String text = GuideTipsLoader.readAsset(context.getAssets(), name);
         if (TextUtils.isEmpty(text)) {
             EventLogger.logEvent(context, "asset解密失败","","");
-            EventTracker.getInstance().track(context, "asset解密失败");
+            EventTracker.getInstance().logMessage(context, "asset解密失败");
         }
         return text;
     }
@@ -367,12 +367,12 @@ public class ThirtyDayUtils {
             e.printStackTrace();
             additionalInfo = "图片解密失败-OOM-" + e.getClass() + " " + e.getMessage();
             EventLogger.logEvent(context, "图片解密失败","OOM", e.getClass() + " " + e.getMessage() );
-            EventTracker.getInstance().track(context, "图片解密失败-OOM");
+            EventTracker.getInstance().logMessage(context, "图片解密失败-OOM");
         } catch (Exception e) {
             e.printStackTrace();
             additionalInfo = "图片解密失败-ERROR-" + e.getClass() + " " + e.getMessage();
             EventLogger.logEvent(context, "图片解密失败","ERROR", e.getClass() + " " + e.getMessage() );
-            EventTracker.getInstance().track(context, "图片解密失败");
+            EventTracker.getInstance().logMessage(context, "图片解密失败");
             // A non-memory failure returns null at once, so the null-bitmap logging below runs
             // only for decode results or the out-of-memory path.
             return null;
@@ -387,7 +387,7 @@ public class ThirtyDayUtils {
         }
         if (bitmap == null) {
             EventLogger.logEvent(context, "图片解密失败","NULL", additionalInfo );
-            EventTracker.getInstance().track(context, additionalInfo);
+            EventTracker.getInstance().logMessage(context, additionalInfo);
         }
 
         // A bitmap that has already been recycled is reported as null so callers never draw it.

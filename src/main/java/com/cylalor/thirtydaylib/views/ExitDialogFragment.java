@@ -117,7 +117,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
             AnalyticsUtil.logContinue(getContext());
             dismiss();
         } else if (id == R.id.iv_faq) {
-            FirebaseEventLogger.logEventWithValue(getActivity(), "faq_enter_click", "3");
+            FirebaseEventLogger.logCustomEvent(getActivity(), "faq_enter_click", "3");
             FaqLauncher.open(getActivity(), 1, "workout_activity");
         }
     }

@@ -238,7 +238,7 @@ public final class BodyDataManager {
                         records.clear();
                     }
 
-                    FirebaseActionLogger.logWeight(context, "" + newWeightKg);
+                    FirebaseActionLogger.setWeight(context, "" + newWeightKg);
                     return true;
                 }
 

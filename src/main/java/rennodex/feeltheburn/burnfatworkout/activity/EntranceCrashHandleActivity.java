@@ -17,7 +17,7 @@ import java.util.Map;
 
 import rennodex.feeltheburn.burnfatworkout.R;
 import unnamed.ConstructorMarker;
-import unnamed.FeedbackHelper;
+import com.cylalor.thirtydaylib.utils.FeedbackUtils;
 import unnamed.LanguageUtils;
 import unnamed.NullChecks;
 
@@ -213,7 +213,7 @@ public final class EntranceCrashHandleActivity extends AppCompatActivity {
     }
 
     private void sendFeedback(String subject) {
-        FeedbackHelper.sendFeedback(this, subject);
+        FeedbackUtils.sendFeedback(this, subject);
     }
 
     private void openAppStore(Context context) {

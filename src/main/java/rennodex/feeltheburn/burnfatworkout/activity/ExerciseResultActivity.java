@@ -294,10 +294,10 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
         ReminderManager.getInstance().rescheduleAlarms(this, true);
 
         LogUtil.sendEvent(this, "action_complete", "" + ThirtyDayUtils.getDayPos(this));
-        FirebaseEventLogger.logWorkout(this, 0, ThirtyDayUtils.getLevelPos(this), ThirtyDayUtils.getDayPos(this));
+        FirebaseEventLogger.logLevelEnd(this, 0, ThirtyDayUtils.getLevelPos(this), ThirtyDayUtils.getDayPos(this));
 
         {
-            FirebaseActionLogger.logCompleted(this, WorkoutNameUtils.buildWorkoutName(this, ThirtyDayUtils.getLevelPos(this),
+            FirebaseActionLogger.logExerciseComplete(this, WorkoutNameUtils.buildWorkoutName(this, ThirtyDayUtils.getLevelPos(this),
                     ThirtyDayUtils.getDayPos(this), this.resultData.level, this.resultData.restInterval));
         }
 

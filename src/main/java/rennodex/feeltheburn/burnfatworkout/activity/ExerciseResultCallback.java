@@ -1,6 +1,6 @@
 package rennodex.feeltheburn.burnfatworkout.activity;
 
-import com.cylalor.thirtydaylib.utils.AppStoreHelper;
+import com.cylalor.thirtydaylib.utils.StoreUtils;
 import com.cylalor.thirtydaylib.utils.LogUtil;
 import com.cylalor.thirtydaylib.utils.RateCountStore;
 
@@ -47,7 +47,7 @@ class ExerciseResultCallback implements RateEventListener {
     @Override
     public void onOpenStore() {
         // Opens the app's Play Store page, then stores the same rate count.
-        AppStoreHelper.getInstance().openUrl(activity, "https://play.google.com/store/apps/details?id=rennodex.feeltheburn.burnfatworkout");
+        StoreUtils.getInstance().openStore(activity, "https://play.google.com/store/apps/details?id=rennodex.feeltheburn.burnfatworkout");
         new RateCountStore(activity).saveRateCount(10);
     }
 

@@ -43,7 +43,7 @@ class GuideReminderSaveListener implements View.OnClickListener {
         }
         // The time is recorded before scheduling, so the modified timestamp matches this save.
         UserPrefs.setPrefLong(activity, "reminder_last_modified_time", System.currentTimeMillis());
-        FirebaseActionLogger.logReminderSaved(activity);
+        FirebaseActionLogger.logSetReminderInGuide(activity);
         activity.scheduleReminders();
         activity.finish();
     }

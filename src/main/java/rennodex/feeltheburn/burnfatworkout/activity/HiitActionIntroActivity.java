@@ -31,7 +31,6 @@ import com.cylalor.thirtydaylib.utils.AbEventLogger;
 import com.cylalor.thirtydaylib.utils.AbTestConfig;
 import com.cylalor.thirtydaylib.utils.ActionPlayer;
 import com.cylalor.thirtydaylib.utils.ActivityInitUtils;
-import com.cylalor.thirtydaylib.utils.DisplayUtils;
 import com.cylalor.thirtydaylib.utils.IabManager;
 import com.cylalor.thirtydaylib.utils.LogUtil;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
@@ -139,10 +138,10 @@ public class HiitActionIntroActivity extends BaseActivity {
         // exercises.
         wo_info.exercises = fullExerciseList;
         LogUtil.logEvent(this, "action_start", "" + ThirtyDayUtils.getDayPos(this));
-        FirebaseEventLogger.logWorkout(this, 0, ThirtyDayUtils.getLevelPos(this), ThirtyDayUtils.getDayPos(this));
+        FirebaseEventLogger.logLevelStart(this, 0, ThirtyDayUtils.getLevelPos(this), ThirtyDayUtils.getDayPos(this));
         
 
-        FirebaseActionLogger.logActionStart(this, WorkoutNameUtils.buildWorkoutName(this,
+        FirebaseActionLogger.logExerciseStart(this, WorkoutNameUtils.buildWorkoutName(this,
                         ThirtyDayUtils.getLevelPos(this),
                 ThirtyDayUtils.getDayPos(HiitActionIntroActivity.this),
                 wo_info.level, 1000));
@@ -411,7 +410,7 @@ public class HiitActionIntroActivity extends BaseActivity {
         // hasShownAdLog ensures the preview is logged at most once per activity instance.
         if (!isUnlocked && !hasShownAdLog) {
             hasShownAdLog = true;
-            FirebaseActionLogger.logActionPreview(HiitActionIntroActivity.this,
+            FirebaseActionLogger.logShowPayLockPage(HiitActionIntroActivity.this,
                     WorkoutNameUtils.buildWorkoutName(HiitActionIntroActivity.this,
                             ThirtyDayUtils.getLevelPos(HiitActionIntroActivity.this),
                     ThirtyDayUtils.getDayPos(HiitActionIntroActivity.this),
@@ -420,8 +419,8 @@ public class HiitActionIntroActivity extends BaseActivity {
                     "激励弹窗展示情况3.15", "展示量");
         }
 
-        imageWidth = DisplayUtils.dpToPx(this, 112);
-        imageHeight = DisplayUtils.dpToPx(this, 98);
+        imageWidth = DensityUtils.dpToPx(this, 112);
+        imageHeight = DensityUtils.dpToPx(this, 98);
 
         try {
             String proTipText = getString(2131755303);

@@ -40,7 +40,7 @@ class HiitIntroUnlockCallback implements UnlockDialogHelper.Callback {
     @Override
     public void onUnlockSuccess() {
         // The workout name is built from the level, the day, the exercise id and 1000.
-        FirebaseActionLogger.logEvent(owner.activity, WorkoutNameUtils.buildWorkoutName(owner.activity, ThirtyDayUtils.getLevelPos(owner.activity), ThirtyDayUtils.getDayPos(owner.activity), owner.activity.currentExercise.id, 1000));
+        FirebaseActionLogger.logRewardAdSuccess(owner.activity, WorkoutNameUtils.buildWorkoutName(owner.activity, ThirtyDayUtils.getLevelPos(owner.activity), ThirtyDayUtils.getDayPos(owner.activity), owner.activity.currentExercise.id, 1000));
         owner.activity.loadingView.setVisibility(View.GONE);
         owner.activity.hideLoadingDialog();
         owner.activity.refreshAdState();

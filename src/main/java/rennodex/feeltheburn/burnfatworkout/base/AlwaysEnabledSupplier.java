@@ -1,11 +1,11 @@
 package rennodex.feeltheburn.burnfatworkout.base;
 
-import com.obrobex.firebase_analytics.FirebaseAnalyticsHelper;
+import com.obrobex.firebase_analytics.AnalyticsTracker;
 
 /**
  * Used only in the coach-tip debug mode to keep analytics on regardless of purchases.
  */
-class AlwaysEnabledSupplier implements FirebaseAnalyticsHelper.EnabledCheck {
+class AlwaysEnabledSupplier implements AnalyticsTracker.EventFilter {
     final App app;
 
     AlwaysEnabledSupplier(App app) {
@@ -13,7 +13,7 @@ class AlwaysEnabledSupplier implements FirebaseAnalyticsHelper.EnabledCheck {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isAllowed() {
         return true;
     }
 }

@@ -1,13 +1,13 @@
 package rennodex.feeltheburn.burnfatworkout.base;
 
-import com.obrobex.firebase_analytics.EventCallback;
+import com.obrobex.firebase_analytics.AnalyticsCallback;
 
 import unnamed.DebugLog;
 
 /**
  * Writes each analytics event to the debug log as "category|action|label".
  */
-class AnalyticsEventLogger implements EventCallback {
+class AnalyticsEventLogger implements AnalyticsCallback {
     final App app;
 
     AnalyticsEventLogger(App app) {
@@ -15,7 +15,7 @@ class AnalyticsEventLogger implements EventCallback {
     }
 
     @Override
-    public void logEvent(String category, String action, String label) {
+    public void onAnalyticsEvent(String category, String action, String label) {
         DebugLog.log(app.getApplicationContext(), category + "|" + action + "|" + label);
     }
 }

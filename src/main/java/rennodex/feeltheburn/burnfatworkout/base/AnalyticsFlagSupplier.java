@@ -1,11 +1,11 @@
 package rennodex.feeltheburn.burnfatworkout.base;
 
-import com.obrobex.firebase_analytics.FirebaseAnalyticsHelper;
+import com.obrobex.firebase_analytics.AnalyticsTracker;
 
 /**
  * Returns a value fixed at construction, so it does not change if a purchase happens later.
  */
-class AnalyticsFlagSupplier implements FirebaseAnalyticsHelper.EnabledCheck {
+class AnalyticsFlagSupplier implements AnalyticsTracker.EventFilter {
     final App app;
     final boolean enabled;
 
@@ -15,7 +15,7 @@ class AnalyticsFlagSupplier implements FirebaseAnalyticsHelper.EnabledCheck {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isAllowed() {
         return enabled;
     }
 }

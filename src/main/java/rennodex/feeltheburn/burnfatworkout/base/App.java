@@ -20,7 +20,7 @@ import com.cylalor.thirtydaylib.utils.LocaleUtil;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.cylalor.workout.userprofile.BodyDataManager;
 import com.obrobex.baseadlib.BaseAdSdk;
-import com.obrobex.firebase_analytics.FirebaseAnalyticsHelper;
+import com.obrobex.firebase_analytics.AnalyticsTracker;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 import rennodex.feeltheburn.burnfatworkout.BuildConfig;
@@ -142,7 +142,7 @@ public class App extends Application {
 
             // Analytics is enabled only when nothing has been purchased; the debug branch below
             // may replace this check with one that is always true.
-            FirebaseAnalyticsHelper.setEnabledCheck(new AnalyticsFlagSupplier(this, noAdsBought));
+            AnalyticsTracker.setFilter(new AnalyticsFlagSupplier(this, noAdsBought));
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e) {
@@ -162,8 +162,8 @@ public class App extends Application {
         // analytics on and enables ads with a 3000 ms delay.
         if(CoachTipUtil.isEnabled(this)){
             loadAdsDebugConfig();
-            FirebaseAnalyticsHelper.setEnabledCheck(new AlwaysEnabledSupplier(this));
-            FirebaseEventLogger.setEventCallback(new AnalyticsEventLogger(this));
+            AnalyticsTracker.setFilter(new AlwaysEnabledSupplier(this));
+            FirebaseEventLogger.setCallback(new AnalyticsEventLogger(this));
             AdConfig.adsEnabled = true;
             AdConfig.adsDelayMs = 3000;
         }else{

@@ -19,7 +19,7 @@ import rennodex.feeltheburn.burnfatworkout.utils.reminder.ReminderManager;
 import java.util.Locale;
 
 import unnamed.CrashHandler;
-import unnamed.CrashKitLoader;
+import io.fabric.sdk.android.Fabric;
 import unnamed.LanguageUtils;
 import unnamed.LogConfig;
 import unnamed.LogMode;
@@ -94,14 +94,14 @@ public class BaseApp extends Application {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        CrashKitLoader.start(getApplicationContext(), new Crashlytics(), new CrashlyticsNdk());
+                        Fabric.with(getApplicationContext(), new Crashlytics(), new CrashlyticsNdk());
                     }
                 }).start();
             }
 
-            com.obrobex.firebase_analytics.AnalyticsConfig.setEnableChecker(new com.obrobex.firebase_analytics.AnalyticsConfig.EnableChecker() {
+            com.obrobex.firebase_analytics.AnalyticsTracker.setFilter(new com.obrobex.firebase_analytics.AnalyticsTracker.EventFilter() {
                 @Override
-                public boolean isEnabled() {
+                public boolean isAllowed() {
                     return analyticsEnabled;
                 }
             });

@@ -2,7 +2,7 @@ package rennodex.feeltheburn.burnfatworkout.base;
 
 import com.crashlytics.android.Crashlytics;
 
-import unnamed.CrashReporter;
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Runs on a background thread so crash-reporter setup does not block onCreate.
@@ -16,6 +16,6 @@ class CrashlyticsInitTask implements Runnable {
 
     @Override
     public void run() {
-        CrashReporter.init(app.getApplicationContext(), new Crashlytics());
+        Fabric.with(app.getApplicationContext(), new Crashlytics());
     }
 }

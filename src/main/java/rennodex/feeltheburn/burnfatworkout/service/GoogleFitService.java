@@ -23,7 +23,7 @@ import com.google.android.gms.fitness.data.Session;
 import com.google.android.gms.fitness.request.DataReadRequest;
 import com.google.android.gms.fitness.request.SessionInsertRequest;
 import com.google.android.gms.fitness.result.DataReadResult;
-import com.obrobex.firebase_analytics.FirebaseEventHelper;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 import rennodex.feeltheburn.burnfatworkout.R;
 
@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AnalyticsLogger;
+import com.cylalor.thirtydaylib.utils.EventLogger;
 import unnamed.FitnessApis;
 import unnamed.NetworkUtils;
 import unnamed.NumberUtils;
@@ -60,24 +60,24 @@ public class GoogleFitService extends Service {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case syncSuccessWhat:
-                    AnalyticsLogger.sendEvent(GoogleFitService.this, "GoogleFitService", "同步成功", "");
-                    FirebaseEventHelper.logEvent(GoogleFitService.this, "GoogleFitService", "同步成功");
+                    EventLogger.sendEvent(GoogleFitService.this, "GoogleFitService", "同步成功", "");
+                    FirebaseEventLogger.logEvent(GoogleFitService.this, "GoogleFitService", "同步成功");
                     Toast.makeText(GoogleFitService.this, getString(R.string.sync_success), Toast.LENGTH_LONG).show();
                     break;
                 case syncFailWhat:
                 case connectFailWhat:
                     if (msg.what == syncFailWhat) {
-                        AnalyticsLogger.sendEvent(GoogleFitService.this, "GoogleFitService", "同步失败", "");
-                        FirebaseEventHelper.logEvent(GoogleFitService.this, "GoogleFitService", "同步失败");
+                        EventLogger.sendEvent(GoogleFitService.this, "GoogleFitService", "同步失败", "");
+                        FirebaseEventLogger.logEvent(GoogleFitService.this, "GoogleFitService", "同步失败");
                     } else if (msg.what == connectFailWhat) {
-                        AnalyticsLogger.sendEvent(GoogleFitService.this, "GoogleFitService", "连接失败", "");
-                        FirebaseEventHelper.logEvent(GoogleFitService.this, "GoogleFitService", "连接失败");
+                        EventLogger.sendEvent(GoogleFitService.this, "GoogleFitService", "连接失败", "");
+                        FirebaseEventLogger.logEvent(GoogleFitService.this, "GoogleFitService", "连接失败");
                     }
                     break;
                 // Only an analytics event is sent here; no toast is shown when there was nothing
                 // to sync.
                 case noDataWhat:
-                    AnalyticsLogger.sendEvent(GoogleFitService.this, "GoogleFitService", "结束", "没有数据需要同步");
+                    EventLogger.sendEvent(GoogleFitService.this, "GoogleFitService", "结束", "没有数据需要同步");
                     break;
             }
 
@@ -99,10 +99,10 @@ public class GoogleFitService extends Service {
         super.onCreate();
 
         // Without a network the service stops at once and no connection is attempted.
-        if (NetworkUtils.isNetworkAvailable(GoogleFitService.this)) {
+        if (NetworkUtils.isNetworkConnected(GoogleFitService.this)) {
             connectFit();
         } else {
-            AnalyticsLogger.sendEvent(this, "GoogleFitService", "结束", "没有网络");
+            EventLogger.sendEvent(this, "GoogleFitService", "结束", "没有网络");
             stopSelf();
         }
     }
@@ -288,7 +288,7 @@ public class GoogleFitService extends Service {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AnalyticsLogger.sendException(GoogleFitService.this, "Exception-insertFitnessData", e, false);
+                    EventLogger.logException(GoogleFitService.this, "Exception-insertFitnessData", e, false);
                     syncHandler.sendEmptyMessage(syncFailWhat);
                 } catch (Error e) {
                     e.printStackTrace();

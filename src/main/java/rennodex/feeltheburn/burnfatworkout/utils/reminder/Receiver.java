@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.zj.lib.tts.LogWriter;
 import com.cylalor.thirtydaylib.utils.EventLogger;
-import com.obrobex.firebase_analytics.AnalyticsReporter;
+import com.obrobex.firebase_analytics.AnalyticsTracker;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 import java.text.SimpleDateFormat;
@@ -28,7 +28,7 @@ public class Receiver extends BroadcastReceiver {
         // The event takes parallel key and value arrays, one "type" key and its value.
         Object[] values = new Object[1];
         values[0] = type;
-        FirebaseEventLogger.logEvent(context, "reminder_success", new String[]{ "type"}, values);
+        AnalyticsTracker.logEvent(context, "reminder_success", new String[]{ "type"}, values);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class Receiver extends BroadcastReceiver {
             }
 
             LogWriter.write(context, "reminder_type " + isLaterReminder + "=" + name + " reminder_time=" + sdf.format(new Date(arrivalTime)));
-            AnalyticsReporter.report(context, "reminderType", name);
+            FirebaseEventLogger.logCustomEvent(context, "reminderType", name);
             reportReminderSuccess(context, name);
             new ReminderNotifier(context).showReminderNotification();
         } else if (action.endsWith("rennodex.feeltheburn.burnfatworkout.reminder.later")) {
@@ -91,7 +91,7 @@ public class Receiver extends BroadcastReceiver {
             try {
                 String tip = PrefsHelper.getString(context, "curr_reminder_tip", "");
                 EventLogger.logEvent(context, "新提醒", "点击snooze" + context.getResources().getConfiguration().locale.getLanguage(), tip);
-                AnalyticsReporter.reportSnooze(context);
+                FirebaseEventLogger.logReminderSnooze(context);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -20,7 +20,7 @@ import com.cylalor.thirtydaylib.utils.DateUtil;
 import com.cylalor.thirtydaylib.utils.LogUtil;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
-import com.obrobex.firebase_analytics.AnalyticsReporter;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 import rennodex.feeltheburn.burnfatworkout.LWIndexActivity;
 import rennodex.feeltheburn.burnfatworkout.R;
@@ -218,7 +218,7 @@ public class ReminderNotifier {
 
         // The channels are created again in case they were deleted since the constructor ran.
         createNotificationChannels();
-        AnalyticsReporter.reportReminderShow(context);
+        FirebaseEventLogger.logReminderShow(context);
 
         // 最后显示提醒信息的时间
         Long lastShowTime = System.currentTimeMillis();

@@ -1,0 +1,37 @@
+package com.cylalor.thirtydaylib.utils;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * dp to pixel conversion and screen size checks.
+ */
+public class DensityUtils {
+
+    /**
+     * Rounds to the nearest pixel: 10dp at density 2.625 is 26.25, which gives 26.
+     */
+    public static int dpToPx(Context context, float dp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return ScreenUtils.getScreenWidth(context);
+    }
+
+    public static boolean isSmallScreen(Context context) {
+        return ScreenUtils.isSmallScreen(context);
+    }
+
+    /**
+     * True while the view and all its ancestors are visible in an attached window.
+     */
+    public static boolean isViewVisible(View view) {
+        return view != null && view.isShown();
+    }
+}

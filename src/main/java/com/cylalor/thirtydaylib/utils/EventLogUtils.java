@@ -1,0 +1,13 @@
+package com.cylalor.thirtydaylib.utils;
+
+import android.content.Context;
+
+/**
+ * Sales events, handed on to SalesEventLogger.
+ */
+public class EventLogUtils {
+
+    public static void logEvent(Context context, String label, String parameter) {
+        SalesEventLogger.logEvent(context, label, parameter);
+    }
+}

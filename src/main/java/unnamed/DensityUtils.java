@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.cylalor.thirtydaylib.utils.DateUtil;
+import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
+
+import java.util.Date;
+
+/**
+ * The app's screen helpers: dp conversion (from the library's DensityUtils), full screen and small
+ * text and number helpers that the same screens use.
+ */
+public class DensityUtils extends com.cylalor.thirtydaylib.utils.DensityUtils {
+
+    /**
+     * Hides the status bar (full) or shows it again.
+     */
+    public static void setFullScreen(Activity activity, boolean full) {
+        if (full) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    public static String formatCount(int seconds) {
+        return TextViewUtils.formatDuration(seconds);
+    }
+
+    public static boolean isSameDay(long a, long b) {
+        return DateUtil.isSameDay(new Date(a), new Date(b));
+    }
+
+    public static int randomInt(int maxValue) {
+        return ThirtyDayUtils.randomInt(maxValue);
+    }
+
+    public static void setTextSafely(TextView textView, String text) {
+        ThirtyDayUtils.setTextOrEmpty(textView, text);
+    }
+}

@@ -1,0 +1,70 @@
+package com.obrobex.firebase_analytics;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.cylalor.thirtydaylib.utils.EventLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsPathTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> mirrored = new ArrayList<>();
+
+    @After
+    public void clear() {
+        AnalyticsTracker.setFilter(null);
+        FirebaseEventLogger.setCallback(null);
+    }
+
+    private List<FirebaseAnalytics.LoggedEvent> eventsAfter(int before) {
+        List<FirebaseAnalytics.LoggedEvent> all = FirebaseAnalytics.getInstance(context).getLoggedEvents();
+        return all.subList(before, all.size());
+    }
+
+    @Test
+    public void aSettingsClickReachesFirebaseAndTheDebugCallback() {
+        FirebaseEventLogger.setCallback((type, content, item) -> mirrored.add(type + "|" + content + "|" + item));
+        int before = FirebaseAnalytics.getInstance(context).getLoggedEvents().size();
+
+        // As the settings screen logs a tap on "Rate us".
+        EventLogger.logEvent(context, "Setting", "点击Rate us", "");
+
+        List<FirebaseAnalytics.LoggedEvent> events = eventsAfter(before);
+        assertEquals(1, events.size());
+        assertEquals("select_content", events.get(0).name);
+        assertEquals("Setting", events.get(0).params.getString("content_type"));
+        assertEquals("点击Rate us", events.get(0).params.getString("item_id"));
+        assertEquals("[select_content|Setting|点击Rate us]", mirrored.toString());
+    }
+
+    @Test
+    public void aRefusingFilterKeepsEventsFromFirebaseButNotFromTheCallback() {
+        FirebaseEventLogger.setCallback((type, content, item) -> mirrored.add(content + "|" + item));
+        // The app refuses analytics this way once ads are bought.
+        AnalyticsTracker.setFilter(() -> false);
+        int before = FirebaseAnalytics.getInstance(context).getLoggedEvents().size();
+
+        FirebaseActionLogger.logExerciseJumpOut(context, "abs", 0);
+
+        assertEquals(0, eventsAfter(before).size());
+        assertEquals("[exercise_jump_out|abs_1]", mirrored.toString());
+
+        AnalyticsTracker.setFilter(() -> true);
+        FirebaseActionLogger.logExerciseJumpOut(context, "abs", 0);
+        List<FirebaseAnalytics.LoggedEvent> events = eventsAfter(before);
+        assertEquals(1, events.size());
+        assertEquals("auto_analytics", events.get(0).name);
+        assertEquals("abs_1", events.get(0).params.getString("exercise_jump_out"));
+    }
+}
