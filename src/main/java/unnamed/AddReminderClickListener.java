@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 class AddReminderClickListener implements View.OnClickListener {
     final ScrollLayoutHolder owner;
@@ -14,7 +15,7 @@ class AddReminderClickListener implements View.OnClickListener {
      * screen.
      */
     @Override public void onClick(View v) {
-        ErrorLogger.log(owner.context, owner.getPageName(), "点击ADD REMINDER");
+        FirebaseEventLogger.logEvent(owner.context, owner.getPageName(), "点击ADD REMINDER");
         DebugLog.log(owner.context, owner.getPageName() + "-点击ADD REMINDER");
         owner.showAddReminder();
     }

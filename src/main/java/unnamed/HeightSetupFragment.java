@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.zj.ui.resultpage.R;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
+import com.cylalor.thirtydaylib.utils.EventReporter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 class MaleClickListener implements View.OnClickListener {
     final ProfileDialogFragment owner;
@@ -11,7 +12,7 @@ class MaleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ErrorLogger.logEvent(owner.activity, "性别出生年月输入对话框","点击性别-MALE");
+        FirebaseEventLogger.logEvent(owner.activity, "性别出生年月输入对话框","点击性别-MALE");
         DebugLog.log(owner.activity,"性别出生年月输入对话框-点击性别-MALE");
         // Index 1 stands for male. The selection view is refreshed after the index changes.
         owner.genderIndex = 1;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 class PreviousClickListener implements DialogInterface.OnClickListener {
        final  GenderDialog owner;
@@ -11,7 +12,7 @@ class PreviousClickListener implements DialogInterface.OnClickListener {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            ErrorLogger.logEvent(this.owner.context, "性别出生年月输入对话框", "点击PREVIOUS");
+            FirebaseEventLogger.logEvent(this.owner.context, "性别出生年月输入对话框", "点击PREVIOUS");
             DebugLog.log(this.owner.context, "性别出生年月输入对话框-点击PREVIOUS");
             GenderDialog.Listener listener = this.owner.listener;
             if (listener != null) {

@@ -81,7 +81,7 @@ public class ReminderDialogHelper {
     // dismiss listener may not run.
     try {
       EventLogger.logEvent(context, "结果页", "弹出提醒弹窗", "");
-      AnalyticsHelper.logEvent(context, "结果页-弹出提醒弹窗");
+      FirebaseEventLogger.logEvent(context, "结果页-弹出提醒弹窗");
       FirebaseEventLogger.logEvent(context, "结果页-弹出提醒弹窗", "show");
       dialog.show();
     } catch (Exception e) {

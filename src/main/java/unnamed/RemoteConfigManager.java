@@ -54,7 +54,7 @@ public class RemoteConfigManager {
             com.google.firebase.remoteconfig.g configSettings;
             // Debug builds set zero for the b value and enable the extra flag; release builds use
             // 3600 for b.
-            if (DebugConfig.isDebug) {
+            if (DebugConfig.debug) {
                 com.google.firebase.remoteconfig.g.a builder = new com.google.firebase.remoteconfig.g.a();
                 builder.b(0);
                 builder.a(60);

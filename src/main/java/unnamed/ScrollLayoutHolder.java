@@ -23,6 +23,7 @@ import com.zj.ui.resultpage.R;
 import com.zj.ui.resultpage.view.BMIView;
 
 import java.math.BigDecimal;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 /**
  * Result screen showing weight, BMI, feel level and reminder. Subclasses supply the data,
@@ -440,7 +441,7 @@ public abstract class ScrollLayoutHolder  extends ResultBaseFragment
     if (heightInMeters != 0.0D) {
       this.bmi = weightInKg / (heightInMeters * heightInMeters);
       this.bmiView.setBMIValue(this.bmi);
-      ErrorLogger.log(this.activity, "体检单", "bmi刷新数");
+      FirebaseEventLogger.logEvent(this.activity, "体检单", "bmi刷新数");
     }
 
     if (this.isMetric) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.zj.ui.resultpage.R;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 /**
  * Dialog for entering weight and/or height; weightValue and heightValue are kept in the currently
@@ -305,7 +306,7 @@ public class WeightHeightDialog extends DialogFragment {
         }
 
         // Analytics fire on every tap, even when the unit is already centimetres.
-        AnalyticsHelper.logEvent(activity, "身高体重输入对话框", "切换身高单位-CM");
+        FirebaseEventLogger.logEvent(activity, "身高体重输入对话框", "切换身高单位-CM");
         DebugLog.log(activity, "身高体重输入对话框-切换身高单位-CM");
     }
 
@@ -326,7 +327,7 @@ public class WeightHeightDialog extends DialogFragment {
 
         }
 
-        AnalyticsHelper.logEvent(activity, "身高体重输入对话框", "切换身高单位-IN");
+        FirebaseEventLogger.logEvent(activity, "身高体重输入对话框", "切换身高单位-IN");
         DebugLog.log(activity, "身高体重输入对话框-切换身高单位-IN");
     }
 
@@ -346,7 +347,7 @@ public class WeightHeightDialog extends DialogFragment {
             updateUnitButtons();
         }
 
-        AnalyticsHelper.logEvent(activity, "身高体重输入对话框", "切换体重单位-KG");
+        FirebaseEventLogger.logEvent(activity, "身高体重输入对话框", "切换体重单位-KG");
         DebugLog.log(activity, "身高体重输入对话框-切换体重单位-KG");
     }
 
@@ -364,7 +365,7 @@ public class WeightHeightDialog extends DialogFragment {
             updateUnitButtons();
         }
 
-        AnalyticsHelper.logEvent(activity, "身高体重输入对话框", "切换体重单位-LB");
+        FirebaseEventLogger.logEvent(activity, "身高体重输入对话框", "切换体重单位-LB");
         DebugLog.log(activity, "身高体重输入对话框-切换体重单位-LB");
 
     }

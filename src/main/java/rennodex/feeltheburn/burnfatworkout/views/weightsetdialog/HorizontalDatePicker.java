@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import rennodex.feeltheburn.burnfatworkout.R;
 
 import java.util.Date;
+import com.cylalor.thirtydaylib.utils.DensityUtils;
 
 /**
  * Horizontal strip of one-day cells backed by DateAdapter. When a scroll settles, the middle fully
