@@ -57,7 +57,7 @@ public class RemoteConfigManager {
             FirebaseRemoteConfigSettings configSettings;
             // Debug builds set a zero minimum fetch interval and enable developer mode; release
             // builds use 3600 s.
-            if (DebugConfig.isDebug) {
+            if (DebugConfig.debug) {
                 FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
                 builder.setMinimumFetchIntervalInSeconds(0);
                 builder.setFetchTimeoutInSeconds(60);
