@@ -239,7 +239,7 @@ public final class BodyDataManager {
                         records.clear();
                     }
 
-                    FirebaseActionLogger.logWeight(context, "" + newWeightKg);
+                    FirebaseActionLogger.setWeight(context, "" + newWeightKg);
                     return true;
                 }
 
