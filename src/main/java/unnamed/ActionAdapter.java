@@ -17,7 +17,7 @@ class ActionAdapter extends BaseListAdapter<ActionMeta> {
         this.host = fragment;
     }
     @Override
-    public void bindItem(ItemViewHolder ivh, ActionMeta meta, int i) {
+    public void convert(ItemViewHolder ivh, ActionMeta meta, int i) {
         // A null item leaves the row unbound.
         if (meta == null) {
             return;

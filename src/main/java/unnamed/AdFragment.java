@@ -147,7 +147,7 @@ public class AdFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected String getFragmentTag() {
+    protected String getFragmentName() {
         return "ExerciseInfoFragment";
     }
 
@@ -181,7 +181,7 @@ public class AdFragment extends BaseFragment implements View.OnClickListener {
      * they were, but the listeners, ad and FAQ setup still run.
      */
     @Override
-    public void updateView() {
+    public void initViews() {
         if (!isAdded()) return;
         needsRefresh = false;
         if(exerciseParams == null){
@@ -321,7 +321,7 @@ public class AdFragment extends BaseFragment implements View.OnClickListener {
     public void setData(boolean showingGuide, ExerciseItem2 exerciseParam) {
         this.showingGuide = showingGuide;
         this.exerciseParams = exerciseParam;
-        updateView();
+        initViews();
         if(scrollView !=null){
             scrollView.fullScroll(ScrollView.FOCUS_UP);
         }

@@ -25,7 +25,7 @@ public class AdFrequencyConfig {
     }
 
     private String loadSplashJson(Context context) {
-        String json = PrefUtils.getConfigJson(context);
+        String json = DeviceUtils.getConfigJson(context);
         if (!json.equals("")) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -91,12 +91,12 @@ public class AdFrequencyConfig {
     }
 
     public void recordShowTime(Context context) {
-        PrefUtils.getPrefs(context).
+        DeviceUtils.getPreferences(context).
                 edit().putLong("last_splash_ad_show_time", System.currentTimeMillis()).apply();
     }
 
     public long getLastShowTime(Context context) {
-        return PrefUtils.getPrefs(context).getLong("last_splash_ad_show_time", 0);
+        return DeviceUtils.getPreferences(context).getLong("last_splash_ad_show_time", 0);
     }
 
 }

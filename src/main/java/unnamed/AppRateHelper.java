@@ -269,7 +269,7 @@ public class AppRateHelper {
             if (listener != null) {
                 listener.onEvent("AppRate_new", "Show", "");
             }
-            androidx.appcompat.app.l.a builder = new RateDialogBuilder(context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new RateDialogBuilder(context);
             View v;
             // rtl must be set before the stars are wired, since StarClickListener reads it to
             // choose the mirrored mapping.
@@ -289,14 +289,14 @@ public class AppRateHelper {
             resultView = v.findViewById(R.id.rate_result_tip);
 
             Button cancelBtn = v.findViewById(R.id.btn_cancel);
-            cancelBtn.setTextColor(androidx.core.content.a.a(context, enableColor));
+            cancelBtn.setTextColor(androidx.core.content.ContextCompat.getColor(context, enableColor));
             cancelBtn.setText(context.getString(closeButtonText).toUpperCase());
 
             rateButton = v.findViewById(R.id.btn_rate);
             // The rate button stays disabled and grey until a star is chosen; updateRatingText
             // re-enables it.
             rateButton.setEnabled(false);
-            rateButton.setTextColor(androidx.core.content.a.a(context, disableColor));
+            rateButton.setTextColor(androidx.core.content.ContextCompat.getColor(context, disableColor));
             rateButton.setText(context.getString(rateButtonText).toUpperCase());
 
             //星级控件
@@ -314,10 +314,10 @@ public class AppRateHelper {
             fourthStar.setOnClickListener(starClickListener);
             fifthStar.setOnClickListener(starClickListener);
 
-            builder.b(v);
+            builder.setView(v);
             // dialog is stored in a field so updateRatingText can dismiss it after sending
             // five-star users to the market.
-            dialog = builder.a();
+            dialog = builder.create();
 
             cancelBtn.setOnClickListener(new RateCancelListener(this, listener));
             rateButton.setOnClickListener(new RateButtonListener(this, context, listener));
@@ -360,21 +360,21 @@ public class AppRateHelper {
                 listener.onEvent("AppRate_new", "Like", "");
             }
 
-            androidx.appcompat.app.l.a builder = new RateDialogBuilder(context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new RateDialogBuilder(context);
             View v = LayoutInflater.from(context).inflate(R.layout.lib_rate_dialog_to_market, null);
-            builder.b(v);
-            final Dialog dialog = builder.a();
+            builder.setView(v);
+            final Dialog dialog = builder.create();
 
             TextView confirmTip = v.findViewById(R.id.lib_rate_confirm_tip);
             confirmTip.setText(confirmTipText);
 
             Button cancelBtn = v.findViewById(R.id.btn_cancel);
-            cancelBtn.setTextColor(androidx.core.content.a.a(context, enableColor));
+            cancelBtn.setTextColor(androidx.core.content.ContextCompat.getColor(context, enableColor));
             cancelBtn.setText(context.getString(R.string.lib_rate_btn_cancel).toUpperCase());
             cancelBtn.setOnClickListener(new LikeCancelListener(this, listener, dialog));
 
             Button okBtn = v.findViewById(R.id.btn_rate);
-            okBtn.setTextColor(androidx.core.content.a.a(context, enableColor));
+            okBtn.setTextColor(androidx.core.content.ContextCompat.getColor(context, enableColor));
             okBtn.setText(context.getString(marketButtonText).toUpperCase());
             okBtn.setOnClickListener(new LikeRateListener(this, dialog, context, listener));
             dialog.setOnDismissListener(new LikeDismissListener(this, listener));
@@ -424,10 +424,10 @@ public class AppRateHelper {
                 listener.onEvent("AppRate_new", "DoNotLike", "");
             }
 
-            androidx.appcompat.app.l.a builder = new RateDialogBuilder(context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new RateDialogBuilder(context);
             View v = LayoutInflater.from(context).inflate(R.layout.lib_rate_dialog_feedback, null);
-            builder.b(v);
-            final Dialog dialog = builder.a();
+            builder.setView(v);
+            final Dialog dialog = builder.create();
 
             final CheckBox option1 = v.findViewById(R.id.feedback_option_1);
             final CheckBox option2 = v.findViewById(R.id.feedback_option_2);
@@ -436,12 +436,12 @@ public class AppRateHelper {
             final CheckBox option5 = v.findViewById(R.id.feedback_option_5);
 
             Button cancelBtn = v.findViewById(R.id.btn_cancel);
-            cancelBtn.setTextColor(androidx.core.content.a.a(context, enableColor));
+            cancelBtn.setTextColor(androidx.core.content.ContextCompat.getColor(context, enableColor));
             cancelBtn.setText(context.getString(R.string.lib_rate_btn_cancel).toUpperCase());
             cancelBtn.setOnClickListener(new FeedbackCancelListener(this, listener, dialog));
 
             Button okBtn = v.findViewById(R.id.btn_submit);
-            okBtn.setTextColor(androidx.core.content.a.a(context, enableColor));
+            okBtn.setTextColor(androidx.core.content.ContextCompat.getColor(context, enableColor));
             okBtn.setText(context.getString(R.string.lib_rate_btn_submit).toUpperCase());
             okBtn.setOnClickListener(new FeedbackSubmitListener(this, dialog, listener, option1, option2, option3, option4, option5));
             dialog.setOnDismissListener(new FeedbackDismissListener(this, listener));
@@ -467,7 +467,7 @@ public class AppRateHelper {
                 tipView.setVisibility(View.VISIBLE);
                 resultView.setVisibility(View.INVISIBLE);
                 rateButton.setEnabled(false);
-                rateButton.setTextColor(androidx.core.content.a.a(context, disableColor));
+                rateButton.setTextColor(androidx.core.content.ContextCompat.getColor(context, disableColor));
                 return;
             case 1:
                 content = context.getString(R.string.lib_rate_hate_it);
@@ -511,7 +511,7 @@ public class AppRateHelper {
             tipView.setVisibility(View.INVISIBLE);
             resultView.setVisibility(View.VISIBLE);
             rateButton.setEnabled(true);
-            rateButton.setTextColor(androidx.core.content.a.a(context, enableColor));
+            rateButton.setTextColor(androidx.core.content.ContextCompat.getColor(context, enableColor));
             // With showReview set, a later change to five stars goes straight to the market and
             // closes the dialog without waiting for the rate button.
             if (showReview && rating == 5) {

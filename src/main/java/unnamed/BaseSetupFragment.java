@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.cylalor.thirtydaylib.base.BaseFragment;
 
 public abstract class BaseSetupFragment extends BaseFragment {
-  public abstract boolean isActive();
-  public abstract boolean shouldShow(Activity activity);
+  public abstract boolean canGoNext();
+  public abstract boolean isInputValid(Activity activity);
   /**
-   * Subclasses may override this. By default, setup is enabled.
+   * Subclasses may override this. By default, the page shows its next button.
    */
-  public boolean isDefaultEnabled() {
+  public boolean hasNextButton() {
     return true;
   }
-  public abstract  String getName();
+  public abstract  String getWarning();
 }

@@ -190,8 +190,8 @@ public class CoachWorkoutFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void initViews() {
+        super.initViews();
         paused = false;
         phase = initialSeconds;
         if (!isActive()) {
@@ -336,7 +336,7 @@ public class CoachWorkoutFragment extends BaseFragment {
 
             // post the tip text event
             if (CoachTipUtil.isTipTextEnabled(getActivity())) {
-                EventBus.getDefault().a(new TipTextEvent(tip));
+                EventBus.getDefault().post(new TipTextEvent(tip));
             }
 
             // speak it
@@ -346,7 +346,7 @@ public class CoachWorkoutFragment extends BaseFragment {
     }
 
     @Override
-    protected String getFragmentTag() {
+    protected String getFragmentName() {
         return "ReadyFragment";
     }
 }

@@ -173,7 +173,7 @@ public class ExerciseFragment extends BaseFragment {
    }
 
    @Override
-   protected String getPageName() {
+   protected String getFragmentName() {
       return "PayFragmentNew";
    }
 

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * Dialog that shows one exercise with its animation and text, and either a count editor or
  * previous/next paging through the list.
  */
-public class ExerciseInfoDialog extends androidx.fragment.app.c implements View.OnClickListener {
+public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
     private TextView resetButton;
     private TextView saveButton;
     private int currentCount;
@@ -155,10 +155,10 @@ public class ExerciseInfoDialog extends androidx.fragment.app.c implements View.
         contentLayout.setLayoutParams(params);
         bindViews(action_info_layout);
         updateView();
-        s().getWindow().setBackgroundDrawableResource(2131099892);
+        getDialog().getWindow().setBackgroundDrawableResource(2131099892);
         // The window feature must be requested before the dialog's content is shown, which is why
         // it happens here in onCreateView.
-        s().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         return action_info_layout;
     }
 
@@ -171,18 +171,18 @@ public class ExerciseInfoDialog extends androidx.fragment.app.c implements View.
         super.onDestroy();
     }
 
-    @Override // androidx.fragment.app.c
-    public void q() {
-        r();
+    @Override // androidx.fragment.app.DialogFragment
+    public void dismiss() {
+        dismissAllowingStateLoss();
     }
 
-    @Override // androidx.fragment.app.c
-    public void r() {
+    @Override // androidx.fragment.app.DialogFragment
+    public void dismissAllowingStateLoss() {
         try {
             // Only dismisses while the dialog is showing; any exception during dismiss is logged
             // and swallowed.
-            if (s() != null && s().isShowing()) {
-                super.r();
+            if (getDialog() != null && getDialog().isShowing()) {
+                super.dismissAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -298,7 +298,7 @@ public class ExerciseInfoDialog extends androidx.fragment.app.c implements View.
 
     private void dismissSafely() {
         try {
-            q();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -470,18 +470,18 @@ public class ExerciseInfoDialog extends androidx.fragment.app.c implements View.
                     int i = this.position + this.removedCount;
                     this.listener.onActionSaved(i, this.currentAction.actionId, this.currentCount);
                 }
-                q();
+                dismiss();
             }
         }
     }
 
-    @Override // androidx.fragment.app.c
-    public void a(androidx.fragment.app.l manager, String tag) {
+    @Override // androidx.fragment.app.DialogFragment
+    public void show(androidx.fragment.app.FragmentManager manager, String tag) {
         // Does not show the dialog again if it is already showing; exceptions while showing are
         // logged and swallowed.
-        if (manager != null && (s() == null || !s().isShowing())) {
+        if (manager != null && (getDialog() == null || !getDialog().isShowing())) {
             try {
-                super.a(manager, tag);
+                super.show(manager, tag);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -11,7 +11,7 @@ import com.cylalor.thirtydaylib.utils.UserPrefs;
 
 /**
  * Setup step that lets the user pick a gender; the choice is written to UserPrefs on each tap, so
- * saveAndProceed has nothing left to save.
+ * canGoNext has nothing left to save.
  */
 public class GenderSetupFragment extends BaseSetupFragment implements View.OnClickListener {
     ImageView maleIcon;
@@ -86,7 +86,7 @@ public class GenderSetupFragment extends BaseSetupFragment implements View.OnCli
     }
 
     @Override
-    public boolean hasSavedSelection(Activity activity) {
+    public boolean isInputValid(Activity activity) {
         // Always true because a default gender is always available.
         return true;
     }
@@ -97,12 +97,12 @@ public class GenderSetupFragment extends BaseSetupFragment implements View.OnCli
     }
 
     @Override
-    public String getSubtitle() {
+    public String getWarning() {
         return "";
     }
 
     @Override
-    public boolean saveAndProceed() {
+    public boolean canGoNext() {
         return true;
 
     }

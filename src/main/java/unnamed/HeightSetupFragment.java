@@ -244,7 +244,7 @@ public class HeightSetupFragment extends BaseSetupFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         if (!isAdded()) {
             return;
         }
@@ -267,12 +267,12 @@ public class HeightSetupFragment extends BaseSetupFragment {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getWarning() {
         return "";
     }
 
     @Override
-    public boolean onNext() {
+    public boolean canGoNext() {
         return validateAndSave();
     }
 
@@ -361,13 +361,13 @@ public class HeightSetupFragment extends BaseSetupFragment {
     }
 
     @Override
-    public boolean onShow(Activity activity) {
+    public boolean isInputValid(Activity activity) {
         if (!isAdded()) {
             return false;
         }
 
         // Reloads on every show so unit and height reflect any change made elsewhere.
-        loadData();
+        initData();
         if (unit == 3) {
             focusAndShowKeyboard(ftInput);
         } else {

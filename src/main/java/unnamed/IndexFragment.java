@@ -93,10 +93,10 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
     TroubleZoneFragment step1Fragment;
 
     @Override
-    public void onSetupStart() {}
+    public void enableNextButton() {}
 
     @Override
-    public void onSetupEnd() {}
+    public void disableNextButton() {}
 
     public abstract int getLevel();
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the owning fragment; both overrides only delegate to the superclass.
  */
-class OwnedLayoutManager extends androidx.recyclerview.widget.K {
+class OwnedLayoutManager extends androidx.recyclerview.widget.LinearSnapHelper {
     final PayInfoFragment owner;
 
     OwnedLayoutManager(PayInfoFragment host) {
@@ -15,12 +15,12 @@ class OwnedLayoutManager extends androidx.recyclerview.widget.K {
     }
 
     @Override
-    public int a(RecyclerView.i recycler, int dx, int dy) {
-        return super.a(recycler, dx, dy);
+    public int findTargetSnapPosition(RecyclerView.LayoutManager recycler, int dx, int dy) {
+        return super.findTargetSnapPosition(recycler, dx, dy);
     }
 
     @Override
-    public View c(RecyclerView.i recycler) {
-        return super.c(recycler);
+    public View findSnapView(RecyclerView.LayoutManager recycler) {
+        return super.findSnapView(recycler);
     }
 }

@@ -144,11 +144,11 @@ public class ProfileDialogFragment extends DialogFragment {
         this.initExtras();
         this.initViews();
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.rp_profile_dialog_theme);
-        builder.b(view);
-        builder.c(R.string.rp_save, new SaveClickListener(this));
-        builder.a(R.string.rp_CANCEL, new CancelClickListener(this));
-        builder.b(R.string.rp_previous, new PreviousClickListener(this));
-        return builder.a();
+        builder.setView(view);
+        builder.setPositiveButton(R.string.rp_save, new SaveClickListener(this));
+        builder.setNegativeButton(R.string.rp_CANCEL, new CancelClickListener(this));
+        builder.setNeutralButton(R.string.rp_previous, new PreviousClickListener(this));
+        return builder.create();
     }
 
     private void bindViews(View view) {

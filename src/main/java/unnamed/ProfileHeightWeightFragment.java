@@ -186,7 +186,7 @@ public class ProfileHeightWeightFragment extends BaseSetupFragment implements Vi
      * Runs after initViews has found the views; setupList and the listeners dereference them.
      */
     @Override
-    public void initListeners() {
+    public void initData() {
         // init list view
         setupList();
 
@@ -232,7 +232,7 @@ public class ProfileHeightWeightFragment extends BaseSetupFragment implements Vi
     }
 
     @Override
-    public boolean shouldShow(Activity activity) {
+    public boolean isInputValid(Activity activity) {
         return true;
     }
 
@@ -242,12 +242,12 @@ public class ProfileHeightWeightFragment extends BaseSetupFragment implements Vi
     }
 
     @Override
-    public String getTitle() {
+    public String getWarning() {
         return "";
     }
 
     @Override
-    public boolean isActive() {
+    public boolean canGoNext() {
         return true;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cylalor.thirtydaylib.utils.EventLogger;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
@@ -12,9 +12,9 @@ import rennodex.feeltheburn.burnfatworkout.utils.reminder.ReminderManager;
 class ReminderChoiceClickListener implements View.OnClickListener {
     final ReminderDialogHelper adapter;
     final Context context;
-    final l dialog;
+    final AlertDialog dialog;
 
-    ReminderChoiceClickListener(ReminderDialogHelper helper, Context context, l dialog) {
+    ReminderChoiceClickListener(ReminderDialogHelper helper, Context context, AlertDialog dialog) {
         this.adapter = helper;
         this.context = context;
         this.dialog = dialog;

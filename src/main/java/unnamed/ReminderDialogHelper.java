@@ -57,16 +57,16 @@ public class ReminderDialogHelper {
    * True only while the user has neither set a reminder manually nor seen this dialog before.
    */
   public static boolean shouldShowReminder(Context context) {
-    return !PreferenceUtils.getBoolean(context, "has_set_reminder_manually", false)
-        && !PreferenceUtils.getBoolean(context, "has_show_reminder_dialog", false);
+    return !PrefsHelper.getBoolean(context, "has_set_reminder_manually", false)
+        && !PrefsHelper.getBoolean(context, "has_show_reminder_dialog", false);
   }
 
   public void showReminderDialog(Context context, DialogInterface.OnDismissListener onDismissListener) {
     addReminderItems();
     AlertDialog.Builder builder = new AppDialogBuilder(context);
     View view = LayoutInflater.from(context).inflate(R.layout.td_dialog_reminder, null);
-    builder.b(view);
-    final AlertDialog dialog = builder.a();
+    builder.setView(view);
+    final AlertDialog dialog = builder.create();
     final ListView listView = view.findViewById(R.id.lv_reminder);
     final Button btAllow = view.findViewById(R.id.bt_allow);
     final TextView textView = view.findViewById(R.id.tv_more_reminders);

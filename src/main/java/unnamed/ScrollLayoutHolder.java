@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 
+import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.zj.ui.resultpage.R;
 import com.zj.ui.resultpage.view.BMIView;
 
@@ -301,7 +302,7 @@ public abstract class ScrollLayoutHolder  extends ResultBaseFragment
    */
   public void initUi() {
     this.setWeightTextFrom(weight);
-    this.isMetric = ResultPrefs.isMetric(this.activity);
+    this.isMetric = UserPrefs.getWeightUnit(this.activity) == 1;
     if (this.isMetric) {
       if (this.bmi == 0.0D || (this.bmi >= 15.0D && this.bmi <= 40.0D)) {
         this.expandBmi();

@@ -188,7 +188,7 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
 
     @Override
     public void onDestroyView() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -537,10 +537,10 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 getActivity());
-        builder.b(2131755370);
-        builder.c(2131755571, new ExitClickListener(this));
-        builder.a(2131755527, null);
-        builder.c();
+        builder.setTitle(2131755370);
+        builder.setPositiveButton(2131755571, new ExitClickListener(this));
+        builder.setNegativeButton(2131755527, null);
+        builder.show();
     }
 
     @Override
@@ -658,9 +658,9 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
             int index = UserPrefs.getInt(getActivity(), "langage_index", -1);
             try {
                 AlertDialog.Builder builder = new ThemedDialogBuilder(getActivity());
-                builder.a(LocaleUtil.languageNames, index,
+                builder.setSingleChoiceItems(LocaleUtil.languageNames, index,
                         new LanguageChooserListener(this));
-                builder.c();
+                builder.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -751,10 +751,10 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
                 FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Reset App");
                 AlertDialog.Builder builder = new ThemedDialogBuilder(
                         getActivity());
-                builder.a(getString(2131755368));
-                builder.b(getString(2131755010), new ResetClickListener(this));
-                builder.a(getString(2131755088), null);
-                builder.a().show();
+                builder.setMessage(getString(2131755368));
+                builder.setPositiveButton(getString(2131755010), new ResetClickListener(this));
+                builder.setNegativeButton(getString(2131755088), null);
+                builder.create().show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -817,7 +817,7 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
 
     @Override
     public void bindViews() {
-        listView = (ListView) findViewById(2131296994);
+        listView = (ListView) findView(2131296994);
     }
 
     @Override
@@ -832,7 +832,7 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
         }
         // Registered here and unregistered in onDestroyView; the two must stay paired or events
         // reach a destroyed view.
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         TtsManager.getInstance(getActivity()).checkVoiceConfig(getActivity());
         loadData();
 

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Callbacks for the start and stop of a setup flow.
+ * The host of a setup page: the page turns the host's next (or complete) button on when its input
+ * is complete and off when it is cleared.
  */
 public interface SetupFlowListener {
-    void onStart();
-    void onStop();
+    void enableNextButton();
+    void disableNextButton();
 }

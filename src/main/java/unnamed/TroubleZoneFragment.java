@@ -127,7 +127,7 @@ public class TroubleZoneFragment extends BaseSetupFragment implements View.OnCli
     }
 
     @Override
-    public String getSubtitle() {
+    public String getWarning() {
         if (!isAdded()) {
             return "";
         }
@@ -135,7 +135,7 @@ public class TroubleZoneFragment extends BaseSetupFragment implements View.OnCli
     }
 
     @Override
-    public boolean saveAndProceed() {
+    public boolean canGoNext() {
         try {
             // Returning false blocks moving on until a zone is chosen.
             if (!isValidZone(selectedZone)) {
@@ -145,7 +145,7 @@ public class TroubleZoneFragment extends BaseSetupFragment implements View.OnCli
             FirebaseActionLogger.logTroubleZoneSelected(getActivity(), WorkoutNameUtils.getBodyPartName(selectedZone));
             notifySelected();
             // Drops cached state so later screens pick up the new trouble zone.
-            AppState.getInstance().cache.clear();
+            AppState.getInstance().progressCache.clear();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,9 +201,9 @@ public class TroubleZoneFragment extends BaseSetupFragment implements View.OnCli
 
     private void notifyUnselected() {
         if (getActivity() instanceof SetupFlowListener) {
-            ((SetupFlowListener) getActivity()).onSelectionCleared();
+            ((SetupFlowListener) getActivity()).disableNextButton();
         } else if (getParentFragment() instanceof SetupFlowListener) {
-            ((SetupFlowListener) getParentFragment()).onSelectionCleared();
+            ((SetupFlowListener) getParentFragment()).disableNextButton();
         }
     }
 
@@ -478,7 +478,7 @@ public class TroubleZoneFragment extends BaseSetupFragment implements View.OnCli
     }
 
     @Override
-    public boolean hasSavedSelection(Activity activity) {
+    public boolean isInputValid(Activity activity) {
         // Reads the zone saved under "trouble_zone"; with nothing saved, the default -1 fails the
         // check.
         if (activity == null) return false;
@@ -574,9 +574,9 @@ public class TroubleZoneFragment extends BaseSetupFragment implements View.OnCli
 
     private void notifySelected() {
         if (getActivity() instanceof SetupFlowListener) {
-            ((SetupFlowListener) getActivity()).onSelectionMade();
+            ((SetupFlowListener) getActivity()).enableNextButton();
         } else if (getParentFragment() instanceof SetupFlowListener) {
-            ((SetupFlowListener) getParentFragment()).onSelectionMade();
+            ((SetupFlowListener) getParentFragment()).enableNextButton();
         }
     }
 

@@ -6,18 +6,19 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import unnamed.KotprefHolder;
-import unnamed.NullChecks;
+import com.chibatching.kotpref.Kotpref;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content provider used only as a startup hook: the platform creates it before Application code
- * runs, so KotprefHolder is ready early. All data methods are inert stubs.
+ * runs, so Kotpref is ready early. All data methods are inert stubs.
  */
 public final class KotprefInitProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        KotprefHolder holder = KotprefHolder.INSTANCE;
+        Kotpref holder = Kotpref.INSTANCE;
         Context context = getContext();
         // getContext() is null only before attachInfo; failing here stops startup instead of
         // leaving the holder uninitialised.
@@ -31,31 +32,31 @@ public final class KotprefInitProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String str, String[] strArr) {
-        NullChecks.checkParameterNotNull(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
     @Override
     public String getType(Uri uri) {
-        NullChecks.checkParameterNotNull(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues contentValues) {
-        NullChecks.checkParameterNotNull(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        NullChecks.checkParameterNotNull(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
-        NullChecks.checkParameterNotNull(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 }

@@ -77,11 +77,11 @@ public class GoogleFitAuthManager {
                     //登录返回值
                     if(resultCode == Activity.RESULT_OK){
                         //登录成功
-                        org.greenrobot.eventbus.e.a().a(new SyncEvent(0));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new SyncEvent(0));
 
                     }else {
                         //登陆失败
-                        org.greenrobot.eventbus.e.a().a(new SyncEvent(1));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new SyncEvent(1));
                     }
                 }catch (Exception e){
                     e.printStackTrace();

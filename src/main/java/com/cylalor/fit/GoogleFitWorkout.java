@@ -3,9 +3,9 @@ package com.cylalor.fit;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LocaleUtils;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A workout to be synced to Google Fit.
@@ -67,7 +67,7 @@ public final class GoogleFitWorkout {
 
 
     // Default-arguments constructor: each set bit of mask replaces that argument with its default.
-    public GoogleFitWorkout(int workoutId,long startTime,long endTime,double calories,String name, int mask, ConstructorMarker marker) {
+    public GoogleFitWorkout(int workoutId,long startTime,long endTime,double calories,String name, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? -1 : workoutId,
                 (mask & 2) != 0 ? 0L : startTime,
                 (mask & 4) != 0 ? 0L : endTime,
@@ -80,7 +80,7 @@ public final class GoogleFitWorkout {
      * not the 0 id passed in.
      */
     public GoogleFitWorkout() {
-        this(0, 0L, 0L, 0.0D, (String)null, 31, (ConstructorMarker)null);
+        this(0, 0L, 0L, 0.0D, (String)null, 31, (DefaultConstructorMarker)null);
     }
 
     public boolean equals(Object other) {
@@ -97,7 +97,7 @@ public final class GoogleFitWorkout {
                             // Double.compare is used so NaN equals NaN and 0.0 differs from -0.0,
                             // consistent with doubleToLongBits in hashCode.
                             if(Double.compare(this.calories, workout.calories) == 0) {
-                                if(ObjectUtils.areEqual(this.name, workout.name)) {
+                                if(Intrinsics.areEqual(this.name, workout.name)) {
                                     return true;
                                 }
                             }

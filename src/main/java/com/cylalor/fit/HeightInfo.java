@@ -1,6 +1,6 @@
 package com.cylalor.fit;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 定义一个HeightInfo 类用于保存身高数据和对应的记录时间
@@ -37,7 +37,7 @@ public final class HeightInfo {
     }
 
     // 按位掩码使用默认值（第1位: height，第2位: time）
-    public HeightInfo(int height, long time, int defaultsMask, ConstructorMarker marker) {
+    public HeightInfo(int height, long time, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 1 replaces height with 0 and bit 2 replaces time with 0; mask 3 gives HeightInfo(0,
         // 0).
         this((defaultsMask & 1) != 0 ? 0 : height, (defaultsMask & 2) != 0 ? 0L : time);

@@ -20,6 +20,6 @@ class SyncFailureHandler implements FailureCallback {
     @Override
     public void onFailure(Exception e1) {
         // The exception is dropped; subscribers only receive the code.
-        EventBus.getDefault().a(new SyncEvent(3));
+        EventBus.getDefault().post(new SyncEvent(3));
     }
 }

@@ -21,6 +21,6 @@ class SyncSuccessHandler implements SuccessCallback<Void> {
     @Override
     public void onSuccess(Void result) {
         // Subscribers receive only the code, with no result data.
-        EventBus.getDefault().a(new SyncEvent(2));
+        EventBus.getDefault().post(new SyncEvent(2));
     }
 }

@@ -1,6 +1,6 @@
 package com.cylalor.fit;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds one weight value and the time it was recorded.
@@ -23,7 +23,7 @@ public final class WeightInfo {
     }
 
     // 按位掩码使用默认值（第1位: weight，第2位: time）
-    public WeightInfo(float weight, long time, int defaultsMask, ConstructorMarker marker) {
+    public WeightInfo(float weight, long time, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 1 replaces weight with 0 and bit 2 replaces time with 0; mask 3 gives WeightInfo(0,
         // 0).
         this((defaultsMask & 1) != 0 ? 0.0F : weight, (defaultsMask & 2) != 0 ? 0L : time);

@@ -406,17 +406,17 @@ public class LWIndexActivity extends MediaPermissionActivity {
     }
 
     @Override
-    public int s() {
+    public int getLayoutId() {
         return R.layout.activity_index;
     }
 
     @Override
-    public String t() {
+    public String getPageName() {
         return "主页面";
     }
 
     @Override
-    public void q() {
+    public void findViews() {
         contentLayout = findViewById(R.id.rl_main);
         adContainer = findViewById(R.id.fb_ad_container);
         logoView = findViewById(R.id.img_logo);
@@ -436,7 +436,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
     }
 
     @Override
-    public void w() {
+    public void initViews() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Pushes content below the status bar, matching the transparent bar set in
             // setTransparentStatusBar.
@@ -474,7 +474,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
     }
 
     @Override
-    public void x() {
+    public void setupActionBar() {
         ActionBar supportActionBar = getSupportActionBar();
         if ((supportActionBar != null) && (toolbar != null)) {
             LocaleUtil.setLocaleByIndex(this, UserPrefs.getPrefIntValue(this, "langage_index", -1));
@@ -528,7 +528,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
     }
 
     @Override
-    protected void y() {
+    protected void onShow() {
         // Routine's onShow is forwarded only when the routine tab is current.
         if (currentTab == 6) {
             if (routineFragment != null) {
@@ -680,7 +680,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
         AppState.getInstance().exiting = true;
         EventTracker.getInstance().release(getApplicationContext());
         finish();
-        r();
+        unregisterEvents();
         Process.killProcess(Process.myPid());
         System.exit(0);
     }
@@ -841,7 +841,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
                     invalidateOptionsMenu();
                 }
 
-                x();
+                setupActionBar();
                 updateTabStyles(9);
                 break;
             case 6:
@@ -853,7 +853,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
                     transaction.attach(routineFragment);
                     invalidateOptionsMenu();
                 }
-                x();
+                setupActionBar();
                 updateTabStyles(6);
                 FirebaseActionLogger.logRoutineShow(this);
                 break;
@@ -866,7 +866,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
                     transaction.attach(reportFragment);
                     invalidateOptionsMenu();
                 }
-                x();
+                setupActionBar();
                 updateTabStyles(2);
                 FirebaseActionLogger.logReportShow(this);
                 break;
@@ -879,7 +879,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
                     transaction.attach(mineFragment);
                     invalidateOptionsMenu();
                 }
-                x();
+                setupActionBar();
                 updateTabStyles(3);
                 FirebaseActionLogger.logMineShow(this);
                 break;

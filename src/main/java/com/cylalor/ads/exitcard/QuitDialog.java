@@ -14,13 +14,13 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Bottom-anchored quit dialog that shows the exit card if one is loaded and reports closing
  * through CloseListener.
  */
-public class QuitDialog extends l implements View.OnClickListener, DialogInterface.OnDismissListener {
+public class QuitDialog extends AlertDialog implements View.OnClickListener, DialogInterface.OnDismissListener {
     CloseListener closeListener;
     ViewGroup adContainer;
     TextView quitText;
@@ -48,7 +48,7 @@ public class QuitDialog extends l implements View.OnClickListener, DialogInterfa
         // Must run after initViews, since it uses quitText and adContainer.
         setupAd(context);
         // pass the inflated layout to the dialog
-        a(v);
+        setView(v);
         setOnDismissListener(this);
     }
 

@@ -199,8 +199,8 @@ public class FAQActivity extends BaseActivity {
     public void initData() {
         FaqUtils.setStatusBarColor(this, accentColor, true);
 
-        getSupportActionBar().a(R.string.faq_common_questions);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle(R.string.faq_common_questions);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {

@@ -114,7 +114,7 @@ public class ActionPreviewActivity extends BaseActivity {
             videoLayout.setVisibility(View.VISIBLE);
         }
 
-        x();
+        setupActionBar();
         refreshTips();
     }
 
@@ -171,15 +171,13 @@ public class ActionPreviewActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // A restored position must be read before super.onCreate, which goes on to call w(); that
-        // way w() does not replace it with the intent extra.
+        // A restored position must be read before super.onCreate, which goes on to call initViews();
+        // that way initViews() does not replace it with the intent extra.
         if (savedInstanceState != null) {
             restored = true;
             position = savedInstanceState.getInt("pos");
         }
         super.onCreate(savedInstanceState);
-        q();
-        w();
     }
 
     @Override
@@ -212,7 +210,7 @@ public class ActionPreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void q() {
+    public void findViews() {
         titleView = findViewById(R.id.tv_introduce_title);
         contentView = findViewById(R.id.tv_introduce_content);
         actionImage = findViewById(R.id.iv_action_imgs);
@@ -222,12 +220,12 @@ public class ActionPreviewActivity extends BaseActivity {
     }
 
     @Override
-    public int s() {
+    public int getLayoutId() {
         return R.layout.td_activity_action_preview;
     }
 
     @Override
-    public void w() {
+    public void initViews() {
         // Uses the static list filled by AllExerciseActivity; if that list is empty or the
         // position is out of range, get throws.
         actions = AllExerciseActivity.exerciseList;
@@ -249,16 +247,16 @@ public class ActionPreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void x() {
+    public void setupActionBar() {
         if (currentAction == null) return;
 
         String name = currentAction.name;
-        getSupportActionBar().a(name);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle(name);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
-    public String t() {
+    public String getPageName() {
         return "";
     }
 }

@@ -41,18 +41,18 @@ public class AllExerciseActivity extends BaseActivity {
     }
 
     @Override
-    public void q() {
+    public void findViews() {
         listView = findViewById(R.id.listview);
         progressLayout = findViewById(R.id.progressbar);
     }
 
     @Override
-    public int s() {
+    public int getLayoutId() {
         return R.layout.td_fragment_exercise_list;
     }
 
     @Override
-    public void w() {
+    public void initViews() {
         new Thread(new MissingActionsChecker(this)).start();
         setupList();
     }
@@ -93,12 +93,12 @@ public class AllExerciseActivity extends BaseActivity {
     }
 
     @Override
-    public void x() {
+    public void setupActionBar() {
 
     }
 
     @Override
-    public String t() {
+    public String getPageName() {
         return "AllExerciseActivity";
     }
 }

@@ -203,12 +203,12 @@ public class AloneAdActivity extends BaseActivity {
     }
 
     @Override
-    public void initActionBar() {
+    public void setupActionBar() {
 
     }
 
     @Override
-    public String getScreenName() {
+    public String getPageName() {
         return "网页内推";
     }
 

@@ -51,7 +51,7 @@ public class ExerciseInfoActivity extends BaseActivity implements AdFragment.OnC
     }
 
     @Override
-    public void q() {
+    public void findViews() {
 
     }
 
@@ -66,12 +66,12 @@ public class ExerciseInfoActivity extends BaseActivity implements AdFragment.OnC
     }
 
     @Override
-    public int s() {
+    public int getLayoutId() {
         return R.layout.activity_exercise_info;
     }
 
     @Override
-    public void w() {
+    public void initViews() {
         StatusBarUtils.applyStatusBarColor(this, 0xFF30384D, true);
 
         autoStart = getIntent().getBooleanExtra("tag_auto_start", false);
@@ -81,9 +81,9 @@ public class ExerciseInfoActivity extends BaseActivity implements AdFragment.OnC
             infoFragment = AdFragment.newInstance();
             infoFragment.init(autoStart, actionInfo);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(R.id.ly_content, infoFragment);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.ly_content, infoFragment);
+            fragmentTransaction.commit();
         } else {
             finish();
         }
@@ -104,12 +104,12 @@ public class ExerciseInfoActivity extends BaseActivity implements AdFragment.OnC
     }
 
     @Override
-    public void x() {
+    public void setupActionBar() {
 
     }
 
     @Override
-    public String t() {
+    public String getPageName() {
         return "ExerciseInfoActivity";
     }
 }

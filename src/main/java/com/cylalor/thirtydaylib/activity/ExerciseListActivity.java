@@ -37,9 +37,9 @@ public class ExerciseListActivity extends BaseActivity {
     activityTitle = getIntent().getStringExtra(ACTIVITY_TITLE_EXTRA);
     ExerciseListFragment fragment = new ExerciseListFragment();
     fragment.setPageIndex(pageIndex);
-    FragmentTransaction ft = getSupportFragmentManager().a();
-    ft.a(R.id.fragment, fragment);
-    ft.b();
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+    ft.add(R.id.fragment, fragment);
+    ft.commit();
   }
 
   @Override
@@ -47,11 +47,11 @@ public class ExerciseListActivity extends BaseActivity {
     String title =
         ThirtyDayManager.getInstance(getApplicationContext()).categories.get(pageIndex).title;
     if(!TextUtils.isEmpty(activityTitle)){
-      getSupportActionBar().a(activityTitle);
+      getSupportActionBar().setTitle(activityTitle);
     }else{
-      getSupportActionBar().a(title);
+      getSupportActionBar().setTitle(title);
     }
-    getSupportActionBar().d(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }
 
   private void openMainActivity() {
@@ -88,7 +88,7 @@ public class ExerciseListActivity extends BaseActivity {
   }
 
   @Override
-  public String getScreenName() {
+  public String getPageName() {
     return "动作预览列表页面";
   }
 }

@@ -83,7 +83,7 @@ public class PrepareDataActivity extends BaseActivity {
   }
 
   @Override
-  public String getScreenName() {
+  public String getPageName() {
     return "PrepareDataActivity";
   }
 }

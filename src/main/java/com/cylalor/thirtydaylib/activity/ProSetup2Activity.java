@@ -57,7 +57,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
   TextView nextText;
   ImageView faqButton;
   ImageView infoButton;
-  androidx.fragment.app.v pagerAdapter;
+  androidx.fragment.app.FragmentPagerAdapter pagerAdapter;
   private int startPage;
   private LinearLayout pointerLayout;
   private ImageView backButton;
@@ -127,16 +127,16 @@ public class ProSetup2Activity extends ProSetupBaseActivity
     // 初始化 pager
     viewPager.setAdapter(pagerAdapter);
     viewPager.setOffscreenPageLimit(3);
-    viewPager.a(new ProSetup2PageChangeListener(this));
+    viewPager.addOnPageChangeListener(new ProSetup2PageChangeListener(this));
     viewPager.setCanSlideLeft(false);
   }
 
   private void showGooglePlayError() {
     try {
       AlertDialog.Builder builder = new ThemedDialog.Builder(this);
-      builder.a(R.string.no_google_play_tip);
-      builder.c(R.string.td_OK, null);
-      builder.a().show();
+      builder.setMessage(R.string.no_google_play_tip);
+      builder.setPositiveButton(R.string.td_OK, null);
+      builder.create().show();
     } catch (Exception ex) {
       ex.printStackTrace();
     }
@@ -217,14 +217,14 @@ public class ProSetup2Activity extends ProSetupBaseActivity
       this.finish();
     } else if (id == R.id.iv_info) {
       if (this.currentPage == this.fragments.size() - 1) {
-        Fragment fragment = this.pagerAdapter.c(this.currentPage);
+        Fragment fragment = this.pagerAdapter.getItem(this.currentPage);
         if (fragment instanceof PurchaseFragment) {
           ((PurchaseFragment) fragment).showInfo();
         }
       }
     } else if (id == R.id.iv_faq) {
       if (this.pagerAdapter != null) {
-        Fragment fragment = this.pagerAdapter.c(this.currentPage);
+        Fragment fragment = this.pagerAdapter.getItem(this.currentPage);
         if (fragment instanceof SetupPage2Fragment) {
           FirebaseEventLogger.logEvent(this, "faq_enter_click", " " + "10.2");
         } else if (fragment instanceof SetupPage3Fragment) {
@@ -253,7 +253,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
     try {
       if (event.status == 0) {
         if (UserPrefs.isProUser(this) && this.currentPage == fragments.size() - 1) {
-          Fragment fragment = this.pagerAdapter.c(this.currentPage);
+          Fragment fragment = this.pagerAdapter.getItem(this.currentPage);
           if (fragment instanceof PurchaseFragment) {
             this.grantProAccess();
           }
@@ -290,7 +290,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
   }
 
   @Override
-  public String getScreenName() {
+  public String getPageName() {
     return "ProSetupActivity";
   }
 
@@ -357,10 +357,10 @@ public class ProSetup2Activity extends ProSetupBaseActivity
 
     initBilling();
 
-    BaseSetupFragment fragment = (BaseSetupFragment) pagerAdapter.c(currentPage);
+    BaseSetupFragment fragment = (BaseSetupFragment) pagerAdapter.getItem(currentPage);
     if (fragment != null) {
       if (fragment.hasNextButton()) {
-        boolean ready = fragment.canProceed(this);
+        boolean ready = fragment.isInputValid(this);
         if (ready) {
           enableNextButton();
         } else {
@@ -382,9 +382,9 @@ public class ProSetup2Activity extends ProSetupBaseActivity
     if (!NetworkUtils.isNetworkAvailable(this)) {
       try {
         AlertDialog.Builder builder = new ThemedDialog.Builder(this);
-        builder.a(R.string.toast_network_error);
-        builder.c(R.string.td_OK, null);
-        builder.a().show();
+        builder.setMessage(R.string.toast_network_error);
+        builder.setPositiveButton(R.string.td_OK, null);
+        builder.create().show();
         return false;
       } catch (Exception exception) {
         exception.printStackTrace();

@@ -32,7 +32,7 @@ class ProSetup2NextClickListener extends BaseClickListener {
         // take the finish path below.
         if (activity.currentPage == activity.fragments.size() - 1 && !UserPrefs.isProUser(activity)) {
             if (activity.pagerAdapter != null) {
-                Fragment fragment = activity.pagerAdapter.c(activity.currentPage);
+                Fragment fragment = activity.pagerAdapter.getItem(activity.currentPage);
                 if (fragment != null && fragment instanceof PurchaseFragment) {
                     // Plan 0 is monthly, and any other value is treated as yearly.
                     if (((PurchaseFragment) fragment).getSelectedPlan() == 0) {
@@ -50,7 +50,7 @@ class ProSetup2NextClickListener extends BaseClickListener {
             if (activity.pagerAdapter != null) {
                 // Casting without a check assumes every page is a BaseSetupFragment. Any other
                 // fragment type throws here.
-                BaseSetupFragment fragment = (BaseSetupFragment) activity.pagerAdapter.c(activity.currentPage);
+                BaseSetupFragment fragment = (BaseSetupFragment) activity.pagerAdapter.getItem(activity.currentPage);
                 if (fragment != null) {
                     canGoNext = fragment.canGoNext();
                     warning = fragment.getWarning();
@@ -84,7 +84,7 @@ class ProSetup2NextClickListener extends BaseClickListener {
                     if (activity.currentPage > activity.fragments.size() - 1) {
                         activity.currentPage = activity.fragments.size() - 1;
                     }
-                    activity.viewPager.a(activity.currentPage, true);
+                    activity.viewPager.setCurrentItem(activity.currentPage, true);
 
                     // The page is logged one-based, e.g. index 2 is logged as page3.
                     FirebaseEventLogger.logEvent(activity, "IAB", "29结束page" + (activity.currentPage + 1));

@@ -20,7 +20,7 @@ import unnamed.UnitChangeEvent;
  * Page-selected handler for the second setup flow. It syncs currentPage, the Next, FAQ and info
  * buttons, and analytics with the shown page.
  */
-class ProSetup2PageChangeListener implements ViewPager.e {
+class ProSetup2PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final ProSetup2Activity activity;
 
@@ -29,15 +29,15 @@ class ProSetup2PageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         FirebaseEventLogger.logEvent(activity, "IAB", "29进入page" + (i + 1));
         // Posts the new page index to the event bus so fragments can react to the change.
-        org.greenrobot.eventbus.e.a().a(new UnitChangeEvent(i));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UnitChangeEvent(i));
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard so input from the previous page does not stay open over the new one.
@@ -48,14 +48,14 @@ class ProSetup2PageChangeListener implements ViewPager.e {
         // currentPage.
         activity.currentPage = i;
         activity.updatePointer(i);
-        BaseSetupFragment fragment = (BaseSetupFragment) activity.pagerAdapter.c(activity.currentPage);
+        BaseSetupFragment fragment = (BaseSetupFragment) activity.pagerAdapter.getItem(activity.currentPage);
         if (fragment != null) {
             // Pages that hide Next skip input validation, so nextEnabled keeps its last value.
-            if (fragment.showNextButton()) {
+            if (fragment.hasNextButton()) {
                 if (fragment.isInputValid(activity)) {
-                    activity.enableNext();
+                    activity.enableNextButton();
                 } else {
-                    activity.disableNext();
+                    activity.disableNextButton();
                 }
                 activity.nextButton.setVisibility(View.VISIBLE);
             } else {
@@ -105,7 +105,7 @@ class ProSetup2PageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

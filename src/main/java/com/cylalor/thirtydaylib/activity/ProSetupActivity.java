@@ -40,13 +40,13 @@ public class ProSetupActivity extends ProSetupBaseActivity implements View.OnCli
 
   public int from;
 
-  androidx.fragment.app.v pagerAdapter
+  androidx.fragment.app.FragmentPagerAdapter pagerAdapter
       = new ProSetupPagerAdapter(this, getSupportFragmentManager());
 
   private void initPager() {
     viewPager.setAdapter(pagerAdapter);
 
-    viewPager.a(new ProSetupPageChangeListener(this));
+    viewPager.addOnPageChangeListener(new ProSetupPageChangeListener(this));
     viewPager.setCanSlideLeft(false);
   }
 
@@ -78,7 +78,7 @@ public class ProSetupActivity extends ProSetupBaseActivity implements View.OnCli
   }
 
   @Override
-  public String getScreenName() {
+  public String getPageName() {
     return "ProSetupActivity";
   }
 

@@ -114,7 +114,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
     }
 
     @Override
-    public void bindViews() {
+    public void findViews() {
         backButton = (ImageView) findViewById(R.id.iv_back);
         completeLayout = (LinearLayout) findViewById(R.id.ly_complete);
         nextText = (TextView) findViewById(R.id.tv_next);
@@ -144,21 +144,21 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
 
         if (currentFragment != null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.b(R.id.ly_content, currentFragment, currentFragment.getClass().getSimpleName());
-            ft.b();
+            ft.replace(R.id.ly_content, currentFragment, currentFragment.getClass().getSimpleName());
+            ft.commit();
         }
 
         completeLayout.setOnClickListener(this);
 
         // Pages without a complete button hide it; the rest start enabled or disabled as the
-        // fragment's canComplete decides.
+        // fragment's isInputValid decides.
         if (currentFragment != null) {
-            if (currentFragment.hasCompleteButton()) {
-                boolean canEnable = currentFragment.canComplete(this);
+            if (currentFragment.hasNextButton()) {
+                boolean canEnable = currentFragment.isInputValid(this);
                 if (canEnable) {
-                    enableCompleteButton();
+                    enableNextButton();
                 } else {
-                    disableCompleteButton();
+                    disableNextButton();
                 }
             } else {
                 completeLayout.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
     }
 
     @Override
-    public void onCreateExtra() {
+    public void setupActionBar() {
     }
 
     /**
@@ -275,10 +275,10 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
             boolean canComplete = true;
             String msg = "";
             if (fg != null) {
-                // onComplete runs even while the button is disabled, so the fragment can react
+                // canGoNext runs even while the button is disabled, so the fragment can react
                 // before the disabled message is shown.
-                canComplete = fg.onComplete();
-                String f = fg.getDisabledMessage();
+                canComplete = fg.canGoNext();
+                String f = fg.getWarning();
                 if (f != null) {
                     msg = f;
                 }
@@ -327,7 +327,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
         if (CoachTipUtil.isDebugPurchase(this)) {
             UserPrefs.setPrefBoolean(this, "has_buy_pro", true);
             UserPrefs.setPrefBoolean(this, "test_iab", true);
-            EventBus.getDefault().a(new PurchaseEvent());
+            EventBus.getDefault().post(new PurchaseEvent());
         } else {
             // Returns before selectedPeriod is set, so an offline tap does not change the recorded
             // period.
@@ -355,7 +355,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
         if (CoachTipUtil.isDebugPurchase(this)) {
             UserPrefs.setPrefBoolean(this, "has_buy_pro", true);
             UserPrefs.setPrefBoolean(this, "test_iab", true);
-            EventBus.getDefault().a(new PurchaseEvent());
+            EventBus.getDefault().post(new PurchaseEvent());
         } else {
             // As in onMonthlyClick, an offline tap returns before the period is recorded.
             if (!isNetworkAvailable()) {
@@ -375,7 +375,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
     }
 
     @Override
-    public void disableCompleteButton() {
+    public void disableNextButton() {
         // Only the flag and background change; clicks still reach onClick, which shows the
         // disabled message.
         completeEnabled = false;
@@ -383,7 +383,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
     }
 
     @Override
-    public void enableCompleteButton() {
+    public void enableNextButton() {
         completeEnabled = true;
         completeLayout.setBackgroundResource(R.drawable.bg_btn_round_primary_gradient);
     }
@@ -472,9 +472,9 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
     private void showNoGooglePlayDialog() {
         try {
             AlertDialog.Builder builder = new ThemedAlertDialog.Builder(this);
-            builder.a(R.string.no_google_play_tip);
-            builder.c(R.string.td_OK, null);
-            builder.a().show();
+            builder.setMessage(R.string.no_google_play_tip);
+            builder.setPositiveButton(R.string.td_OK, null);
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -512,9 +512,9 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
         if (!NetworkUtils.isConnected(this)) {
             try {
                 AlertDialog.Builder builder = new ThemedAlertDialog.Builder(this);
-                builder.a(R.string.toast_network_error);
-                builder.c(R.string.td_OK, null);
-                builder.a().show();
+                builder.setMessage(R.string.toast_network_error);
+                builder.setPositiveButton(R.string.td_OK, null);
+                builder.create().show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

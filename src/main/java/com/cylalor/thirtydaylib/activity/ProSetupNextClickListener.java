@@ -26,7 +26,7 @@ class ProSetupNextClickListener extends BaseClickListener {
         String warning = "";
         if (activity.pagerAdapter != null) {
             // Unchecked cast, so every page must be a BaseSetupFragment.
-            BaseSetupFragment fragment = (BaseSetupFragment) activity.pagerAdapter.c(activity.currentPage);
+            BaseSetupFragment fragment = (BaseSetupFragment) activity.pagerAdapter.getItem(activity.currentPage);
             if (fragment != null) {
                 canGoNext = fragment.canGoNext();
                 warning = fragment.getWarning();
@@ -49,7 +49,7 @@ class ProSetupNextClickListener extends BaseClickListener {
             if (activity.currentPage > activity.fragments.size() - 1) {
                 activity.currentPage = activity.fragments.size() - 1;
             }
-            activity.viewPager.a(activity.currentPage, true);
+            activity.viewPager.setCurrentItem(activity.currentPage, true);
 
             // One-based page number, e.g. index 0 logs "结束page1".
             FirebaseEventLogger.logEvent(activity, "IAB", "结束page" + (activity.currentPage + 1));

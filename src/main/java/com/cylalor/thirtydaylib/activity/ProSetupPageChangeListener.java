@@ -14,7 +14,7 @@ import unnamed.UnitChangeEvent;
  * Page-selected handler for the first setup flow. It syncs currentPage and the Next button's state
  * with the page's input validity.
  */
-class ProSetupPageChangeListener implements ViewPager.e {
+class ProSetupPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final ProSetupActivity activity;
 
@@ -23,15 +23,15 @@ class ProSetupPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         FirebaseEventLogger.logEvent(activity, "IAB", "进入page" + (i + 1));
         // Posts the new page index to the event bus so fragments can react to the change.
-        org.greenrobot.eventbus.e.a().a(new UnitChangeEvent(i));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UnitChangeEvent(i));
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard so it does not stay open after the page change.
@@ -41,19 +41,19 @@ class ProSetupPageChangeListener implements ViewPager.e {
         // Updated before the fragment lookup below, which reads currentPage.
         activity.currentPage = i;
         activity.updatePointer(i);
-        BaseSetupFragment fragment = (BaseSetupFragment) activity.pagerAdapter.c(activity.currentPage);
+        BaseSetupFragment fragment = (BaseSetupFragment) activity.pagerAdapter.getItem(activity.currentPage);
         // With no fragment, Next keeps its previous enabled state.
         if (fragment != null) {
             if (fragment.isInputValid(activity)) {
-                activity.enableNext();
+                activity.enableNextButton();
             } else {
-                activity.disableNext();
+                activity.disableNextButton();
             }
         }
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

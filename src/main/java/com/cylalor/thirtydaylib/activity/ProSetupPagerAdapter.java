@@ -6,22 +6,22 @@ import androidx.fragment.app.Fragment;
  * Serves the activity's fragment list to the pager. Any change to that list should be followed by
  * an adapter refresh.
  */
-class ProSetupPagerAdapter extends androidx.fragment.app.v {
+class ProSetupPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     final ProSetupActivity activity;
 
-    ProSetupPagerAdapter(ProSetupActivity activity, androidx.fragment.app.l fm) {
+    ProSetupPagerAdapter(ProSetupActivity activity, androidx.fragment.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.fragments.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // An out-of-range position throws from List.get.
         return activity.fragments.get(position);
     }

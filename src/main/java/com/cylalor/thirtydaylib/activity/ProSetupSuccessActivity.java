@@ -63,7 +63,7 @@ public class ProSetupSuccessActivity extends BaseActivity {
     private int from;
 
     @Override
-    public void onCreateExtra() {
+    public void setupActionBar() {
     }
 
     @Override
@@ -351,7 +351,7 @@ public class ProSetupSuccessActivity extends BaseActivity {
 
 
     @Override
-    public void bindViews() {
+    public void findViews() {
         boardImage = (ImageView) findViewById(R.id.iv_board);
         redLine1 = findViewById(R.id.view_line1_red);
         whiteLine1 = findViewById(R.id.view_line1_white);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public class UnitPreferences {
 
     private static synchronized SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences("SevenMins", 0);
+        return context.getSharedPreferences("thirtyDayFit", 0);
     }
 
     public static void saveWeightUnit(Context context, int weightUnit) {

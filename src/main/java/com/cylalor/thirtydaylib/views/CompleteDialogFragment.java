@@ -34,7 +34,7 @@ import unnamed.WorkoutRecord;
  * Completion dialog that shows total count, time and calories, plus a list of the day's workout
  * sections with their done state.
  */
-public class CompleteDialogFragment extends androidx.fragment.app.c implements View.OnClickListener {
+public class CompleteDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
     private TextView countText;
     private TextView timeText;
     private TextView calText;
@@ -83,7 +83,7 @@ public class CompleteDialogFragment extends androidx.fragment.app.c implements V
      */
     private void dismissSafely() {
         try {
-            q();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,10 +140,10 @@ public class CompleteDialogFragment extends androidx.fragment.app.c implements V
             if (listener != null) {
                 listener.onNext();
             }
-            // The flag has to be set before q() dismisses, because onDismiss reads it to skip
+            // The flag has to be set before dismiss() dismisses, because onDismiss reads it to skip
             // onClose.
             nextClicked = true;
-            q();
+            dismiss();
         }
     }
     @Override
@@ -182,10 +182,10 @@ public class CompleteDialogFragment extends androidx.fragment.app.c implements V
         updateStats();
         // The root height is a fixed 400 dp; dialogHeight only sets the cap on the list height.
         rootLayout.getLayoutParams().height = DensityUtils.dpToPx(getActivity(), 400.0f);
-        s().getWindow().setBackgroundDrawableResource(R.color.no_color);
+        getDialog().getWindow().setBackgroundDrawableResource(R.color.no_color);
         // Window feature 1 removes the title bar, and it has to be requested before the returned
         // view is attached.
-        s().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         return view;
     }
     @Override
@@ -207,16 +207,16 @@ public class CompleteDialogFragment extends androidx.fragment.app.c implements V
         super.onDismiss(dialog);
     }
     @Override
-    public void q() {
-        r();
+    public void dismiss() {
+        dismissAllowingStateLoss();
     }
     @Override
-    public void r() {
+    public void dismissAllowingStateLoss() {
         try {
             // Dismisses only while the dialog is showing, so a second dismiss or a dismiss after
             // detach does nothing.
-            if (s() != null && s().isShowing()) {
-                super.r();
+            if (getDialog() != null && getDialog().isShowing()) {
+                super.dismissAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -307,12 +307,12 @@ public class CompleteDialogFragment extends androidx.fragment.app.c implements V
         listView.setAdapter(adapter);
     }
     @Override
-    public void a(androidx.fragment.app.l manager, String tag) {
+    public void show(androidx.fragment.app.FragmentManager manager, String tag) {
         // Shows only when no dialog is already showing, so repeated calls do not stack copies;
         // failures are logged and dropped.
-        if (manager != null && (s() == null || !s().isShowing())) {
+        if (manager != null && (getDialog() == null || !getDialog().isShowing())) {
             try {
-                super.a(manager, tag);
+                super.show(manager, tag);
             } catch (Exception e) {
                 e.printStackTrace();
             }

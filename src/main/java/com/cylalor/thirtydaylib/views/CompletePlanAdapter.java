@@ -22,7 +22,7 @@ class CompletePlanAdapter extends BaseListAdapter<CompleteDialogFragment.DialogI
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, CompleteDialogFragment.DialogItem item, int position) {
+    public void convert(ItemViewHolder holder, CompleteDialogFragment.DialogItem item, int position) {
         if (!dialog.isAdded()) {
             return;
         }

@@ -21,7 +21,7 @@ import unnamed.TextSupportChecker;
  * Confirmation dialog for quitting a workout, with quit, cancel and close actions reported to the
  * host activity.
  */
-public class ExitDialogFragment2 extends androidx.fragment.app.c implements View.OnClickListener {
+public class ExitDialogFragment2 extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
     public ExitListener listener;
     /**
      * A static count shared by every instance, kept only while ads are enabled.
@@ -60,14 +60,14 @@ public class ExitDialogFragment2 extends androidx.fragment.app.c implements View
         if (viewId == R.id.iv_close) {
             EventLogger.sendEvent(getActivity(), "运动退出弹窗", "点击close", "");
             FirebaseEventLogger.logEvent(getActivity(), "运动退出弹窗-点击close");
-            q();
+            dismiss();
         } else if (viewId == R.id.btn_quit) {
             if (listener != null) {
                 listener.onQuit();
             }
         } else if (viewId == R.id.btn_cancel) {
             // Cancel dismisses first, so dismiss() on the listener fires before cancel().
-            q();
+            dismiss();
             if (listener != null) {
                 listener.cancel();
             }
@@ -101,9 +101,9 @@ public class ExitDialogFragment2 extends androidx.fragment.app.c implements View
         rootLayout.getLayoutParams().height = dialogHeight;
         bindViews(dialogView);
         updateTitle();
-        s().getWindow().setBackgroundDrawableResource(R.color.no_color);
+        getDialog().getWindow().setBackgroundDrawableResource(R.color.no_color);
         // Feature 1 removes the title bar and has to be requested before the view is attached.
-        s().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         return dialogView;
     }
     @Override
@@ -115,18 +115,18 @@ public class ExitDialogFragment2 extends androidx.fragment.app.c implements View
         super.onDismiss(dialog);
     }
     /**
-     * Both dismiss paths go through r(), which checks that the dialog is showing and swallows
+     * Both dismiss paths go through dismissAllowingStateLoss(), which checks that the dialog is showing and swallows
      * errors.
      */
     @Override
-    public void q() {
-        r();
+    public void dismiss() {
+        dismissAllowingStateLoss();
     }
     @Override
-    public void r() {
+    public void dismissAllowingStateLoss() {
         try {
-            if (s() != null && s().isShowing()) {
-                super.r();
+            if (getDialog() != null && getDialog().isShowing()) {
+                super.dismissAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,9 +145,9 @@ public class ExitDialogFragment2 extends androidx.fragment.app.c implements View
         titleText.setText(getString(R.string.quit_title) + emojiString);
     }
     @Override
-    public void a(androidx.fragment.app.l manager, String tag) {
+    public void show(androidx.fragment.app.FragmentManager manager, String tag) {
         // Cycles the counter through 0..5.
-        if (AdConfig.enabled) {
+        if (AdConfig.adsEnabled) {
             // The count advances on every show request while ads are enabled, even when the dialog
             // is already showing and nothing is shown.
             shownCount++;
@@ -156,9 +156,9 @@ public class ExitDialogFragment2 extends androidx.fragment.app.c implements View
             }
         }
         // Does not show a second copy while one is already visible.
-        if (manager != null && (s() == null || !s().isShowing())) {
+        if (manager != null && (getDialog() == null || !getDialog().isShowing())) {
             try {
-                super.a(manager, tag);
+                super.show(manager, tag);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -4,7 +4,7 @@ package com.cylalor.thirtydaylib.views;
  * Drives the next button's scale from the spring's current value; the button is reached through
  * the start task's owning dialog.
  */
-class ScaleSpringListener extends com.facebook.rebound.f {
+class ScaleSpringListener extends com.facebook.rebound.SimpleSpringListener {
     final SpringStartTask owner;
 
     ScaleSpringListener(SpringStartTask startTask) {
@@ -12,9 +12,9 @@ class ScaleSpringListener extends com.facebook.rebound.f {
     }
 
     @Override
-    public void a(com.facebook.rebound.h spring) {
+    public void onSpringUpdate(com.facebook.rebound.Spring spring) {
         // Scales the button from 1.1 back down to 1.0 as the spring settles.
-        float value = 1.1f - (float) spring.a() * 0.1f;
+        float value = 1.1f - (float) spring.getCurrentValue() * 0.1f;
         // With the spring at 0 the scale is 1.1, and at 1.0 it is 1.0, so both axes shrink back
         // together.
         owner.owner.nextButton.setScaleX(value);

@@ -26,7 +26,7 @@ public class SoundDialog implements View.OnClickListener, CompoundButton.OnCheck
     private SwitchCompat voiceSwitch;
     private SwitchCompat coachSwitch;
     private SwitchCompat soundSwitch;
-    androidx.appcompat.app.l dialog;
+    androidx.appcompat.app.AlertDialog dialog;
     SoundListener listener;
     private final String voiceStatusKey = "VOICE_STATUS_BEFORE_MUTE";
     private final String coachStatusKey = "COACH_STATUS_BEFORE_MUTE";
@@ -39,7 +39,7 @@ public class SoundDialog implements View.OnClickListener, CompoundButton.OnCheck
     public SoundDialog(Context context) {
         this.context = context;
         
-        androidx.appcompat.app.l.a dialogBuilder = new ThemedAlertDialog.Builder(context);
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new ThemedAlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_dialog_sound, null);
         soundSwitch = view.findViewById(R.id.switch_sound);
         voiceSwitch = view.findViewById(R.id.switch_voice);
@@ -71,10 +71,10 @@ public class SoundDialog implements View.OnClickListener, CompoundButton.OnCheck
         voiceSwitch.setOnCheckedChangeListener(this);
         coachSwitch.setOnCheckedChangeListener(this);
         
-        dialogBuilder.b(view);
-        dialogBuilder.c(R.string.td_OK, new SoundDialogOkListener(this));
-        dialogBuilder.a(new SoundDialogDismissListener(this));
-        dialog = dialogBuilder.a();
+        dialogBuilder.setView(view);
+        dialogBuilder.setPositiveButton(R.string.td_OK, new SoundDialogOkListener(this));
+        dialogBuilder.setOnDismissListener(new SoundDialogDismissListener(this));
+        dialog = dialogBuilder.create();
     }
     
     @Override

@@ -15,13 +15,13 @@ class SpringStartTask extends AnimatorEndListener {
 
     @Override
     public void onEnd() {
-        com.facebook.rebound.h spring = com.facebook.rebound.m.c().a();
+        com.facebook.rebound.Spring spring = com.facebook.rebound.SpringSystem.create().createSpring();
         // Spring tension 100 and friction 3; the low friction lets the scale overshoot and wobble
         // before it settles.
-        com.facebook.rebound.i springConfig = com.facebook.rebound.i.a(100.0, 3.0);
-        spring.a(springConfig);
-        spring.a(new ScaleSpringListener(this));
+        com.facebook.rebound.SpringConfig springConfig = com.facebook.rebound.SpringConfig.fromOrigamiTensionAndFriction(100.0, 3.0);
+        spring.setSpringConfig(springConfig);
+        spring.addListener(new ScaleSpringListener(this));
         // Moving the end value to 1.0 starts the motion that the listener turns into a scale.
-        spring.c(1.0);
+        spring.setEndValue(1.0);
     }
 }

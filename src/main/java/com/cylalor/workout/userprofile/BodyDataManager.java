@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Units;
 
 /**
@@ -31,7 +31,7 @@ public final class BodyDataManager {
     private static List<BodyRecord> records;
     /**
      * This must be set before any read or write. Otherwise, methods throw through
-     * Guards.throwUninitialized.
+     * Intrinsics.throwUninitializedPropertyAccessException.
      */
     public static BodyDataSource dataSource;
 
@@ -39,7 +39,7 @@ public final class BodyDataManager {
     }
 
     public final List<BodyRecord> getRecordsBetween(Context context, long startDateInMillis, long endDateInMillis) {
-        Guards.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         List<BodyRecord> bodyRecords = new ArrayList<>();
         try {
@@ -60,7 +60,7 @@ public final class BodyDataManager {
 
 
     public final WeightInfo getWeightInfo(Context context) {
-        Guards.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The last record, which is the newest by date, supplies the weight and time.
         List<BodyRecord> records = this.getRecords(context);
         WeightInfo weightInfo = new WeightInfo();
@@ -75,7 +75,7 @@ public final class BodyDataManager {
 
 
     public final double getLatestWeight(Context context) {
-        Guards.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         List<BodyRecord> bodyRecords = this.getRecords(context);
 
         try {
@@ -92,7 +92,7 @@ public final class BodyDataManager {
         // The lock is held on the singleton, so loading and rebuilding the cache happen in one
         // thread at a time.
         synchronized (this) {
-            Guards.checkParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             // An empty cache counts as not loaded. This means a source with no records is parsed
             // again on every call.
@@ -139,7 +139,7 @@ public final class BodyDataManager {
                     Collections.sort(records, new RecordDateComparator());
                     return records;
                 } else {
-                    Guards.throwUninitialized("dataSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataSource");
                     throw null;
                 }
             }
@@ -147,12 +147,12 @@ public final class BodyDataManager {
     }
 
     public final void loadHeightAsync(Context context) {
-        Guards.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         (new Thread(new HeightLoadTask(context))).start();
     }
 
     public final void loadWeightAsync(Context context) {
-        Guards.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         (new Thread(new WeightLoadTask(context))).start();
     }
 
@@ -168,7 +168,7 @@ public final class BodyDataManager {
      * stored record in file order, or 0 if there is none. Returns false when JSON handling fails.
      */
     public final boolean upsertWeight(Context context, long dayStart, double newWeightKg, long modifyTime) {
-        Guards.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (dataSource != null) {
             String allBodyDataValue = dataSource.loadRecords(context);
             ArrayList<BodyRecord> allBodyDatalist = new ArrayList<>();
@@ -230,7 +230,7 @@ public final class BodyDataManager {
                 BodyDataSource source = dataSource;
                 if (source != null) {
                     String dataValue = allBodyDataJsonLists.toString();
-                    Guards.checkExpression(dataValue, "dataArray.toString()");
+                    Intrinsics.checkNotNullExpressionValue(dataValue, "dataArray.toString()");
                     source.saveRecords(context, dataValue);
                     if (records != null) {
                         // Clearing the cache forces the next getRecords to reload from the saved
@@ -242,32 +242,32 @@ public final class BodyDataManager {
                     return true;
                 }
 
-                Guards.throwUninitialized("dataSource");
+                Intrinsics.throwUninitializedPropertyAccessException("dataSource");
                 throw null;
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
             }
         } else {
-            Guards.throwUninitialized("dataSource");
+            Intrinsics.throwUninitializedPropertyAccessException("dataSource");
             throw null;
         }
     }
 
 
     public final HeightInfo getHeightInfo(Context context) {
-        Guards.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         HeightInfo heightInfo = new HeightInfo();
         if (dataSource != null) {
             heightInfo.setHeight(dataSource.getHeight(context));
         } else {
-            Guards.throwUninitialized("dataSource");
+            Intrinsics.throwUninitializedPropertyAccessException("dataSource");
             throw null;
         }
         if (dataSource != null) {
             heightInfo.setTime(dataSource.getHeightTime(context));
         } else {
-            Guards.throwUninitialized("dataSource");
+            Intrinsics.throwUninitializedPropertyAccessException("dataSource");
             throw null;
         }
         return heightInfo;
@@ -275,20 +275,20 @@ public final class BodyDataManager {
 
 
     public final void saveHeightInfo(Context context, HeightInfo heightInfo) {
-        Guards.checkParameter(context, "context");
-        Guards.checkParameter(heightInfo, "heightInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(heightInfo, "heightInfo");
 
         if (dataSource != null) {
             dataSource.setHeight(context, heightInfo.getHeight());
         } else {
-            Guards.throwUninitialized("dataSource");
+            Intrinsics.throwUninitializedPropertyAccessException("dataSource");
             throw null;
         }
 
         if (dataSource != null) {
             dataSource.setHeightTime(context, heightInfo.getTime());
         } else {
-            Guards.throwUninitialized("dataSource");
+            Intrinsics.throwUninitializedPropertyAccessException("dataSource");
             throw null;
         }
     }
@@ -299,8 +299,8 @@ public final class BodyDataManager {
      * its day.
      */
     public final void saveWeightInfo(Context context, WeightInfo weightInfo) {
-        Guards.checkParameter(context, "context");
-        Guards.checkParameter(weightInfo, "weightInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(weightInfo, "weightInfo");
         double kgs = Units.toKilograms(weightInfo.getWeight());
         long time = weightInfo.getTime();
         long dayStart = Units.toDayStart(time);
@@ -312,7 +312,7 @@ public final class BodyDataManager {
      * logged.
      */
     public final boolean upsertRecord(Context context, long dayStart, double newWeight, double height, long modifyTime) {
-        Guards.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A zero weight is treated as nothing to save and reported as success without touching
         // storage.
         if (newWeight == 0.0D) {
@@ -374,7 +374,7 @@ public final class BodyDataManager {
                 BodyDataSource source = dataSource;
                 if (source != null) {
                     String resultString = resultArray.toString();
-                    Guards.checkExpression(resultString, "dataArray.toString()");
+                    Intrinsics.checkNotNullExpressionValue(resultString, "dataArray.toString()");
                     String dataValue = resultString;
                     source.saveRecords(context, dataValue);
                     if (records != null) {
@@ -383,7 +383,7 @@ public final class BodyDataManager {
 
                     return true;
                 } else {
-                    Guards.throwUninitialized("dataSource");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataSource");
                     throw null;
                 }
             } catch (Exception e) {
@@ -391,7 +391,7 @@ public final class BodyDataManager {
                 return false;
             }
         } else {
-            Guards.throwUninitialized("dataSource");
+            Intrinsics.throwUninitializedPropertyAccessException("dataSource");
             throw null;
         }
     }
@@ -402,7 +402,7 @@ public final class BodyDataManager {
      * dataSource's latest weight.
      */
     public final double getWeightAt(Context context, long dayStart) {
-        Guards.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         try {
             List<BodyRecord> allBodyDatalist = this.getRecords(context);
@@ -424,7 +424,7 @@ public final class BodyDataManager {
             double latestWeight = dataSource.getLatestWeight(context);
             return latestWeight;
         } else {
-            Guards.throwUninitialized("dataSource");
+            Intrinsics.throwUninitializedPropertyAccessException("dataSource");
             throw null;
         }
     }
@@ -434,10 +434,10 @@ public final class BodyDataManager {
      */
     public final boolean isSameDay(long timeA, long timeB) {
         Calendar calDateA = Calendar.getInstance();
-        Guards.checkExpression(calDateA, "calDateA");
+        Intrinsics.checkNotNullExpressionValue(calDateA, "calDateA");
         calDateA.setTimeInMillis(timeA);
         Calendar calDateB = Calendar.getInstance();
-        Guards.checkExpression(calDateB, "calDateB");
+        Intrinsics.checkNotNullExpressionValue(calDateB, "calDateB");
         calDateB.setTimeInMillis(timeB);
         return calDateA.get(1) == calDateB.get(1) && calDateA.get(2) == calDateB.get(2) && calDateA.get(5) == calDateB.get(5);
     }

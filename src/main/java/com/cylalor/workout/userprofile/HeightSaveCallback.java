@@ -3,7 +3,7 @@ package com.cylalor.workout.userprofile;
 import com.cylalor.fit.HeightInfo;
 import com.cylalor.fit.HeightInfoReceiver;
 
-import unnamed.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores height data returned by the sync through the shared manager, using the task's context.
@@ -18,7 +18,7 @@ public final class HeightSaveCallback implements HeightInfoReceiver {
 
     @Override
     public void onHeightInfo(HeightInfo heightInfo) {
-        Guards.checkParameter(heightInfo, "heightInfo");
+        Intrinsics.checkNotNullParameter(heightInfo, "heightInfo");
         BodyDataManager.INSTANCE.saveHeightInfo(this.task.context, heightInfo);
     }
 }

@@ -3,7 +3,7 @@ package com.cylalor.workout.userprofile;
 import com.cylalor.fit.GoogleFitResultListener;
 import com.cylalor.fit.WeightInfo;
 
-import unnamed.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes weight data returned by the sync into body records through the shared manager.
@@ -17,7 +17,7 @@ public final class WeightSaveCallback implements GoogleFitResultListener {
 
     @Override
     public void onResult(WeightInfo weightInfo) {
-        Guards.checkParameter(weightInfo, "weightInfo");
+        Intrinsics.checkNotNullParameter(weightInfo, "weightInfo");
         BodyDataManager.INSTANCE.saveWeightInfo(this.task.context, weightInfo);
     }
 }

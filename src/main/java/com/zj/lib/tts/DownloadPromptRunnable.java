@@ -2,7 +2,7 @@ package com.zj.lib.tts;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Runnable that builds and shows the prompt asking whether to download the audio file, with a
@@ -22,15 +22,15 @@ class DownloadPromptRunnable implements Runnable {
 
     @Override
     public void run() {
-        l.a builder = new l.a(activity);
-        builder.a(R.string.ttslib_download_audio_file);
-        builder.c(R.string.ttslib_download, new DownloadConfirmClickListener(this));
-        builder.a(R.string.ttslib_cancel, new DismissClickListener(this));
-        builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(R.string.ttslib_download_audio_file);
+        builder.setPositiveButton(R.string.ttslib_download, new DownloadConfirmClickListener(this));
+        builder.setNegativeButton(R.string.ttslib_cancel, new DismissClickListener(this));
+        builder.create();
         // Showing the dialog can throw if the activity is no longer in a usable state. The failure
         // is logged so the posting thread keeps running.
         try {
-            builder.c();
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.zj.lib.tts;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Runnable that replaces the fake progress with a non-cancelable dialog holding a progress layout
@@ -22,14 +22,14 @@ class InitTtsDialogRunnable implements Runnable {
         // The fake progress is finished first, so only this dialog is shown.
         manager.finishFakeProgress();
         try {
-            l.a builder = new l.a(activity);
-            builder.b(R.string.ttslib_initialize_tts);
-            builder.c(R.layout.ttslib_dialog_cancelableprogress);
-            builder.c(R.string.ttslib_cancel, new CancelInitClickListener(this));
-            builder.a(false);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(R.string.ttslib_initialize_tts);
+            builder.setView(R.layout.ttslib_dialog_cancelableprogress);
+            builder.setPositiveButton(R.string.ttslib_cancel, new CancelInitClickListener(this));
+            builder.setCancelable(false);
             // The dialog is stored even when it is not shown, so later progress and dismiss
             // runnables still find it.
-            manager.dialog = builder.a();
+            manager.dialog = builder.create();
             // Showing a dialog on a finishing activity fails, so this is skipped, along with the
             // event log.
             if (!activity.isFinishing()) {

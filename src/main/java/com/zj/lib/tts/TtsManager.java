@@ -191,11 +191,11 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             Activity activity = getActivity();
             if (activity != null) {
                 try {
-                    androidx.appcompat.app.l.a builder = new androidx.appcompat.app.l.a(activity);
-                    builder.b(R.string.ttslib_tts_engine_list_title);
-                    builder.a(names, -1, new EngineSelectListener(this, list, context));
-                    builder.a();
-                    builder.c();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                    builder.setTitle(R.string.ttslib_tts_engine_list_title);
+                    builder.setSingleChoiceItems(names, -1, new EngineSelectListener(this, list, context));
+                    builder.create();
+                    builder.show();
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -322,7 +322,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         return null;
     }
 
-    androidx.appcompat.app.l dialog;
+    androidx.appcompat.app.AlertDialog dialog;
 
     /**
      * Creates the engine only when an engine package has been stored. With no stored name this
@@ -681,13 +681,13 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         if (PreferenceHelper.getBoolean(context, "show_no_tts_tip", false)) {
             return;
         }
-        androidx.appcompat.app.l.a builder = new androidx.appcompat.app.l.a(context);
-        builder.b(R.string.ttslib_tip);
-        builder.a(R.string.ttslib_no_tts_engine);
-        builder.c(fromSettings ? R.string.ttslib_setting : R.string.ttslib_OK, new NoTtsEngineClickListener(this, context));
-        builder.a(R.string.ttslib_cancel, new NoTtsTipClickListener(this, context));
-        builder.a();
-        builder.c();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(R.string.ttslib_tip);
+        builder.setMessage(R.string.ttslib_no_tts_engine);
+        builder.setPositiveButton(fromSettings ? R.string.ttslib_setting : R.string.ttslib_OK, new NoTtsEngineClickListener(this, context));
+        builder.setNegativeButton(R.string.ttslib_cancel, new NoTtsTipClickListener(this, context));
+        builder.create();
+        builder.show();
     }
 
     private void updateProgress(int progress) {
@@ -877,12 +877,12 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         try {
             Activity activity = getActivity();
             if (activity != null) {
-                androidx.appcompat.app.l.a builder = new androidx.appcompat.app.l.a(activity);
-                builder.a(R.string.ttslib_test_result_tip);
-                builder.c(R.string.ttslib_yes, new TestYesClickListener(this));
-                builder.a(R.string.ttslib_no, new TestNoClickListener(this, callback));
-                builder.a();
-                builder.c();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                builder.setMessage(R.string.ttslib_test_result_tip);
+                builder.setPositiveButton(R.string.ttslib_yes, new TestYesClickListener(this));
+                builder.setNegativeButton(R.string.ttslib_no, new TestNoClickListener(this, callback));
+                builder.create();
+                builder.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -941,9 +941,9 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
 
                 Activity activity = getActivity();
                 if (activity != null) {
-                    androidx.appcompat.app.l.a builder = new androidx.appcompat.app.l.a(activity);
-                    builder.a(names, defaultValue, new VoiceLanguageSelectListener(this, context, availableVoices, customOnClickListener));
-                    builder.c();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                    builder.setSingleChoiceItems(names, defaultValue, new VoiceLanguageSelectListener(this, context, availableVoices, customOnClickListener));
+                    builder.show();
                 }
             }
         } catch (JSONException e) {

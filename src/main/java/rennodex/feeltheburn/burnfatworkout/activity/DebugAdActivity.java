@@ -137,8 +137,8 @@ public class DebugAdActivity extends BaseActivity implements AdapterView.OnItemC
 
     @Override// BaseActivity
     public void setupActionBar() {
-        this.getSupportActionBar().a("DEBUG ads");
-        this.getSupportActionBar().d(true);
+        this.getSupportActionBar().setTitle("DEBUG ads");
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 
@@ -168,6 +168,6 @@ public class DebugAdActivity extends BaseActivity implements AdapterView.OnItemC
         // matching network ids.
         dialogBuilder.setMultiChoiceItems(items, selected,
                 new DebugAdConfigChoiceListener(this, selected, values, title));
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 }

@@ -112,7 +112,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
         if (!PrefsHelper.getBoolean(this, "has_click_scroll_down_tip", false)) {
             scrollDownTip.setVisibility(View.VISIBLE);
             if (appBarLayout != null) {
-                appBarLayout.a(new ExerciseResultScrollListener(this));
+                appBarLayout.addOnOffsetChangedListener(new ExerciseResultScrollListener(this));
             }
         }
 
@@ -318,8 +318,8 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
     @Override
     public void setupActionBar() {
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().a("");
-            this.getSupportActionBar().d(true);
+            this.getSupportActionBar().setTitle("");
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Offsets the toolbar by the status bar height so it sits below the status bar.

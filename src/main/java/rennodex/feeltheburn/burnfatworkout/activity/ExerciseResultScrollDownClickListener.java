@@ -23,7 +23,7 @@ class ExerciseResultScrollDownClickListener implements View.OnClickListener {
         }
         // Either view may not exist yet, so each step is guarded on its own.
         if (activity.resultFragment != null && (activity.resultFragment).scrollView != null) {
-            (activity.resultFragment).scrollView.c(130);
+            (activity.resultFragment).scrollView.fullScroll(130);
         }
         // Stored so the tip stays hidden on later visits.
         PrefsHelper.setBoolean(activity, "has_click_scroll_down_tip", true);

@@ -469,7 +469,7 @@ public class HiitActionIntroActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreateExtra() {
+    public void setupActionBar() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle("");
@@ -494,7 +494,7 @@ public class HiitActionIntroActivity extends BaseActivity {
     }
 
     @Override
-    public void bindViews() {
+    public void findViews() {
         coverImage = findViewById(R.id.cover_image);
         overlayView = findViewById(R.id.view_overlay);
         headerView = findViewById(R.id.txt_header);

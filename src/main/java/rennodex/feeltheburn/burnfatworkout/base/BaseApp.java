@@ -24,7 +24,7 @@ import unnamed.LanguageUtils;
 import unnamed.LogConfig;
 import unnamed.LogMode;
 import unnamed.RemoteConfigUtils;
-import unnamed.SpUtil;
+import unnamed.PrefsHelper;
 
 public class BaseApp extends Application {
     public static boolean adsDisabled;
@@ -40,7 +40,7 @@ public class BaseApp extends Application {
 
 
         //配置数据
-        Locale locale = LanguageUtils.getLocale(this, SpUtil.getInt(this, "langage_index", -1));
+        Locale locale = LanguageUtils.getLocale(this, PrefsHelper.getInt(this, "langage_index", -1));
         Log.e("--language--", locale.getLanguage() + "---" + locale.getCountry());
         com.cylalor.thirtydaylib.ThirtyDayConfig.getInstance(this).init(this, LanguageUtils.applyLocale(this,locale), // 国际化
                 "UA-00000000-0",

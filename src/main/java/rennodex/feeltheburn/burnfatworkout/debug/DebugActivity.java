@@ -35,9 +35,9 @@ import unnamed.DebugOptions;
 import unnamed.DebugState;
 import unnamed.DialogBuilder;
 import unnamed.EncodedStrings;
-import unnamed.NullChecks;
-import unnamed.Prefs;
-import unnamed.StringReplacer;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.PrefsHelper;
+import kotlin.text.StringsKt;
 import unnamed.TestModePrefs;
 import unnamed.TextLoader;
 import unnamed.WorkoutData;
@@ -55,22 +55,22 @@ public final class DebugActivity extends AppCompatActivity {
     private final void setupListeners() {
         CompoundButton compoundButton = this.firstSwitch;
         if (compoundButton == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode("", ""));
         }
         compoundButton.setOnCheckedChangeListener((button, z) -> onFirstSwitchChanged(button, z));
         CompoundButton compoundButton2 = this.secondSwitch;
         if (compoundButton2 == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode("", ""));
         }
         compoundButton2.setOnCheckedChangeListener((button, z) -> onSecondSwitchChanged(button, z));
         CompoundButton compoundButton3 = this.thirdSwitch;
         if (compoundButton3 == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode("", ""));
         }
         compoundButton3.setOnCheckedChangeListener((button, z) -> onThirdSwitchChanged(button, z));
         CompoundButton compoundButton4 = this.fourthSwitch;
         if (compoundButton4 == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode("", ""));
         }
         compoundButton4.setOnCheckedChangeListener((button, z) -> onFourthSwitchChanged(button, z));
         Button button = (Button) this.getCachedView(R.id.button);
@@ -99,7 +99,7 @@ public final class DebugActivity extends AppCompatActivity {
 
     private static final void onSettingsClick(DebugActivity activity, View view) {
 
-        NullChecks.checkParameterNotNull(activity, EncodedStrings.decode("", ""));
+        Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         activity.showSettingsDialog();
     }
 
@@ -107,38 +107,38 @@ public final class DebugActivity extends AppCompatActivity {
 
 
         View view = this.findViewById(R.id.btn_logo_switch);
-        NullChecks.checkExpressionNotNull(view, EncodedStrings.decode("", ""));
+        Intrinsics.checkNotNullExpressionValue(view, EncodedStrings.decode("", ""));
         this.firstSwitch = (SwitchCompat) view;
         SwitchCompat compoundButton = this.firstSwitch;
         if (compoundButton == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode("", ""));
         }
 
         compoundButton.setChecked(DebugConfig.INSTANCE.isFirstEnabled());
         view = this.findViewById(R.id.btn_bottom_switch);
-        NullChecks.checkExpressionNotNull(view, EncodedStrings.decode("", ""));
+        Intrinsics.checkNotNullExpressionValue(view, EncodedStrings.decode("", ""));
         this.secondSwitch = (SwitchCompat) view;
         compoundButton = this.secondSwitch;
         if (compoundButton == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode("", ""));
         }
 
         compoundButton.setChecked(DebugConfig.INSTANCE.isSecondEnabled());
         view = this.findViewById(R.id.btn_back_switch);
-        NullChecks.checkExpressionNotNull(view, EncodedStrings.decode("", ""));
+        Intrinsics.checkNotNullExpressionValue(view, EncodedStrings.decode("", ""));
         this.thirdSwitch = (SwitchCompat) view;
         compoundButton = this.thirdSwitch;
         if (compoundButton == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode("", ""));
         }
 
         compoundButton.setChecked(DebugConfig.INSTANCE.isThirdEnabled());
         view = this.findViewById(R.id.btn_ta_switch);
-        NullChecks.checkExpressionNotNull(view, EncodedStrings.decode("", ""));
+        Intrinsics.checkNotNullExpressionValue(view, EncodedStrings.decode("", ""));
         this.fourthSwitch = (SwitchCompat) view;
         compoundButton = this.fourthSwitch;
         if (compoundButton == null) {
-            NullChecks.throwUninitialized(EncodedStrings.decode("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(EncodedStrings.decode("", ""));
         }
 
         compoundButton.setChecked(DebugConfig.INSTANCE.isFourthEnabled());
@@ -151,29 +151,29 @@ public final class DebugActivity extends AppCompatActivity {
     private static final void onPrefToggleClick(DebugActivity activity, SwitchCompat switchCompat,
 
                                                 View view) {
-        NullChecks.checkParameterNotNull(activity, EncodedStrings.decode("", ""));
+        Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
 
-        boolean checked1 = !Prefs.getBoolean(activity, EncodedStrings.decode("", ""), false);
+        boolean checked1 = !PrefsHelper.getBoolean(activity, EncodedStrings.decode("", ""), false);
         boolean checked = checked1;
-        Prefs.putBoolean(activity, EncodedStrings.decode("", ""), checked);
+        PrefsHelper.putBoolean(activity, EncodedStrings.decode("", ""), checked);
         switchCompat.setChecked(checked1);
     }
 
     private static final void onPrefChanged(DebugActivity activity, CompoundButton buttonView, boolean isChecked) {
-        NullChecks.checkParameterNotNull(activity, EncodedStrings.decode("", ""));
-        Prefs.putBoolean(activity, EncodedStrings.decode("", ""), isChecked);
+        Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
+        PrefsHelper.putBoolean(activity, EncodedStrings.decode("", ""), isChecked);
     }
 
 
     private static final void openAllExercises(DebugActivity activity, View view) {
-        NullChecks.checkParameterNotNull(activity, EncodedStrings.decode("", ""));
+        Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         Intent intent = new Intent(activity, AllExerciseActivity.class);
         activity.startActivity(intent);
     }
 
 
     private static final void onDayClick(DebugActivity activity, View view) {
-        NullChecks.checkParameterNotNull(activity, EncodedStrings.decode("", ""));
+        Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         DailyTaskHelper bm = new DailyTaskHelper(activity);
         bm.runForDay(activity.dayIndex);
 
@@ -193,7 +193,7 @@ public final class DebugActivity extends AppCompatActivity {
     }
 
     private static final void startCustomWorkout(DebugActivity activity, View view) {
-        NullChecks.checkParameterNotNull(activity, EncodedStrings.decode("", ""));
+        Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         ArrayList<ActionItem> arrayList = new ArrayList<>();
         HashMap<Integer, Integer> hashMap = new HashMap<>();
         String s = TextLoader.load(activity, EncodedStrings.decode("", ""));
@@ -207,7 +207,7 @@ public final class DebugActivity extends AppCompatActivity {
                 String group = matcher.group(1);
                 if (group != null) {
                     String name = " ";
-                    int realId = Integer.parseInt(StringReplacer.replace(group, name, "", false, 4, null));
+                    int realId = Integer.parseInt(StringsKt.replace(group, name, "", false));
                     hashMap.put(realId, realId);
                 }
             }
@@ -216,7 +216,7 @@ public final class DebugActivity extends AppCompatActivity {
         }
         for (Integer id : hashMap.keySet()) {
             ActionItem actionFactory = new ActionItem();
-            NullChecks.checkExpressionNotNull(id, EncodedStrings.decode("", ""));
+            Intrinsics.checkNotNullExpressionValue(id, EncodedStrings.decode("", ""));
             actionFactory.actionId = id;
             actionFactory.amount = 20;
             arrayList.add(actionFactory);
@@ -228,7 +228,7 @@ public final class DebugActivity extends AppCompatActivity {
     }
 
     private static final void openAdDebug(DebugActivity activity, View view) {
-        NullChecks.checkParameterNotNull(activity, EncodedStrings.decode("", ""));
+        Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         Intent intent = new Intent(activity, DebugAdActivity.class);
         activity.startActivity(intent);
     }
@@ -239,38 +239,38 @@ public final class DebugActivity extends AppCompatActivity {
 
 
     private static final void onPrefSavedChanged(DebugActivity activity, CompoundButton buttonView, boolean isChecked) {
-        NullChecks.checkParameterNotNull(activity, EncodedStrings.decode("", ""));
-        Prefs.putBoolean(activity, EncodedStrings.decode("", ""), isChecked);
+        Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
+        PrefsHelper.putBoolean(activity, EncodedStrings.decode("", ""), isChecked);
     }
 
     private static final void onLevelOneChanged(DebugActivity activity, CompoundButton buttonView, boolean isChecked) {
-        NullChecks.checkParameterNotNull(activity, EncodedStrings.decode("", ""));
+        Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         if (isChecked) {
-            Prefs.putInt(activity, EncodedStrings.decode("", ""), 0);
+            PrefsHelper.putInt(activity, EncodedStrings.decode("", ""), 0);
         }
 
     }
 
     private static final void onLevelTwoChanged(DebugActivity activity, CompoundButton buttonView, boolean isChecked) {
-        NullChecks.checkParameterNotNull(activity, EncodedStrings.decode("", ""));
+        Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         if (isChecked) {
 
-            Prefs.putInt(activity, EncodedStrings.decode("", ""), 1);
+            PrefsHelper.putInt(activity, EncodedStrings.decode("", ""), 1);
         }
 
     }
 
     private static final void onLevelThreeChanged(DebugActivity activity, CompoundButton buttonView, boolean isChecked) {
-        NullChecks.checkParameterNotNull(activity, EncodedStrings.decode("", ""));
+        Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         if (isChecked) {
 
-            Prefs.putInt(activity, EncodedStrings.decode("", ""), 2);
+            PrefsHelper.putInt(activity, EncodedStrings.decode("", ""), 2);
         }
 
     }
 
     private static final void startPresetWorkout(DebugActivity activity, View view) {
-        NullChecks.checkParameterNotNull(activity, EncodedStrings.decode("", ""));
+        Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         Intent intent = new Intent(activity, LWDoActionActivity.class);
         WorkoutData workoutVo = new WorkoutData();
         workoutVo.workoutKey = EncodedStrings.decode("", "");
@@ -307,7 +307,7 @@ public final class DebugActivity extends AppCompatActivity {
     private static final void onToggleClick(DebugActivity activity, SwitchCompat switchCompat,
 
                                             View view) {
-        NullChecks.checkParameterNotNull(activity, EncodedStrings.decode("", ""));
+        Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         boolean checked = !TestModePrefs.isEnabled(activity);
         TestModePrefs.setEnabled(activity, checked);
         switchCompat.setChecked(checked);
@@ -320,7 +320,7 @@ public final class DebugActivity extends AppCompatActivity {
     }
 
     private static final void onToggleChanged(DebugActivity activity, CompoundButton buttonView, boolean isChecked) {
-        NullChecks.checkParameterNotNull(activity, EncodedStrings.decode("", ""));
+        Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         DebugState.testMode = isChecked;
         TestModePrefs.setEnabled(activity, isChecked);
         DebugFlagHolder.getInstance().testMode = isChecked;
@@ -370,8 +370,8 @@ public final class DebugActivity extends AppCompatActivity {
         DebugState.testMode = switchFlagZ.isChecked();
         switchFlagH.setChecked(DebugState.secondaryMode);
 
-        boolean pref = Prefs.getBoolean(this, EncodedStrings.decode("", ""), false);
-        int level = Prefs.getInt(this, EncodedStrings.decode("", ""), -1);
+        boolean pref = PrefsHelper.getBoolean(this, EncodedStrings.decode("", ""), false);
+        int level = PrefsHelper.getInt(this, EncodedStrings.decode("", ""), -1);
         //put saved flag value when user opens settings
         preferenceSavedSwitch.setChecked(pref);
 
@@ -393,7 +393,7 @@ public final class DebugActivity extends AppCompatActivity {
         flagS.setOnCheckedChangeListener((button, z) -> onFlagSChanged(button, z));
         flagT.setOnCheckedChangeListener((button, z) -> onFlagTChanged(button, z));
 
-        boolean preferenceSavedButtonFlag = Prefs.getBoolean(this, EncodedStrings.decode("", ""), false);
+        boolean preferenceSavedButtonFlag = PrefsHelper.getBoolean(this, EncodedStrings.decode("", ""), false);
 
         switch_pref.setChecked(preferenceSavedButtonFlag);
 
@@ -415,7 +415,7 @@ public final class DebugActivity extends AppCompatActivity {
         prefLevel3.setOnCheckedChangeListener((button, z) -> onLevelThreeChanged(this, button, z));
         presetWorkout.setOnClickListener((view) -> startPresetWorkout(this, view));
 
-        NullChecks.checkNotNull(alertDialog);
+        Intrinsics.checkNotNull(alertDialog);
         alertDialog.setCancelable(false);
         alertDialog.h(dialogView);
         alertDialog.show();

@@ -36,7 +36,7 @@ import unnamed.AnalyticsLogger;
 import unnamed.FitnessApis;
 import unnamed.NetworkUtils;
 import unnamed.NumberUtils;
-import unnamed.PreferenceHelper;
+import unnamed.PrefsHelper;
 import unnamed.UserProfile;
 import unnamed.WorkoutRecord;
 
@@ -124,7 +124,7 @@ public class GoogleFitService extends Service {
             @Override
             public void onConnected(Bundle bundle) {
                 //认证成功
-                PreferenceHelper.putBoolean(GoogleFitService.this, "google_fit_authed", true);
+                PrefsHelper.putBoolean(GoogleFitService.this, "google_fit_authed", true);
                 // The stored flag is set before syncing, so later startIfAuthorized calls start
                 // the service even if this sync fails.
                 syncFitnessData();
@@ -144,7 +144,7 @@ public class GoogleFitService extends Service {
                     // The flag is cleared only when this result check passes, which stops
                     // startIfAuthorized from launching the service again; other failures keep the
                     // flag and only end this run.
-                    PreferenceHelper.putBoolean(GoogleFitService.this, "google_fit_authed", false);
+                    PrefsHelper.putBoolean(GoogleFitService.this, "google_fit_authed", false);
                 }
                 syncHandler.sendEmptyMessage(connectFailWhat);
             }
@@ -170,7 +170,7 @@ public class GoogleFitService extends Service {
                         boolean isSuccess = true;
 
                         //同步训练数据
-                        long lastSyncCalTime = PreferenceHelper.getLong(GoogleFitService.this, "google_fit_last_update_time", 0L);
+                        long lastSyncCalTime = PrefsHelper.getLong(GoogleFitService.this, "google_fit_last_update_time", 0L);
                         List<WorkoutRecord> calendars = com.cylalor.thirtydaylib.WorkoutDataHelper.getInstance(getApplicationContext()).getWorkouts(true);
                         for (WorkoutRecord calendar : calendars) {
 
@@ -208,7 +208,7 @@ public class GoogleFitService extends Service {
                                     // If the list is not in end-time order, an earlier record
                                     // still pending would be skipped next time.
                                     lastSyncCalTime = calendar.getEndTime();
-                                    PreferenceHelper.putLong(GoogleFitService.this, "google_fit_last_update_time", lastSyncCalTime);
+                                    PrefsHelper.putLong(GoogleFitService.this, "google_fit_last_update_time", lastSyncCalTime);
                                 }
                             }
                         }
@@ -301,9 +301,9 @@ public class GoogleFitService extends Service {
         try {
             // The service starts only when the option is on, Play services report SUCCESS, and
             // authorization was stored by an earlier successful connection.
-            if (PreferenceHelper.getBoolean(context, "google_fit_option", false)
+            if (PrefsHelper.getBoolean(context, "google_fit_option", false)
                     && GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
-                    && PreferenceHelper.getBoolean(context, "google_fit_authed", false)) {
+                    && PrefsHelper.getBoolean(context, "google_fit_authed", false)) {
                 Intent i = new Intent(context, GoogleFitService.class);
                 context.startService(i);
             }

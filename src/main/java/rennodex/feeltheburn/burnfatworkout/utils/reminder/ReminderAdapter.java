@@ -146,12 +146,12 @@ public class ReminderAdapter extends BaseAdapter {
         final boolean deleteOnConfirm = autoAdd;
         AlertDialog.Builder builder = new rennodex.feeltheburn.burnfatworkout.views.AppDialogBuilder(context);
 
-        builder.b(R.string.repeat);
+        builder.setTitle(R.string.repeat);
         // The dialog edits reminder.repeatDays in place.
         builder.setMultiChoiceItems(2130903050, reminder.repeatDays, new RepeatChoiceListener(this, reminder));
-        builder.c(R.string.ok, new SaveListListener(this));
-        builder.a(R.string.cancel, new ConfirmEditListener(this, deleteOnConfirm, reminder));
-        builder.c();
+        builder.setPositiveButton(R.string.ok, new SaveListListener(this));
+        builder.setNegativeButton(R.string.cancel, new ConfirmEditListener(this, deleteOnConfirm, reminder));
+        builder.show();
     }
 
     /**
@@ -160,10 +160,10 @@ public class ReminderAdapter extends BaseAdapter {
      */
     final void showDeleteDialog(Reminder reminder) {
         AlertDialog.Builder builder = new rennodex.feeltheburn.burnfatworkout.views.AppDialogBuilder(context);
-        builder.b(R.string.delete_alarm);
-        builder.a(R.string.delete_desc);
-        builder.c(R.string.ok, new DeleteReminderListener(this, reminder));
-        builder.a(R.string.cancel, new DismissDialogListener(this));
-        builder.c();
+        builder.setTitle(R.string.delete_alarm);
+        builder.setMessage(R.string.delete_desc);
+        builder.setPositiveButton(R.string.ok, new DeleteReminderListener(this, reminder));
+        builder.setNegativeButton(R.string.cancel, new DismissDialogListener(this));
+        builder.show();
     }
 }

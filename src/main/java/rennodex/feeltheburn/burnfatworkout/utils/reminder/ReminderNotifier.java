@@ -232,20 +232,20 @@ public class ReminderNotifier {
 
         PendingIntent contentIntent = createContentIntent();
 
-        builder.c(R.drawable.ic_noti);
+        builder.setSmallIcon(R.drawable.ic_noti);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.bg_noti));
-        builder.c(context.getString(R.string.quickworkout));
-        style.b(context.getString(R.string.quickworkout));
+        builder.setContentTitle(context.getString(R.string.quickworkout));
+        style.setBigContentTitle(context.getString(R.string.quickworkout));
 
         String message = getReminderMessage();
         // This text is stored so the snooze handler in Receiver can log which tip was shown.
         PrefsHelper.putString(context, "curr_reminder_tip", message);
 
-        style.a(message);
+        style.bigText(message);
         builder.setStyle(style);
-        builder.b(message);
-        builder.a(-1);
-        builder.a(contentIntent);
+        builder.setContentText(message);
+        builder.setDefaults(-1);
+        builder.setContentIntent(contentIntent);
 
         Intent laterIntent = new Intent(context, Receiver.class);
         laterIntent.setAction("rennodex.feeltheburn.burnfatworkout.reminder.later");
@@ -264,10 +264,10 @@ public class ReminderNotifier {
         builder.addAction(0, context.getString(R.string.later), piLater);
         builder.addAction(0, setting, piSetting);
 
-        builder.b(1);
+        builder.setPriority(1);
 
         // Always id 0, so a new reminder replaces the one already showing.
-        manager.notify(0, builder.a());
+        manager.notify(0, builder.build());
 
         LogUtil.log(context, "reminder", "show");
     }
@@ -314,20 +314,20 @@ public class ReminderNotifier {
 
         String channelId = "exercise";
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.c(R.drawable.ic_noti);
+        builder.setSmallIcon(R.drawable.ic_noti);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.bg_noti));
-        builder.c(context.getString(R.string.quickworkout));
-        builder.b(text);
-        builder.a(-1);
-        builder.a(doIntent);
+        builder.setContentTitle(context.getString(R.string.quickworkout));
+        builder.setContentText(text);
+        builder.setDefaults(-1);
+        builder.setContentIntent(doIntent);
 
         String snooze = context.getString(R.string.later);
         String main = context.getString(R.string.main_menu);
         builder.addAction(0, snooze, snoozeLaterIntent);
         builder.addAction(0, main, doIntent);
 
-        builder.b(1);
+        builder.setPriority(1);
         // Id 3 matches the cancel in scheduleExerciseSnooze.
-        notificationManager.notify(3, builder.a());
+        notificationManager.notify(3, builder.build());
     }
 }

@@ -14,13 +14,15 @@ class AttachStateListener implements RecyclerView.OnChildAttachStateChangeListen
         this.holder = holder;
     }
 
-    public void a(View view) {
+    @Override
+    public void onChildViewDetachedFromWindow(View view) {
     }
 
     /**
      * Each handler is set only if the matching helper listener exists at attach time.
      */
-    public void b(View view) {
+    @Override
+    public void onChildViewAttachedToWindow(View view) {
         if (holder.itemClickListener != null) {
             view.setOnClickListener(holder.clickListener);
         }

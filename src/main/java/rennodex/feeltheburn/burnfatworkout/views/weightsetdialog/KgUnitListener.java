@@ -38,7 +38,7 @@ class KgUnitListener implements View.OnClickListener {
             dialog.emptyText = displayedWeight;
             dialog.updateUnitToggle();
 
-            EventBus.getDefault().a(new WeightChangedEvent());
+            EventBus.getDefault().post(new WeightChangedEvent());
         }
 
         // Logged on every tap, even when the unit was already 1.

@@ -38,7 +38,7 @@ class LbUnitListener implements View.OnClickListener {
             dialog.amountInput.selectAll();
             dialog.updateUnitToggle();
 
-            EventBus.getDefault().a(new WeightChangedEvent());
+            EventBus.getDefault().post(new WeightChangedEvent());
         }
 
         // Logged on every tap, even when the unit was already 0.

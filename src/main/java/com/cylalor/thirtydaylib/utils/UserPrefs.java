@@ -1,0 +1,180 @@
+package com.cylalor.thirtydaylib.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import unnamed.PrefsHelper;
+
+/**
+ * The library's preferences. They live in the one store that PrefsHelper and UnitPreferences use, so
+ * a value written through any of the three reads back through the others. Writes use apply(); the
+ * *Sync and commit* forms write with commit().
+ */
+public class UserPrefs {
+    private static SharedPreferences prefs(Context context) {
+        return PrefsHelper.getPrefs(context);
+    }
+
+    public static String getPrefString(Context context, String key, String def) {
+        return prefs(context).getString(key, def);
+    }
+
+    public static void setPrefString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static boolean getPrefBoolean(Context context, String key, boolean def) {
+        return prefs(context).getBoolean(key, def);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean def) {
+        return getPrefBoolean(context, key, def);
+    }
+
+    public static void setPrefBoolean(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        setPrefBoolean(context, key, value);
+    }
+
+    public static void setPrefBooleanSync(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).commit();
+    }
+
+    public static int getPrefInt(Context context, String key, int def) {
+        return prefs(context).getInt(key, def);
+    }
+
+    public static int getPrefIntValue(Context context, String key, int def) {
+        return getPrefInt(context, key, def);
+    }
+
+    public static int getInt(Context context, String key, int def) {
+        return getPrefInt(context, key, def);
+    }
+
+    public static void setIntPref(Context context, String key, int value) {
+        prefs(context).edit().putInt(key, value).apply();
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        setIntPref(context, key, value);
+    }
+
+    public static void commitIntPref(Context context, String key, int value) {
+        prefs(context).edit().putInt(key, value).commit();
+    }
+
+    public static void syncIntPref(Context context, String key, int value) {
+        commitIntPref(context, key, value);
+    }
+
+    public static Long getPrefLong(Context context, String key, long def) {
+        return prefs(context).getLong(key, def);
+    }
+
+    public static void setPrefLong(Context context, String key, long value) {
+        prefs(context).edit().putLong(key, value).apply();
+    }
+
+    public static float getPrefFloat(Context context, String key, float def) {
+        return prefs(context).getFloat(key, def);
+    }
+
+    /** The flag the billing code writes after a purchase. */
+    public static boolean isProUser(Context context) {
+        return getPrefBoolean(context, "has_buy_pro", false);
+    }
+
+    /**
+     * Weight: 1 is kilograms, 0 pounds. Height: 0 is centimetres, 3 feet and inches. With nothing
+     * stored, the units are those LWIndexActivity gives a US user: pounds and feet/inches.
+     */
+    public static int getWeightUnit(Context context) {
+        return getPrefInt(context, "weight_unit", 0);
+    }
+
+    public static void setWeightUnit(Context context, int unit) {
+        UnitPreferences.saveWeightUnit(context, unit);
+    }
+
+    public static int getHeightUnit(Context context) {
+        return getPrefInt(context, "height_unit", 3);
+    }
+
+    public static void setHeightUnit(Context context, int unit) {
+        UnitPreferences.saveHeightUnit(context, unit);
+    }
+
+    /** Centimetres; 0 when none was entered. */
+    public static float getLastInputHeight(Context context) {
+        return PrefsHelper.getLastHeight(context);
+    }
+
+    public static void setLastInputHeight(Context context, float heightCm) {
+        prefs(context).edit().putFloat("last_input_height", heightCm).apply();
+    }
+
+    public static float getLastInputWeight(Context context) {
+        return PrefsHelper.getLastWeight(context);
+    }
+
+    public static float getTargetWeight(Context context) {
+        return getPrefFloat(context, "target_weight", 0f);
+    }
+
+    public static long getHeightLastModified(Context context) {
+        return getPrefLong(context, "height_last_modified_time", 0L);
+    }
+
+    public static void setHeightLastModified(Context context, long time) {
+        setPrefLong(context, "height_last_modified_time", time);
+    }
+
+    /** 1 is male, 2 female (AppState.getState reads it back). */
+    public static void setUserGender(Context context, int gender) {
+        setIntPref(context, "user_gender", gender);
+    }
+
+    public static void setUserBirthDate(Context context, long birthDate) {
+        setPrefLong(context, "user_birth_date", birthDate);
+    }
+
+    public static boolean isCoachTipEnabled(Context context) {
+        return getPrefBoolean(context, "enable_coach_tip", true);
+    }
+
+    /** The rest between exercises that the user set in the settings (5 to 180 seconds). */
+    public static int getRestTime(Context context) {
+        return getPrefInt(context, "rest_time", 30);
+    }
+
+    public static int getDuration(Context context) {
+        return getRestTime(context);
+    }
+
+    public static boolean isRestChanged(Context context) {
+        return prefs(context).contains("rest_time");
+    }
+
+    /** The user's edited plans, under PlanHelper.userPlanKey keys ("user_plan-..."). */
+    public static String getPlanString(Context context, String key, String def) {
+        return getPrefString(context, key, def);
+    }
+
+    public static void setPlanString(Context context, String key, String value) {
+        setPrefString(context, key, value);
+    }
+
+    public static void clearUserPlan(Context context) {
+        SharedPreferences.Editor editor = prefs(context).edit();
+        for (String key : prefs(context).getAll().keySet()) {
+            if (key.startsWith("user_plan-")) {
+                editor.remove(key);
+            }
+        }
+        editor.commit();
+    }
+}

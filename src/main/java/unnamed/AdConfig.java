@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Two roles under one name: static switches that the app sets at start (ads, debug, exercise
+ * limits, the keys of the "last day" preferences), and one ad space's configuration, built from its
+ * key, whose extras an ad source reads (e.g. "layout_id").
+ */
+public class AdConfig {
+    /** Set from the build type at start; debug builds keep it. */
+    public static boolean debugMode = false;
+    /** Ads are shown, and after how many milliseconds (App sets both from the debug switch). */
+    public static boolean adsEnabled = false;
+    public static int adsDelayMs = 0;
+    /** How a full-screen ad is shown: the style code and the delay in milliseconds. */
+    public static int fullAdStyle = 0;
+    public static int fullAdShowStyle = 0;
+    public static int showParam = 0;
+    public static int fullAdPlacement = 0;
+    public static int fullAdShowDelay = 0;
+    public static int showExtra = 0;
+    /** Exit-dialog tips in order rather than at random; all exercises of a plan rather than a sample. */
+    public static boolean showTipsInOrder = false;
+    public static boolean noExerciseLimit = false;
+    /** "last day" preference keys: levelKeys[0] + "_" + zoneKeys[level] + "_lastday", level 0 or 1. */
+    public static String[] levelKeys = {"plan"};
+    public static String[] zoneKeys = {"level1", "level2"};
+    /** One drawable per entry of R.array.td_category_name, and the ids the debug check expects. */
+    public static int[] categoryImages = {};
+    public static int[] allExerciseIds = {};
+
+    public final String key;
+    private final Bundle extras = new Bundle();
+
+    public AdConfig(String key) {
+        this.key = key;
+    }
+
+    public Bundle getExtras() {
+        return extras;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the result screen to close. */
+public class CloseResultEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the main screen to close. */
+public class FinishActivityEvent {
+}

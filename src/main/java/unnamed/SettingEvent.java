@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A setting changed. */
+public class SettingEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settings list must be rebuilt. */
+public class SettingsRefreshEvent {
+}
