@@ -125,7 +125,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
         // 清空数据
         groups.clear();
         // 是否是专业版
-        boolean isPro = UserPrefs.isPro(getActivity());
+        boolean isPro = UserPrefs.isProUser(getActivity());
         WorkoutGroup normalGroup = new WorkoutGroup();
         normalGroup.type = 0;
         normalGroup.days = ThirtyDayManager.getInstance(getActivity().getApplicationContext())
@@ -387,7 +387,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
                     .getDimensionPixelSize(2131165792);
         }
         // Snapshot taken once here. reload does not refresh it.
-        proSetupComplete = UserPrefs.isPro(getActivity());
+        proSetupComplete = UserPrefs.isProUser(getActivity());
         // 加载数据
         try {
             // A load failure is swallowed. The adapter is then built with whatever dayList holds,

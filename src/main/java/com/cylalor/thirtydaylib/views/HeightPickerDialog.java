@@ -37,7 +37,7 @@ public class HeightPickerDialog extends ThemedAlertDialog {
         setTitle(R.string.rp_notelist_height);
         View mView = LayoutInflater.from(context).inflate(R.layout.dialog_number_picker, null);
         // The view is attached through the base dialog before the pickers are looked up in it.
-        a(mView);
+        setView(mView);
         this.context = context;
         pickers = new NumberPickerView[3];
         pickers[0] = mView.findViewById(R.id.npv_number1);

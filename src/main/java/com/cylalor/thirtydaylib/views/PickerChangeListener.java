@@ -5,7 +5,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 /**
  * Keeps the owning dialog's weight field up to date as the picker turns.
  */
-class PickerChangeListener implements NumberPickerView.b {
+class PickerChangeListener implements NumberPickerView.OnValueChangeListener {
     final WeightPickerDialog owner;
 
     PickerChangeListener(WeightPickerDialog owner) {
@@ -13,7 +13,7 @@ class PickerChangeListener implements NumberPickerView.b {
     }
 
     @Override
-    public void a(NumberPickerView view, int oldVal, int newVal) {
+    public void onValueChange(NumberPickerView view, int oldVal, int newVal) {
         owner.weight = owner.getWeight();
     }
 }

@@ -6,7 +6,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
  * On a unit switch, clamps the height using the old unit and then redraws the pickers in the new
  * one.
  */
-class PickerRangeListener implements NumberPickerView.b {
+class PickerRangeListener implements NumberPickerView.OnValueChangeListener {
     final HeightPickerDialog owner;
     final boolean flag;
 
@@ -16,7 +16,7 @@ class PickerRangeListener implements NumberPickerView.b {
     }
 
     @Override
-    public void a(NumberPickerView picker, int oldVal, int newVal) {
+    public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
         // The height is still in the old unit's terms, so clamping has to happen before the views
         // are updated.
         owner.height = owner.clampHeight(owner.height, oldVal, true);

@@ -5,7 +5,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 /**
  * Value picker listener: recomputes the height in the unit that pickers[2] currently selects.
  */
-class PickerUpdateListener implements NumberPickerView.b {
+class PickerUpdateListener implements NumberPickerView.OnValueChangeListener {
     final HeightPickerDialog owner;
 
     PickerUpdateListener(HeightPickerDialog dialog) {
@@ -13,7 +13,7 @@ class PickerUpdateListener implements NumberPickerView.b {
     }
 
     @Override
-    public void a(NumberPickerView view, int oldVal, int newVal) {
+    public void onValueChange(NumberPickerView view, int oldVal, int newVal) {
         // pickers[2] holds the unit; 0 reads the feet pickers.
         if (owner.pickers[2].getValue() == 0) {
             owner.height = owner.getFeet();

@@ -37,7 +37,7 @@ public class WeightPickerDialog extends ThemedAlertDialog {
             setTitle(R.string.rp_notelist_weight);
         }
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_number_picker, null);
-        setDialogView(view);
+        setView(view);
         this.context = context;
         pickers[0] = view.findViewById(R.id.npv_number1);
         pickers[1] = view.findViewById(R.id.npv_number2);

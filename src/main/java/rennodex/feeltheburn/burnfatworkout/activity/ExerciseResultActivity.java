@@ -280,10 +280,10 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
         this.resultFragment = BaseResultFragment.newInstance(this.resultData);
 
         // The tags must match the one used in onActivityResult to find the result fragment.
-        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().a();
-        fragmentTransaction.b(2131296785, this.headerFragment, "BaseResultHeaderFragment");
-        fragmentTransaction.b(2131296763, this.resultFragment, "BaseResultFragment");
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(2131296785, this.headerFragment, "BaseResultHeaderFragment");
+        fragmentTransaction.replace(2131296763, this.resultFragment, "BaseResultFragment");
+        fragmentTransaction.commit();
 
         ThirtyDayManager.getInstance(this).markAllReady();
 

@@ -417,7 +417,7 @@ public final class DebugActivity extends AppCompatActivity {
 
         Intrinsics.checkNotNull(alertDialog);
         alertDialog.setCancelable(false);
-        alertDialog.h(dialogView);
+        alertDialog.setView(dialogView);
         alertDialog.show();
     }
     @Override

@@ -20,10 +20,10 @@ public abstract class BaseWeightDialog extends AlertDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The view goes to a() and initViews runs before super.onCreate, where AlertDialog builds
+        // The view goes to setView() and initViews runs before super.onCreate, where AlertDialog builds
         // its content. setupListeners runs only after that.
         View mainView = LayoutInflater.from(this.getContext()).inflate(this.getLayoutResId(), null);
-        this.a(mainView);
+        this.setView(mainView);
         this.initViews();
         super.onCreate(savedInstanceState);
         this.setupListeners();

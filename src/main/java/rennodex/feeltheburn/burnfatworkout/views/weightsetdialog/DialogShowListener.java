@@ -15,7 +15,7 @@ class DialogShowListener implements DialogInterface.OnShowListener {
      * The keyboard request is posted so that it runs on a later loop pass, after onShow returns.
      */
     public void onShow(DialogInterface dialogInterface) {
-        dialog.confirmButton = dialog.b(-1);
+        dialog.confirmButton = dialog.getButton(-1);
         new Handler().post(new ShowKeyboardRunnable(this));
     }
 }
