@@ -503,7 +503,7 @@ public class ActionFragment extends BaseFragment {
 
 
     @Override
-    public void bindViews() {
+    public void findViews() {
         exerciseImage = (ImageView) findView(R.id.iv_exercise);
         infoText = (TextView) findView(R.id.tv_info);
         progressBar = (ProgressBar) findView(R.id.progress_action);
@@ -530,8 +530,8 @@ public class ActionFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void setUpViews() {
+        super.setUpViews();
         isStopped = false;
         if (!isActive()) {
             return;

@@ -152,7 +152,7 @@ public class AdFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void bindViews() {
+    public void findViews() {
         exerciseImage = (ImageView) findView(R.id.iv_exercise);
         titleText = (TextView) findView(R.id.tv_title);
         detailText = (TextView) findView(R.id.tv_detail);
@@ -181,7 +181,7 @@ public class AdFragment extends BaseFragment implements View.OnClickListener {
      * they were, but the listeners, ad and FAQ setup still run.
      */
     @Override
-    public void initViews() {
+    public void setUpViews() {
         if (!isAdded()) return;
         needsRefresh = false;
         if(exerciseParams == null){
@@ -321,7 +321,7 @@ public class AdFragment extends BaseFragment implements View.OnClickListener {
     public void setData(boolean showingGuide, ExerciseItem2 exerciseParam) {
         this.showingGuide = showingGuide;
         this.exerciseParams = exerciseParam;
-        initViews();
+        setUpViews();
         if(scrollView !=null){
             scrollView.fullScroll(ScrollView.FOCUS_UP);
         }

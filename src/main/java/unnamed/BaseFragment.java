@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.zj.lib.tts.EventTracker;
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.activity.LWDoActionActivity;
+import com.cylalor.thirtydaylib.base.BaseSupportFragment;
 import com.cylalor.thirtydaylib.utils.ActionPlayer;
 import com.cylalor.thirtydaylib.utils.LocaleUtil;
 import com.cylalor.thirtydaylib.utils.StatusBarUtils;
@@ -30,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Base for the workout screen fragments. It shares the pause panel, the remaining-time text and
  * speech with subclasses, and reads its state from a host LWDoActionActivity.
  */
-public abstract class BaseFragment extends com.cylalor.thirtydaylib.base.BaseFragment {
+public abstract class BaseFragment extends BaseSupportFragment {
     protected LWDoActionActivity.ExerciseState activityData;
     private ScrollView pausePanel;
     private LinearLayout progressBgLayout;

@@ -190,8 +190,8 @@ public class CoachWorkoutFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void setUpViews() {
+        super.setUpViews();
         paused = false;
         phase = initialSeconds;
         if (!isActive()) {
@@ -283,7 +283,7 @@ public class CoachWorkoutFragment extends BaseFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void findViews() {
         countdownLayout = (LinearLayout) findView(R$id.ly_countdown);
         nextActionView = (ImageView) findView(R$id.iv_next_action_ready);
         restTypeView = (TextView) findView(R$id.tv_rest_type);

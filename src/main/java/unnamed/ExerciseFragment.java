@@ -91,7 +91,7 @@ public class ExerciseFragment extends BaseFragment {
    }
 
    @Override
-   public void initViews() {
+   public void setUpViews() {
       this.saveText = (TextView)this.findView(R$id.tv_save);
       this.rootLayout = (ConstraintLayout)this.findView(R$id.ly_root);
       this.planTitle = (TextView)this.findView(R$id.tv_free_trial);

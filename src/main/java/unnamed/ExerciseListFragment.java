@@ -111,7 +111,7 @@ public class ExerciseListFragment extends unnamed.BaseFragment {
     }
 
     @Override // unnamed.BaseFragment
-    protected String getPageName() {
+    protected String getFragmentName() {
         return "ExerciseListFragment";
     }
 
@@ -127,7 +127,7 @@ public class ExerciseListFragment extends unnamed.BaseFragment {
     }
 
     @Override // unnamed.BaseFragment
-    public void initData() {
+    public void setUpViews() {
         // The load runs off the main thread while the adapter is attached right away, so
         // setupAdapter must not wait for the data.
         new Thread(new LoadExercisesRunnable(this)).start();

@@ -78,7 +78,7 @@ public class RestTimerFragment extends BaseFragment {
     private long lastTick = 0;
 
     /**
-     * Set by setRestSeconds so the next initViews keeps the given remaining time instead of
+     * Set by setRestSeconds so the next setUpViews keeps the given remaining time instead of
      * resetting it to the full duration.
      */
     private boolean restartPending = false;
@@ -221,8 +221,8 @@ public class RestTimerFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void setUpViews() {
+        super.setUpViews();
 
         started = true;
 
@@ -338,7 +338,7 @@ public class RestTimerFragment extends BaseFragment {
     }
 
     /**
-     * Only sets the remaining time; the change takes effect on the next initViews through
+     * Only sets the remaining time; the change takes effect on the next setUpViews through
      * restartPending.
      */
     public void setRestSeconds(int restSeconds) {
@@ -353,7 +353,7 @@ public class RestTimerFragment extends BaseFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void findViews() {
         countdownLayout = (LinearLayout) findView(R.id.ly_countdown);
         exerciseImage = (ImageView) findView(R.id.iv_exercise);
         skipButton = (Button) findView(R.id.btn_skip);

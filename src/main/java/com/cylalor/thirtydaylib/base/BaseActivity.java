@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.lang.reflect.Method;
 
 import unnamed.DebugLog;
+import unnamed.FinishActivityEvent;
 
 /**
  * Template for the app's screens: onCreate sets the layout, takes the toolbar (R.id.toolbar) as the
@@ -34,6 +35,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Runs at the end of each onResume. */
     protected void onShow() {
+    }
+
+    /** Closes the main screen that is open, so the one about to start is the only one. */
+    protected void beforeOpenMainPage() {
+        EventBus.getDefault().post(new FinishActivityEvent());
     }
 
     @Override
