@@ -185,8 +185,8 @@ public class CoachWorkoutFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void setUpViews() {
+        super.setUpViews();
         paused = false;
         phase = initialSeconds;
         if (!isActive()) {
@@ -278,7 +278,7 @@ public class CoachWorkoutFragment extends BaseFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void findViews() {
         countdownLayout = (LinearLayout) findView(R.id.ly_countdown);
         nextActionView = (ImageView) findView(R.id.iv_next_action_ready);
         restTypeView = (TextView) findView(R.id.tv_rest_type);
@@ -331,7 +331,7 @@ public class CoachWorkoutFragment extends BaseFragment {
 
             // post the tip text event
             if (CoachTipUtil.isTipTextEnabled(getActivity())) {
-                EventBus.getDefault().a(new TipTextEvent(tip));
+                EventBus.getDefault().post(new TipTextEvent(tip));
             }
 
             // speak it
@@ -341,7 +341,7 @@ public class CoachWorkoutFragment extends BaseFragment {
     }
 
     @Override
-    protected String getFragmentTag() {
+    protected String getFragmentName() {
         return "ReadyFragment";
     }
 }

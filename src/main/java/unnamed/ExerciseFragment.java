@@ -88,7 +88,7 @@ public class ExerciseFragment extends BaseFragment {
    }
 
    @Override
-   public void initViews() {
+   public void setUpViews() {
       this.saveText = (TextView)this.findView(R.id.tv_save);
       this.rootLayout = (ConstraintLayout)this.findView(R.id.ly_root);
       this.planTitle = (TextView)this.findView(R.id.tv_free_trial);
@@ -170,7 +170,7 @@ public class ExerciseFragment extends BaseFragment {
    }
 
    @Override
-   protected String getPageName() {
+   protected String getFragmentName() {
       return "PayFragmentNew";
    }
 

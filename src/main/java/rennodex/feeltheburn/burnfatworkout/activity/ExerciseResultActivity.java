@@ -112,7 +112,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
         if (!PrefsHelper.getBoolean(this, "has_click_scroll_down_tip", false)) {
             scrollDownTip.setVisibility(View.VISIBLE);
             if (appBarLayout != null) {
-                appBarLayout.a(new ExerciseResultScrollListener(this));
+                appBarLayout.addOnOffsetChangedListener(new ExerciseResultScrollListener(this));
             }
         }
 
@@ -280,10 +280,10 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
         this.resultFragment = BaseResultFragment.newInstance(this.resultData);
 
         // The tags must match the one used in onActivityResult to find the result fragment.
-        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().a();
-        fragmentTransaction.b(2131296785, this.headerFragment, "BaseResultHeaderFragment");
-        fragmentTransaction.b(2131296763, this.resultFragment, "BaseResultFragment");
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(2131296785, this.headerFragment, "BaseResultHeaderFragment");
+        fragmentTransaction.replace(2131296763, this.resultFragment, "BaseResultFragment");
+        fragmentTransaction.commit();
 
         ThirtyDayManager.getInstance(this).markAllReady();
 
@@ -318,8 +318,8 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
     @Override
     public void setupActionBar() {
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().a("");
-            this.getSupportActionBar().d(true);
+            this.getSupportActionBar().setTitle("");
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Offsets the toolbar by the status bar height so it sits below the status bar.
