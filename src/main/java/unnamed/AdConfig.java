@@ -27,8 +27,8 @@ public class AdConfig {
     public static String[] levelKeys = {"plan"};
     public static String[] zoneKeys = {"level1", "level2"};
     /** One drawable per entry of R.array.td_category_name, and the ids the debug check expects. */
-    public static int[] categoryImages = {};
-    public static int[] allExerciseIds = {};
+    public static int[] categoryImages = {R.drawable.pic_body_green_bg};
+    public static int[] allExerciseIds = {3, 4, 6, 7, 8, 10, 11, 12, 15, 17, 18, 19, 20, 21, 22, 23, 24, 26, 27, 28, 33, 34};
 
     public final String key;
     private final Bundle extras = new Bundle();
