@@ -16,7 +16,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.cylalor.faqlib.vo.FAQGroup;
 import com.cylalor.faqlib.vo.FAQItem;
-import com.cylalor.fit.FitSyncHelper;
+import com.cylalor.fit.FitDataManager;
 import com.cylalor.fit.GoogleFitAuthManager;
 import com.cylalor.fit.GoogleFitPrefs;
 import com.cylalor.fit.SyncEvent;
@@ -102,7 +102,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         long startOfDayMillis = DateUtil.startOfDayMillis(System.currentTimeMillis());
         BodyDataManager.INSTANCE.upsertRecord(hostActivity, startOfDayMillis, d2, d3, System.currentTimeMillis());
 
-        FitSyncHelper.syncFitData(getActivity());
+        FitDataManager.startFitService(getActivity());
 
         PrefsHelper.putLong2(hostActivity, "last_update_user_status_time", System.currentTimeMillis());
 
@@ -285,7 +285,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         if (isUnavailable()) return;
 
         if (fitHelper != null) {
-            fitHelper.trySilentSignIn();
+            fitHelper.disconnect();
         }
     }
 
@@ -475,7 +475,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         if (i == 0) {
             fitSwitch.setChecked(true);
             BodyDataManager.INSTANCE.refreshAll(hostActivity);
-            FitSyncHelper.syncFitData(hostActivity);
+            FitDataManager.startFitService(hostActivity);
         } else if (i == 2) {
             fitSwitch.setChecked(false);
         }

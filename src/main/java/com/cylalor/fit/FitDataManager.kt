@@ -7,13 +7,13 @@ import android.util.Log
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.data.Field
 import com.google.android.gms.fitness.request.DataReadRequest
 import com.obrobex.firebase_analytics.FirebaseEventLogger
-import unnamed.FitnessClients
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -93,7 +93,7 @@ object FitDataManager {
         val readRequest = DataReadRequest.Builder()
             .read(DataType.TYPE_WEIGHT).setTimeRange(1, endTime, TimeUnit.MILLISECONDS).setLimit(1).build()
 
-        FitnessClients.getHistoryClient(context, lastSignedInAccount).readData(readRequest)
+        Fitness.getHistoryClient(context, lastSignedInAccount).readData(readRequest)
             .addOnSuccessListener(WeightReadSuccessListener(callback))
             .addOnFailureListener(WeightReadFailureListener(callback))
     }
@@ -119,7 +119,7 @@ object FitDataManager {
         val readRequest = DataReadRequest.Builder()
             .read(DataType.TYPE_HEIGHT).setTimeRange(1, endTime, TimeUnit.MILLISECONDS).setLimit(1).build()
 
-        FitnessClients
+        Fitness
             .getHistoryClient(context, lastSignedInAccount).readData(readRequest)
             .addOnSuccessListener(HeightReadSuccessListener(callback))
             .addOnFailureListener(HeightReadFailureListener(callback))
@@ -172,7 +172,7 @@ object FitDataManager {
                 val weightDataType = DataType.TYPE_WEIGHT
                 // The Float parameter satisfies the Float cast in buildDataSet.
                 val ds = buildDataSet(context, weightDataType, weight, time, time)
-                FitnessClients
+                Fitness
                     .getHistoryClient(context, lastSignedInAccount)
                     .insertData(ds)
                     .addOnSuccessListener(WeightWriteSuccessListener(weight, time, context))
@@ -203,7 +203,7 @@ object FitDataManager {
                 // Centimetres are stored as metres, and dividing by 100f keeps the value a Float:
                 // 170 becomes 1.7f.
                 val ds = buildDataSet(context, heightDataType, height / 100f, time, time)
-                FitnessClients
+                Fitness
                     .getHistoryClient(context, lastSignedInAccount)
                     .insertData(ds)
                     .addOnSuccessListener(HeightWriteSuccessListener(height, time, context))

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Scope;
 import com.holenzhou.googlefit.R;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
@@ -23,23 +26,23 @@ public class GoogleFitAuthManager {
 
     private Activity activity;
 
-    private com.google.android.gms.auth.api.signin.c signInClient;
+    private GoogleSignInClient signInClient;
 
     public GoogleFitAuthManager(Activity activity) {
         this.activity = activity;
     }
 
     //获取SignInClient实例
-    private com.google.android.gms.auth.api.signin.c getSignInClient(){
+    private GoogleSignInClient getSignInClient(){
         // The client is built lazily once and reused, so the scopes below are fixed at first use
         // for the life of this manager.
         if(signInClient == null){
             //添加两个所需的Fit API scope
-            GoogleSignInOptions.a builder = new GoogleSignInOptions.a(GoogleSignInOptions.f);
-            builder.a(new Scope("https://www.googleapis.com/auth/fitness.activity.write"));
-            builder.a(new Scope("https://www.googleapis.com/auth/fitness.body.write"));
-            GoogleSignInOptions googleSignInOptions = builder.a();
-            signInClient = com.google.android.gms.auth.api.signin.a.a(activity,googleSignInOptions);
+            GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+            builder.requestScopes(new Scope("https://www.googleapis.com/auth/fitness.activity.write"));
+            builder.requestScopes(new Scope("https://www.googleapis.com/auth/fitness.body.write"));
+            GoogleSignInOptions googleSignInOptions = builder.build();
+            signInClient = GoogleSignIn.getClient(activity,googleSignInOptions);
         }
         return signInClient;
 
@@ -51,19 +54,24 @@ public class GoogleFitAuthManager {
         // toast is shown.
         boolean hasPlayServices;
         // 0 表示 Google Play Services 可用
-        hasPlayServices = com.google.android.gms.common.c.a().c(activity) == 0;
+        hasPlayServices = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == 0;
 
         if(hasPlayServices){
             //如果有Google Play Services 则启动Google登录
-            activity.startActivityForResult(getSignInClient().i(),REQUEST_FOR_GLOGIN);
+            activity.startActivityForResult(getSignInClient().getSignInIntent(),REQUEST_FOR_GLOGIN);
         }
     }
 
-    public void trySilentSignIn(){
-        // The outcome goes to the two handlers instead of to onActivityResult, so silent and
-        // interactive sign-in report through different paths.
-        getSignInClient().j().a(new SyncSuccessHandler(this))
-                .a(new SyncFailureHandler(this));
+    public void connect(){
+        startSignIn();
+    }
+
+    //断开GoogleFit: 撤销授权
+    public void disconnect(){
+        // The outcome goes to the two handlers instead of to onActivityResult: 2 disconnected,
+        // 3 failed.
+        getSignInClient().revokeAccess().addOnSuccessListener(new SyncSuccessHandler(this))
+                .addOnFailureListener(new SyncFailureHandler(this));
     }
 
     /**

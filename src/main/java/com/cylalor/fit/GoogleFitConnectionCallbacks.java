@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Connection callbacks for the service's client: a connect starts the upload, a suspension ends
  * the run as a connection failure.
  */
-class GoogleFitConnectionCallbacks implements com.google.android.gms.common.api.f.b{
+class GoogleFitConnectionCallbacks implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks{
 
     final GoogleFitService service;
 
@@ -15,7 +15,7 @@ class GoogleFitConnectionCallbacks implements com.google.android.gms.common.api.
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         // Reaching a connection proves authorization, so the flag is set before the background
         // work starts.
         GoogleFitPrefs.setAuthed(service, true);
@@ -23,7 +23,7 @@ class GoogleFitConnectionCallbacks implements com.google.android.gms.common.api.
     }
 
     @Override
-    public void b(int i) {
+    public void onConnectionSuspended(int i) {
         // 连接失败
         service.handler.sendEmptyMessage(4);
     }

@@ -5,7 +5,7 @@ import com.google.android.gms.common.ConnectionResult;
 /**
  * Handles failed connections by ending the run with message 4, so the service does not stay alive.
  */
-class GoogleFitConnectionFailedListener implements com.google.android.gms.common.api.f.c{
+class GoogleFitConnectionFailedListener implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener{
 
     final GoogleFitService service;
 
@@ -14,10 +14,10 @@ class GoogleFitConnectionFailedListener implements com.google.android.gms.common
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         // The authed flag is cleared only when this result check passes; other failures keep the
         // stored state.
-        if (connectionResult.f()) {
+        if (connectionResult.hasResolution()) {
             GoogleFitPrefs.setAuthed(service, false);
         }
         // 连接失败

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
-import unnamed.FitnessScopes;
+import com.google.android.gms.fitness.Fitness;
 import unnamed.NetworkUtils;
 
 /**
@@ -62,22 +62,23 @@ public class GoogleFitService extends Service {
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
 
         // 配置需要请求的权限
-        builder.addScope(FitnessScopes.ACTIVITY_READ)// 读取活动数据
+        builder.addApi(Fitness.SESSIONS_API)// 插入活动数据所用的 Sessions API
+                .addScope(Fitness.SCOPE_ACTIVITY_READ)// 读取活动数据
                 .addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.write"))// 插入活动数据
-                .addScope(FitnessScopes.BODY_READ)// 读取身体数据
+                .addScope(Fitness.SCOPE_BODY_READ)// 读取身体数据
                 .addScope(new Scope("https://www.googleapis.com/auth/fitness.body.write"))// 插入身体数据
         ;
 
         // 配置连接成功后的监听
-        builder.a(new GoogleFitConnectionCallbacks(this));
+        builder.addConnectionCallbacks(new GoogleFitConnectionCallbacks(this));
         // 配置连接失败后的监听
-        builder.a(new GoogleFitConnectionFailedListener(this));
+        builder.addOnConnectionFailedListener(new GoogleFitConnectionFailedListener(this));
 
         // 构建client，连接Google Fit
         client = builder.build();
         // The connection runs asynchronously; the results reach the callback and failure listeners
         // registered above.
-        client.c();
+        client.connect();
     }
 
      /**

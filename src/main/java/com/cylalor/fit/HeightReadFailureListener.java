@@ -2,12 +2,12 @@ package com.cylalor.fit;
 
 import android.util.Log;
 
-import unnamed.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Read failures are reported as an all-zero HeightInfo, the same as an empty result.
  */
-final class HeightReadFailureListener implements FailureCallback {
+final class HeightReadFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception it) {

@@ -11,12 +11,12 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.LocaleUtils;
-import unnamed.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Reads the latest height from a Fit read result and reports it in centimetres.
  */
-final class HeightReadSuccessListener<TResult> implements SuccessCallback<DataReadResponse> {
+final class HeightReadSuccessListener implements OnSuccessListener<DataReadResponse> {
 
     @Override
     public final void onSuccess(DataReadResponse it) {

@@ -21,7 +21,7 @@ public final class HeightSyncListener implements HeightInfoCallback {
         // 指定方案：最后更新时间更晚的那项的值会覆盖较早项目的值
         if (appHeight.getTime() > heightInfo.getTime()) {
             Log.d("GoogleFitDataManager", "将app的身高数据写入GoogleFit，" + appHeight);
-            GoogleFitDataManager.insertHeight(context, appHeight.getHeight(), appHeight.getTime());
+            FitDataManager.writeHeight(context, appHeight.getHeight(), appHeight.getTime());
         } else {
             // A height of 0 means the read failed or found no data, so the app value is kept.
             if (heightInfo.getHeight() > 0) {

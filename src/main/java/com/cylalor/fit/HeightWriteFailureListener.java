@@ -5,12 +5,12 @@ import android.util.Log;
 
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
-import unnamed.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Records a failed height write, including the exception message in the event.
  */
-final class HeightWriteFailureListener implements FailureCallback {
+final class HeightWriteFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception it) {

@@ -9,12 +9,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.LocaleUtils;
-import unnamed.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Logs and records a successful height write to Fit; the value is kept only for the log line.
  */
-final class HeightWriteSuccessListener<TResult> implements SuccessCallback<Void> {
+final class HeightWriteSuccessListener implements OnSuccessListener<Void> {
 
     @Override
     public final void onSuccess(Void it) {

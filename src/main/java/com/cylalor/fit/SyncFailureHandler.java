@@ -2,12 +2,12 @@ package com.cylalor.fit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Turns a sync failure into SyncEvent code 3.
  */
-class SyncFailureHandler implements FailureCallback {
+class SyncFailureHandler implements OnFailureListener {
     final GoogleFitAuthManager owner;
     SyncFailureHandler(GoogleFitAuthManager owner) {
         this.owner = owner;

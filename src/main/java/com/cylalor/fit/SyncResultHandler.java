@@ -46,8 +46,8 @@ class SyncResultHandler extends Handler{
 
         // The disconnect is guarded because a connection-failure message can arrive when the
         // client never connected.
-        if (service.client != null && service.client.h()) {
-            service.client.d();
+        if (service.client != null && service.client.isConnected()) {
+            service.client.disconnect();
         }
 
         // Runs for every message, including unknown what values, so each message ends the service.

@@ -2,12 +2,12 @@ package com.cylalor.fit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Turns a sync success into SyncEvent code 2.
  */
-class SyncSuccessHandler implements SuccessCallback<Void> {
+class SyncSuccessHandler implements OnSuccessListener<Void> {
     final GoogleFitAuthManager owner;
 
     SyncSuccessHandler(GoogleFitAuthManager owner) {

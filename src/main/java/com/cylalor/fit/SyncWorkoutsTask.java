@@ -15,7 +15,7 @@ import com.holenzhou.googlefit.R;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.FitnessApis;
+import com.google.android.gms.fitness.Fitness;
 
 /**
  * Uploads every workout that ended after the stored last update time as a Fit session carrying a
@@ -38,14 +38,14 @@ class SyncWorkoutsTask implements Runnable{
         try{
             // With no connected client it returns without sending any message, so the handler
             // never stops the service for this run.
-            if(service.client == null ||!service.client.h())
+            if(service.client == null ||!service.client.isConnected())
                 return;
 
             long lastUpdateTime = GoogleFitPrefs.getLastUpdateTime(service);
 
 
 
-            List<GoogleFitWorkout> workouts = WorkoutRepository.getWorkouts();
+            List<GoogleFitWorkout> workouts = FitDataManager.fetchRecords();
 
 
             if (workouts == null || workouts.isEmpty()) {
@@ -107,12 +107,12 @@ class SyncWorkoutsTask implements Runnable{
                             .build();
 
                     // Insert the session, waiting up to one minute.
-                    Status stat = FitnessApis.sessionsApi.insertSession(service.client,
-                            insertRequest).a(1, TimeUnit.MINUTES);
+                    Status stat = Fitness.SessionsApi.insertSession(service.client,
+                            insertRequest).await(1, TimeUnit.MINUTES);
 
                     // The first failed insert stops the loop, so later workouts are retried on the
                     // next run because the last update time is not advanced past the failed one.
-                    if (!stat.g()) {
+                    if (!stat.isSuccess()) {
                         success = false;
                         Log.d("GoogleFitService", sessionName + " -- 同步失败" + " -- " + workout);
                         break;

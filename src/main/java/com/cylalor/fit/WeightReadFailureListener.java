@@ -2,12 +2,12 @@ package com.cylalor.fit;
 
 import android.util.Log;
 
-import unnamed.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Read failures are reported as an all-zero WeightInfo, the same as an empty result.
  */
-final class WeightReadFailureListener implements FailureCallback {
+final class WeightReadFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception it) {
         Log.e("GoogleFitDataManager", "error", it);

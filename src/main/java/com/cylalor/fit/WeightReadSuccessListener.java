@@ -11,12 +11,12 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.LocaleUtils;
-import unnamed.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Reads the latest weight from a Fit read result and passes on the raw Fit value.
  */
-final class WeightReadSuccessListener<TResult> implements SuccessCallback<DataReadResponse> {
+final class WeightReadSuccessListener implements OnSuccessListener<DataReadResponse> {
 
     @Override
     public final void onSuccess(DataReadResponse it) {

@@ -20,7 +20,7 @@ public final class WeightSyncListener implements GoogleFitResultCallback {
         // 指定方案：最后更新时间更晚的那项的值会覆盖较早项目的值
         if (appWeight.getTime() > weightInfo.getTime()) {
             Log.d("GoogleFitDataManager", "将app的体重数据写入GoogleFit，" + appWeight);
-            GoogleFitDataManager.insertWeight(context, appWeight.getWeight(), appWeight.getTime());
+            FitDataManager.writeWeight(context, appWeight.getWeight(), appWeight.getTime());
         } else {
             // A weight of 0 means the read failed or found no data, so the app value is kept.
             if (weightInfo.getWeight() > 0) {

@@ -5,12 +5,12 @@ import android.util.Log;
 
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
-import unnamed.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Records a failed weight write, including the exception message in the event.
  */
-final class WeightWriteFailureListener implements FailureCallback {
+final class WeightWriteFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception it) {
         Log.e("GoogleFitDataManager", "error", it);

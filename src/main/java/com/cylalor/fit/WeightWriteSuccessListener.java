@@ -9,12 +9,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.LocaleUtils;
-import unnamed.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Logs and records a successful weight write to Fit.
  */
-final class WeightWriteSuccessListener<TResult> implements SuccessCallback<Void> {
+final class WeightWriteSuccessListener implements OnSuccessListener<Void> {
 
     @Override
     public final void onSuccess(Void it) {

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zj.lib.tts.EventTracker;
-import com.cylalor.fit.FitHelper;
+import com.cylalor.fit.FitDataManager;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.activity.LWDoActionActivity;
 import com.cylalor.thirtydaylib.activity.ProSetupCommonActivity;
@@ -312,7 +312,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
         }
 
         setupScrollDownTip();
-        FitHelper.syncData(this);
+        FitDataManager.startFitService(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.multidex.MultiDex;
 
 import com.cylalor.faqlib.FaqManager;
-import com.cylalor.fit.FitDataRegistry;
+import com.cylalor.fit.FitDataManager;
 import com.cylalor.fit.GoogleFitPrefs;
 import com.cylalor.fit.GoogleFitWorkout;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
@@ -65,7 +65,7 @@ public class App extends Application {
             UserPrefs.setPrefBoolean(this, "google_fit_old_sp_synced", true);
         }
 
-        FitDataRegistry.register(new FitDataSupplier(this));
+        FitDataManager.setDataFetcher(new FitDataSupplier(this));
 
         BodyDataManager.INSTANCE.refreshAll(this);
     }
