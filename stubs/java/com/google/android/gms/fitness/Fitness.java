@@ -1,17 +1,20 @@
 /*
  * Stand-in for Google Fit's Fitness entry point (play-services-fitness is not served here, and there is no Fit
  * service): the scopes the app asks for at sign-in, the Sessions API that a GoogleApiClient adds (its client
- * connects at once, needing no Play services), SessionsApi, which keeps an inserted session's data in memory,
- * and the HistoryClient that reads and writes that memory.
+ * connects at once, needing no Play services, when a Google account is signed in, and otherwise fails with
+ * SIGN_IN_REQUIRED, as Fit does), SessionsApi, which keeps an inserted session's data in memory under the
+ * signed-in account, and the HistoryClient that reads and writes that memory.
  */
 package com.google.android.gms.fitness;
 
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
@@ -43,15 +46,16 @@ public final class Fitness {
                                                Api.ApiOptions.NoOptions options,
                                                GoogleApiClient.ConnectionCallbacks callbacks,
                                                GoogleApiClient.OnConnectionFailedListener failedListener) {
-                    return new LocalClient(looper, callbacks);
+                    return new LocalClient(context, looper, callbacks);
                 }
             }, new Api.ClientKey<LocalClient>());
 
     public static final SessionsApi SessionsApi = new SessionsApi() {
         @Override
         public PendingResult<Status> insertSession(GoogleApiClient client, SessionInsertRequest request) {
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(client.getContext());
             for (DataSet dataSet : request.getDataSets()) {
-                HistoryClient.store(dataSet);
+                HistoryClient.store(account, dataSet);
             }
             return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
         }
@@ -61,19 +65,22 @@ public final class Fitness {
     }
 
     public static HistoryClient getHistoryClient(Context context, GoogleSignInAccount account) {
-        return new HistoryClient();
+        return new HistoryClient(account);
     }
 
     /**
      * The Sessions API's client: there is no service to bind, so on the client's looper it reports the binding
-     * done at once, and connected as soon as the GoogleApiClient asks for the service.
+     * done at once, and connected as soon as the GoogleApiClient asks for the service. With no signed-in account
+     * the binding fails with SIGN_IN_REQUIRED, whose resolution is the sign-in screen.
      */
     static final class LocalClient implements Api.Client {
+        private final Context context;
         private final Handler handler;
         private final GoogleApiClient.ConnectionCallbacks callbacks;
         private volatile boolean connected;
 
-        LocalClient(Looper looper, GoogleApiClient.ConnectionCallbacks callbacks) {
+        LocalClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks callbacks) {
+            this.context = context;
             handler = new Handler(looper);
             this.callbacks = callbacks;
         }
@@ -83,6 +90,13 @@ public final class Fitness {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (GoogleSignIn.getLastSignedInAccount(context) == null) {
+                        Intent signIn = new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN")
+                                .setPackage(context.getPackageName());
+                        callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED,
+                                PendingIntent.getActivity(context, 0, signIn, PendingIntent.FLAG_IMMUTABLE)));
+                        return;
+                    }
                     connected = true;
                     callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
                 }

@@ -1,12 +1,13 @@
 /*
  * Stand-in for Google Fit's HistoryClient (play-services-fitness is not served here, and there is no Fit
- * account). It keeps, in memory for the process, every data point the app inserts, here or with a session,
- * per data type, and answers reads from them: the points of each type in the time range (ends included),
+ * service). It keeps, in memory for the process, every data point the app inserts, here or with a session,
+ * per Google account and data type, and answers reads from the account's points: the points of each type in the time range (ends included),
  * oldest first, only the latest ones when the request sets a limit. Results come through play-services-tasks
  * Tasks, whose listeners run on the main looper.
  */
 package com.google.android.gms.fitness;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataSource;
@@ -25,13 +26,15 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class HistoryClient {
-    private static final Map<DataType, List<DataPoint>> points = new HashMap<>();
+    private static final Map<String, Map<DataType, List<DataPoint>>> accounts = new HashMap<>();
+    private final GoogleSignInAccount account;
 
-    HistoryClient() {
+    HistoryClient(GoogleSignInAccount account) {
+        this.account = account;
     }
 
     public Task<Void> insertData(DataSet dataSet) {
-        store(dataSet);
+        store(account, dataSet);
         return Tasks.forResult(null);
     }
 
@@ -39,7 +42,8 @@ public class HistoryClient {
         long start = request.getStartTime(TimeUnit.NANOSECONDS);
         long end = request.getEndTime(TimeUnit.NANOSECONDS);
         List<DataSet> dataSets = new ArrayList<>();
-        synchronized (points) {
+        synchronized (accounts) {
+            Map<DataType, List<DataPoint>> points = pointsOf(account);
             for (DataType type : request.getDataTypes()) {
                 List<DataPoint> found = new ArrayList<>();
                 List<DataPoint> stored = points.get(type);
@@ -70,8 +74,9 @@ public class HistoryClient {
         return Tasks.forResult(new DataReadResponse(dataSets));
     }
 
-    static void store(DataSet dataSet) {
-        synchronized (points) {
+    static void store(GoogleSignInAccount account, DataSet dataSet) {
+        synchronized (accounts) {
+            Map<DataType, List<DataPoint>> points = pointsOf(account);
             List<DataPoint> stored = points.get(dataSet.getDataType());
             if (stored == null) {
                 stored = new ArrayList<>();
@@ -79,5 +84,15 @@ public class HistoryClient {
             }
             stored.addAll(dataSet.getDataPoints());
         }
+    }
+
+    private static Map<DataType, List<DataPoint>> pointsOf(GoogleSignInAccount account) {
+        String key = account == null ? "" : String.valueOf(account.getEmail());
+        Map<DataType, List<DataPoint>> points = accounts.get(key);
+        if (points == null) {
+            points = new HashMap<>();
+            accounts.put(key, points);
+        }
+        return points;
     }
 }
