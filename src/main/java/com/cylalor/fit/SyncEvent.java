@@ -1,7 +1,8 @@
 package com.cylalor.fit;
 
 /**
- * EventBus message carrying a sync result code; 2 means success and 3 means failure.
+ * EventBus message carrying a Google Fit result code: 0 signed in, 1 sign-in failed, 2 disconnected, 3 disconnect
+ * failed.
  */
 public class SyncEvent {
     public int code;
