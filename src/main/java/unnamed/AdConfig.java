@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.os.Bundle;
-
 /**
  * Two roles under one name: static switches that the app sets at start (ads, debug, exercise
  * limits, the keys of the "last day" preferences), and one ad space's configuration, built from its
  * key, whose extras an ad source reads (e.g. "layout_id").
  */
-public class AdConfig {
+public class AdConfig extends AdRequest {
     /** Set from the build type at start; debug builds keep it. */
     public static boolean debugMode = false;
     /** Ads are shown, and after how many milliseconds (App sets both from the debug switch). */
@@ -31,13 +29,9 @@ public class AdConfig {
     public static int[] allExerciseIds = {3, 4, 6, 7, 8, 10, 11, 12, 15, 17, 18, 19, 20, 21, 22, 23, 24, 26, 27, 28, 33, 34};
 
     public final String key;
-    private final Bundle extras = new Bundle();
 
     public AdConfig(String key) {
+        super(key);
         this.key = key;
-    }
-
-    public Bundle getExtras() {
-        return extras;
     }
 }

@@ -14,13 +14,27 @@ public abstract class AdListenerBase {
      */
     public Object lock = new Object();
 
+    /**
+     * What an adapter tells its loader: a load that succeeded (with the view to show, or null for a
+     * full-screen ad), a load that failed, a close and a click.
+     */
     public interface AdListener {
-        void onAdLoaded(Activity activity, AdInfo adInfo);
+        void onAdLoaded(Context context, View view);
+
+        void onAdLoadFailed(Context context, AdInfo adInfo);
 
         void onAdClosed(Context context);
 
-        void onAdDisplayed(Context context, View view1);
-
         void onAdClicked(Context context);
+
+        /** The AdMob adapters' name for onAdLoadFailed. */
+        default void onAdFailedToLoad(Activity activity, AdInfo adInfo) {
+            onAdLoadFailed(activity, adInfo);
+        }
+
+        /** An ad opened by the user (AdMob's open or leaving the app) counts as a click. */
+        default void onAdOpened(Context context) {
+            onAdClicked(context);
+        }
     }
 }

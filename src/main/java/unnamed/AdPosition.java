@@ -14,6 +14,11 @@ public class AdPosition {
         return text;
     }
 
+    /** The position's key, the name AdConfigs uses. */
+    public String getKey() {
+        return text;
+    }
+
     public void setText(String text) {
         this.text = text;
     }

@@ -22,4 +22,21 @@ public class AdRequest {
     public Bundle getArgs() {
         return args;
     }
+
+    /** The unit id: the names the adapters and AdConfigs use for getName and getArgs. */
+    public String getId() {
+        return name;
+    }
+
+    public Bundle getBundle() {
+        return args;
+    }
+
+    public Bundle getParams() {
+        return args;
+    }
+
+    public Bundle getExtras() {
+        return args;
+    }
 }

@@ -17,11 +17,11 @@ class BannerAdListener implements AdListenerBase.AdListener {
     }
 
     @Override
-    public void onAdLoaded(Activity activity, AdInfo adInfo) {
+    public void onAdLoadFailed(Context context, AdInfo adInfo) {
         if (adInfo != null) {
             Log.e("BannerAD", adInfo.toString());
         }
-        BannerAd.access$2100(this.banner, activity, this.banner.getLoadConfig());
+        this.banner.loadAd((Activity) context, this.banner.getLoadConfig());
     }
 
     @Override
@@ -42,7 +42,7 @@ class BannerAdListener implements AdListenerBase.AdListener {
      * an Activity for the cast.
      */
     @Override
-    public void onAdDisplayed(Context context, View view) {
+    public void onAdLoaded(Context context, View view) {
         if (this.banner.listener != null) {
             if (this.banner.currentAdapter != null) {
                 if (this.banner.adView != null) {

@@ -24,7 +24,7 @@ class FullAdCloseHandler implements AdLoader2.AdCloseCallback {
             // Stores the time captured when the ad was shown, not the time it closed.
             UserPrefs.setPrefLong(this.activity, "last_show_full_time", Long.valueOf(this.showTime));
             com.cylalor.thirtydaylib.utils.ads.FullAdTracker.getInstance().onFullAdShown(this.activity);
-            AdFrequencyConfig.getInstance().recordFullAdShown(this.activity);
+            AdFrequencyConfig.getInstance().recordShowTime(this.activity);
             host.notifyShown();
         } else {
             // No timestamp or frequency count is recorded on this path.

@@ -14,6 +14,10 @@ public class NamedValue {
         return name;
     }
 
+    public String getId() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -15,6 +15,10 @@ public class NativeFanId {
         return value;
     }
 
+    public String getId() {
+        return value;
+    }
+
     public void setValue(String value) {
         this.value = value;
     }

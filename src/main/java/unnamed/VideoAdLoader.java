@@ -49,9 +49,9 @@ public class VideoAdLoader extends AdLoaderBase {
         return false;
     }
 
-    private void loadAd(Activity activity, AdRequest2 request) {
+    void loadAd(Activity activity, AdRequest2 request) {
         // A null request means the list is used up, so that is reported as no ads.
-        if (request != null && !shouldSkip(activity, request)) {
+        if (request != null && !handle(activity, request)) {
             if (request.getClassName() != null) {
                 try {
                     // The previous ad is destroyed before a new one replaces it.

@@ -30,7 +30,7 @@ public class AdmobRewardedVideo extends VideoAd {
     String commonConfig;
 
     @Override
-    public void load(Activity activity, AdRequest2 adRequest, AdListenerBase.MediationListener mediationListener)
+    public void load(Activity activity, AdRequest2 adRequest, AdListenerBase.AdListener mediationListener)
     {
         EventTracker.getInstance().log(activity, "AdmobVideo:load");
 

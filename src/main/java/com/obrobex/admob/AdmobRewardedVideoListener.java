@@ -15,9 +15,9 @@ class AdmobRewardedVideoListener implements RewardedVideoAdListener{
 
     final AdmobRewardedVideo owner;
     final Activity activity;
-    final AdListenerBase.MediationListener listener;
+    final AdListenerBase.AdListener listener;
 
-    AdmobRewardedVideoListener(AdmobRewardedVideo rewardedVideo, Activity activity, AdListenerBase.MediationListener listener)
+    AdmobRewardedVideoListener(AdmobRewardedVideo rewardedVideo, Activity activity, AdListenerBase.AdListener listener)
     {
         owner = rewardedVideo;
         this.activity = activity;

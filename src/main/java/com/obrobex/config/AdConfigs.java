@@ -472,9 +472,9 @@ public class AdConfigs {
         // Explicit config text always overrides the per-device config stored for this position;
         // null and "" both fall back to it.
         if (TextUtils.isEmpty(configParams)) {
-            AdConfigParser.applyBannerConfig(DeviceUtils.getBannerConfig(context, position.getKey()), adRequestList);
+            AdConfigParser.parseBannerList(DeviceUtils.getBannerConfig(context, position.getKey()), adRequestList);
         } else {
-            AdConfigParser.applyBannerConfig(configParams, adRequestList);
+            AdConfigParser.parseBannerList(configParams, adRequestList);
         }
         return adRequestList;
     }
@@ -552,9 +552,9 @@ public class AdConfigs {
         // Null or empty configParams selects the device's stored native config for this position
         // key.
         if (TextUtils.isEmpty(configParams)) {
-            AdConfigParser.applyNativeConfig(DeviceUtils.getNativeConfig(context, position.getKey()), adRequestList);
+            AdConfigParser.parseNativeList(DeviceUtils.getNativeConfig(context, position.getKey()), adRequestList);
         } else {
-            AdConfigParser.applyNativeConfig(configParams, adRequestList);
+            AdConfigParser.parseNativeList(configParams, adRequestList);
         }
         return adRequestList;
     }
@@ -617,9 +617,9 @@ public class AdConfigs {
         // Null or empty configParams falls back to the device's stored interstitial config for
         // this position.
         if (TextUtils.isEmpty(configParams)) {
-            AdConfigParser.applyInterstitialConfig(DeviceUtils.getInterstitialConfig(context, position.getKey()), adRequestList);
+            AdConfigParser.parseInterstitialList(DeviceUtils.getInterstitialConfig(context, position.getKey()), adRequestList);
         } else {
-            AdConfigParser.applyInterstitialConfig(configParams, adRequestList);
+            AdConfigParser.parseInterstitialList(configParams, adRequestList);
         }
         return adRequestList;
     }
@@ -667,9 +667,9 @@ public class AdConfigs {
         // Null or empty configParams selects the device's stored rewarded config for the position
         // key.
         if (TextUtils.isEmpty(configParams)) {
-            AdConfigParser.applyRewardedConfig(DeviceUtils.getRewardedConfig(context, position.getKey()), adRequestList);
+            AdConfigParser.parseVideoList(DeviceUtils.getRewardedConfig(context, position.getKey()), adRequestList);
         } else {
-            AdConfigParser.applyRewardedConfig(configParams, adRequestList);
+            AdConfigParser.parseVideoList(configParams, adRequestList);
         }
         return adRequestList;
     }

@@ -7,7 +7,7 @@ import com.my.target.ads.InterstitialAd;
 import unnamed.AdInfo;
 import unnamed.AdListenerBase;
 import unnamed.AdRequest;
-import unnamed.AdRequestHolder;
+import unnamed.AdRequest2;
 import unnamed.EventTracker;
 import unnamed.VideoAd;
 
@@ -21,7 +21,7 @@ public class VkInterstitial extends VideoAd {
     boolean loaded = false;
 
     @Override
-    public void load(Activity activity, AdRequestHolder adSlot, final AdListenerBase.AdListener listener) {
+    public void load(Activity activity, AdRequest2 adSlot, final AdListenerBase.AdListener listener) {
         EventTracker.getInstance().log(activity,"VKVideo:load");
 
         if (activity == null || adSlot == null

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.AdInfo;
 import unnamed.AdListenerBase;
 import unnamed.AdRequest;
-import unnamed.AdRequestHolder;
+import unnamed.AdRequest2;
 import unnamed.DeviceUtils;
 import unnamed.EventTracker;
 import unnamed.NativeMediationAd;
@@ -39,7 +39,7 @@ public class VkNativeCard extends NativeMediationAd {
     NativeAd nativeAd;
 
     @Override
-    public void load(Activity activity, AdRequestHolder adSlot, final AdListenerBase.AdListener listener) {
+    public void load(Activity activity, AdRequest2 adSlot, final AdListenerBase.AdListener listener) {
 
         EventTracker.getInstance().log(activity,"VKNativeCard:load");
         // A missing listener is thrown at once because there is nobody to report to; any other bad
@@ -65,7 +65,7 @@ public class VkNativeCard extends NativeMediationAd {
                 layoutId = this.adSlot.getParams().getInt("layout_id", R.layout.ad_native_card);
             }
             // The slot id must be a numeric string; a NumberFormatException lands in the catch
-            // below and is only logged, so the listener then hears nothing.
+            // below and is reported as a load failure.
             int slotId = Integer.parseInt(this.adSlot.getId());
             nativeAd = new NativeAd(slotId, activity.getApplicationContext());
             // Images load with the ad so the icon is ready when the view is built; video is not
@@ -130,6 +130,7 @@ public class VkNativeCard extends NativeMediationAd {
             });
             nativeAd.load();
         } catch (Throwable e) {
+            listener.onAdLoadFailed(activity, new AdInfo("VKNativeCard:load exception, please check log"));
             EventTracker.getInstance().logException(activity, e);
         }
     }

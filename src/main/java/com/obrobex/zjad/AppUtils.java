@@ -10,6 +10,11 @@ public class AppUtils {
     private static final String TAG = "AppUtils";
     public static final String nativeCardClassName = NativeCardAd.class.getName();
     public static final String bannerCardClassName = BannerCardAd.class.getName();
+    /** The names AdConfigs and AdConfigParser use for the two. */
+    public static final String NATIVE_ADAPTER_NAME = nativeCardClassName;
+    public static final String BANNER_ADAPTER_NAME = bannerCardClassName;
+    public static final String kClassName = nativeCardClassName;
+    public static final String eClassName = bannerCardClassName;
 
     public static boolean isPackageInstalled(Context context, String packageName) {
         PackageInfo packageInfo = null;

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdConfig;
 import unnamed.AdLoadListenerWrapper;
 import unnamed.AdLoader;
+import unnamed.AdRequest2;
 
 /**
  * Process-wide singleton holding at most one exit-card ad loader and its view; loadAd and
@@ -19,7 +19,7 @@ import unnamed.AdLoader;
  */
 public class ExitCardManager {
     private static ExitCardManager instance = null;
-    private List<AdConfig> adList = new ArrayList<>();
+    private List<AdRequest2> adList = new ArrayList<>();
     private AdLoader nextAd;
     private View nextView;
     private AdLoader currentAd;
@@ -37,7 +37,7 @@ public class ExitCardManager {
         return instance;
     }
 
-    public void setAdList(List<AdConfig> adList) {
+    public void setLoadListener(List<AdRequest2> adList) {
         this.adList = adList;
     }
 

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * What a screen hears from a banner, native or full-screen placement: the ad that loaded (its view,
+ * or null for a full-screen ad), that the whole waterfall failed, and clicks.
+ */
+public interface AdLoadCallback extends ProSetupHandler {
+    void onAdLoaded(Context context, View view);
+
+    void onAdLoadFailed(Context context, AdInfo adInfo);
+
+    void onAdClicked(Context context);
+
+    @Override
+    default void onPrepare(Context context) {
+        onAdClicked(context);
+    }
+
+    @Override
+    default void onPrepareWithConfig(Context context, AdInfo adInfo) {
+        onAdLoadFailed(context, adInfo);
+    }
+}

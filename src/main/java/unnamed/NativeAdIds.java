@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * The AdMob unit ids of one native request: the default one and those for Hong Kong and Singapore.
+ */
+public class NativeAdIds {
+    private final String defaultId;
+    private final String hkId;
+    private final String sgId;
+
+    public NativeAdIds(String defaultId, String hkId, String sgId) {
+        this.defaultId = defaultId;
+        this.hkId = hkId;
+        this.sgId = sgId;
+    }
+
+    public String getDefaultId() {
+        return defaultId;
+    }
+
+    public String getHkId() {
+        return hkId;
+    }
+
+    public String getSgId() {
+        return sgId;
+    }
+}

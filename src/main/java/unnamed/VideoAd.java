@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Base of the rewarded video adapters. A reward reaches the listener as onAdClicked.
+ */
+public abstract class VideoAd extends NativeMediationAd {
+    public abstract boolean show();
+
+    public boolean isLoaded() {
+        return isReady();
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+}
