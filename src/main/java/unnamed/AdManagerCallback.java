@@ -1,6 +1,6 @@
 package unnamed;
 
-class AdManagerCallback implements AdManager.AdListener {
+class AdManagerCallback implements RewardAdHost.AdListener {
     final UnlockDialogHelper owner;
 
     AdManagerCallback(UnlockDialogHelper owner) {
@@ -8,14 +8,14 @@ class AdManagerCallback implements AdManager.AdListener {
     }
 
     @Override
-    public void onLoaded() {
+    public void onFailure() {
         owner.releaseAds();
     }
 
     @Override
     public void onClose() {
         // Closing without a reward counts as a failed unlock. Start is notified either way.
-        if (!AdManager.getInstance().isRewarded()) {
+        if (!RewardAdHost.getInstance().isRewarded()) {
             owner.onUnlockFailed(false);
         }
         owner.notifyStart();
@@ -23,7 +23,7 @@ class AdManagerCallback implements AdManager.AdListener {
 
     @Override
     public void onSuccess() {
-        if (AdManager.getInstance().isRewarded()) {
+        if (RewardAdHost.getInstance().isRewarded()) {
             owner.onUnlockSuccess();
         }
     }

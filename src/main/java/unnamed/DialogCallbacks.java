@@ -66,7 +66,7 @@ public abstract class DialogCallbacks {
         }
     }
 
-    private void notifyClosed() {
+    final void notifyClosed() {
         if (listener != null) {
             listener.onClose();
         }

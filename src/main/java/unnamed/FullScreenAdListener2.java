@@ -6,10 +6,10 @@ import com.cylalor.thirtydaylib.utils.FullScreenAdUtils;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 class FullScreenAdListener2 implements AdLoader2.AdCloseCallback {
-    final FullScreenAdHelper callbackHolder;
+    final AdManager2 callbackHolder;
     final Activity activity;
 
-    FullScreenAdListener2(FullScreenAdHelper callbackHolder, Activity activity) {
+    FullScreenAdListener2(AdManager2 callbackHolder, Activity activity) {
         this.callbackHolder = callbackHolder;
         this.activity = activity;
     }
@@ -18,15 +18,15 @@ class FullScreenAdListener2 implements AdLoader2.AdCloseCallback {
      * Fires on ad close; nothing happens when the ad was not shown.
      */
     @Override
-    public void onResult(boolean isShow) {
+    public void onAdClosed(boolean isShow) {
         if (isShow) {
             // The show is recorded before the listener runs, so the callback sees the updated
             // count.
             FullScreenAdUtils.ShowRecorder.getInstance().recordShow(activity);
             FirebaseEventLogger.logCustomEvent(activity, "library", "全屏广告展示成功");
             // The listener is optional; a null listener just skips the success callback.
-            if (callbackHolder.listener != null) {
-                callbackHolder.listener.onSuccess();
+            if (callbackHolder.callback != null) {
+                callbackHolder.callback.onSuccess();
             }
         }
     }

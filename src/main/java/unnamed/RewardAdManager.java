@@ -18,7 +18,7 @@ public class RewardAdManager  extends DialogCallbacks {
     }
 
     @Override
-    protected AdLoadListenerWrapper addAds(Context context, AdLoadListenerWrapper callbacks) {
+    protected AdLoadListenerWrapper createRequest(Context context, AdLoadListenerWrapper callbacks) {
         AdHelper.addRewardAds(context, callbacks);
         return callbacks;
     }

@@ -23,7 +23,7 @@ public class ThirtyDayConfigHelper extends DialogCallbacks {
     }
 
     @Override
-    protected AdLoadListenerWrapper applyConfig(Context ctx, AdLoadListenerWrapper listener) {
+    protected AdLoadListenerWrapper createRequest(Context ctx, AdLoadListenerWrapper listener) {
         AdHelper.addInterstitialAds(ctx, listener);
 
         return listener;

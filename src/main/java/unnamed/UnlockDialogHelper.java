@@ -19,7 +19,7 @@ public class UnlockDialogHelper {
 
     Activity activity;
     public boolean unlocked;
-    private UnlockListener listener;
+    private Callback listener;
 
     Handler handler = new UnlockHandler(this);
 
@@ -46,18 +46,18 @@ public class UnlockDialogHelper {
 
     void notifyStart() {
         if (listener != null) {
-            listener.onUnlockStart();
+            listener.onUnlockRequested();
         }
     }
 
     void notifyFinish() {
         if (listener != null) {
-            listener.onUnlockDismissed();
+            listener.onDialogDismissed();
         }
     }
 
     /**
-     * finished makes repeated success callbacks no-ops. After success, unlocked makes unlock()
+     * finished makes repeated success callbacks no-ops. After success, unlocked makes show()
      * return false.
      */
     void onUnlockSuccess() {
@@ -72,11 +72,11 @@ public class UnlockDialogHelper {
         requesting = false;
         finished = true;
         if (listener != null) {
-            listener.onUnlockGranted();
+            listener.onUnlockSuccess();
         }
     }
 
-    public boolean unlock(final Activity activity, View anchorView, UnlockListener listener) {
+    public boolean show(final Activity activity, View anchorView, Callback listener) {
         // Rejects null arguments, a second call while a request runs, and any call after a
         // successful unlock.
         if (unlocked || activity == null || anchorView == null || listener == null || requesting) {
@@ -127,7 +127,7 @@ public class UnlockDialogHelper {
      * Handled at most once per attempt. waitingResult is cleared first, and nothing happens after
      * success or once finished.
      */
-    private void onUnlockFailed(boolean showNetworkError) {
+    void onUnlockFailed(boolean showNetworkError) {
         if (finished)
             return;
 
@@ -193,11 +193,11 @@ public class UnlockDialogHelper {
         listener = null;
     }
 
-    public interface UnlockListener {
-        void onUnlockStart();
+    public interface Callback {
+        void onUnlockRequested();
 
-        void onUnlockDismissed();
+        void onDialogDismissed();
 
-        void onUnlockGranted();
+        void onUnlockSuccess();
     }
 }
