@@ -24,7 +24,8 @@ final class ErrorReportTask implements Runnable {
             OutputStream outputStream = null;
             InputStreamReader inputStreamReader = null;
             try {
-                URL url = new URL("https://errors.example/errorreport_30days.php");
+                // The report server: the system property "error.report.url" points it elsewhere (a local server).
+                URL url = new URL(System.getProperty("error.report.url", "https://errors.example/errorreport_30days.php"));
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setDoOutput(true);
                 httpURLConnection.setDoInput(true);
