@@ -7,7 +7,7 @@ import android.graphics.Paint;
  * Per-frame shape. State is updated from percent before drawing, so onDraw always sees the current
  * frame.
  */
-public abstract class TileRect {
+public abstract class TileRect implements Particle {
     public void drawFrame(Canvas canvas, Paint paint, float percent) {
         this.onUpdate(percent);
         this.onDraw(canvas, paint);

@@ -11,6 +11,7 @@ import com.obrobex.admob.AdmobSdk;
 public class BaseAdSdk {
     public static void init(Context context) {
         AdmobSdk.initSdk(context);
+        unnamed.AdFlags.adsHidden = isPurchased(context);
     }
 
     public static boolean isPurchased(Context context) {

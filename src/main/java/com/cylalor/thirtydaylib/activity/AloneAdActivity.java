@@ -258,7 +258,7 @@ public class AloneAdActivity extends BaseActivity {
                     JSONArray appValues = apks.getJSONArray(appKey);
                     if(appValues.length() > 2) {
                         String appPackageName = appValues.getString(2);
-                        if (!PackageUtils.isInstalled(AloneAdActivity.this, appPackageName)) {
+                        if (!PackageUtils.isAppInstalled(AloneAdActivity.this, appPackageName)) {
                             result.put(appKey, "true");
                             isNeedInstall = true;
                         } else {

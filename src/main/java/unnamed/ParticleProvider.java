@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.Rect;
+
+/**
+ * Makes the particles of an effect over a rect.
+ */
+public interface ParticleProvider {
+    Particle[] splitRect(Rect rect);
+}
