@@ -32,7 +32,7 @@ class AdapterLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         }
         // The height is extended by the activity's next or complete button height, or by 0 for any
         // other activity.
-        fragment.adapter = new PayInfoAdapter(fragment.getActivity(), fragment.items, fragment.recyclerView.getWidth(), fragment.recyclerView.getHeight() + i, fragment);
+        fragment.adapter = new ExerciseListAdapter2(fragment.getActivity(), fragment.items, fragment.recyclerView.getWidth(), fragment.recyclerView.getHeight() + i, fragment);
         fragment.recyclerView.setAdapter(fragment.adapter);
     }
 }

@@ -3,8 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Click on an exercise row. It selects both the action and the rest that follows it, then reports
- * the change once.
+ * The monthly plan's option: selects it (and unselects the yearly one), then reports the change.
  */
 class ExerciseClickHandler implements View.OnClickListener {
     final ExerciseListAdapter2 owner;
@@ -17,12 +16,12 @@ class ExerciseClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.owner.updateSelection(this.item.actionId, this.item.time, this.item.imagePath, this.item.videoUrl, true);
-        // The rest entry carries no image path, and false marks it as the rest selection.
-        this.owner.updateSelection(this.item.restActionId, this.item.restTime, (String)null, this.item.restVideoUrl, false);
-        this.owner.selectionMode = 1;
-        if (this.owner.callback != null) {
-            this.owner.callback.onSelectionChanged();
+        this.owner.updatePlanStyle(this.item.monthBg, this.item.monthTitle, this.item.monthSubTitle, this.item.monthChecked, true);
+        // The yearly option has no subtitle view.
+        this.owner.updatePlanStyle(this.item.yearBg, this.item.yearTitle, null, this.item.yearChecked, false);
+        this.owner.pageCount = 1;
+        if (this.owner.actionListener != null) {
+            this.owner.actionListener.onPlanSelected();
         }
 
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cylalor.thirtydaylib.utils.StatUtils;
 
 /**
- * Logs the yearly subscribe click with the workout id, then refreshes the fragment.
+ * The yearly plan's option: logs the yearly subscribe click with the page's source, then selects the plan.
  */
 class ExerciseClickListener implements View.OnClickListener {
     final ExerciseFragment fragment;
@@ -16,7 +16,7 @@ class ExerciseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatUtils.logYearlySubscribeClick(this.fragment.getActivity(), this.fragment.workoutId);
-        this.fragment.refresh();
+        StatUtils.logYearlySubscribeClick(this.fragment.getActivity(), this.fragment.from);
+        this.fragment.selectYearly();
     }
 }

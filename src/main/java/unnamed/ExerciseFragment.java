@@ -13,7 +13,7 @@ import com.cylalor.thirtydaylib.utils.IabManager;
 import com.cylalor.thirtydaylib.utils.LocaleUtil;
 import com.cylalor.thirtydaylib.views.ScrollViewWithViewPager;
 
-public class ExerciseFragment extends BaseFragment {
+public class ExerciseFragment extends PurchaseFragment {
    /**
     * These constants are not used; selectMonthly stores 1 and selectYearly stores 0 into
     * selectedPlan, the reverse of their names.
@@ -88,7 +88,7 @@ public class ExerciseFragment extends BaseFragment {
    }
 
    @Override
-   public void setUpViews() {
+   public void bindViews() {
       this.saveText = (TextView)this.findView(R.id.tv_save);
       this.rootLayout = (ConstraintLayout)this.findView(R.id.ly_root);
       this.planTitle = (TextView)this.findView(R.id.tv_free_trial);
@@ -126,7 +126,7 @@ public class ExerciseFragment extends BaseFragment {
             // The savings percentage is fixed text, not computed from the two prices.
             this.saveText.setText(this.getString(R.string.save_x, "67%"));
             this.monthBg.setOnClickListener(new MonthPlanClickListener(this));
-            this.yearBg.setOnClickListener(new YearPlanClickListener(this));
+            this.yearBg.setOnClickListener(new ExerciseClickListener(this));
             this.payButton.setOnClickListener(new ToggleClickListener(this));
             this.scrollView.setFirestPage(true);
             // The long description is only shown for English and Korean locales.
@@ -172,6 +172,25 @@ public class ExerciseFragment extends BaseFragment {
    @Override
    protected String getFragmentName() {
       return "PayFragmentNew";
+   }
+
+   @Override
+   public int getSelectedPlan() {
+      // selectedPlan holds 1 for monthly and 0 for yearly (see selectMonthly)
+      return this.selectedPlan == 1 ? PLAN_MONTHLY : PLAN_YEARLY;
+   }
+
+   /** The long description is in the page's own scroll, so the host shows its FAQ button. */
+   @Override
+   public boolean shouldShowInfo() {
+      return false;
+   }
+
+   @Override
+   public void showInfo() {
+      if (this.isAdded()) {
+         this.scrollView.smoothScrollTo(0, this.longDes.getTop());
+      }
    }
 
    @Override

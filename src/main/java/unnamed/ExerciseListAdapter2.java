@@ -65,6 +65,7 @@ public class ExerciseListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     public interface PayActionListener{
         void onPayMonth();
         void onPayYear();
+        void onPlanSelected();
     }
 
     public static class ExerciseItem extends RecyclerView.ViewHolder{
@@ -176,8 +177,8 @@ public class ExerciseListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             }
 
             // Listeners are created again on each bind so they refer to the holder now bound.
-            exerciseItem.monthBg.setOnClickListener(new MonthOptionClickListener(this, exerciseItem));
-            exerciseItem.yearBg.setOnClickListener(new YearOptionClickListener(this, exerciseItem));
+            exerciseItem.monthBg.setOnClickListener(new ExerciseClickHandler(this, exerciseItem));
+            exerciseItem.yearBg.setOnClickListener(new ClickListener(this, exerciseItem));
             exerciseItem.payButton.setOnClickListener(new PayButtonClickListener(this));
         }else {
             FaqViewHolder  faqViewHolder = (FaqViewHolder) holder;

@@ -15,7 +15,7 @@ class FocusOnTouchListener implements View.OnTouchListener {
         // Always returns false, so the touch still reaches the view's own handling.
         if (!fragment.isAdded())
             return false;
-        fragment.heightInput.requestFocus();
+        fragment.cmInput.requestFocus();
         return false;
     }
 }

@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.util.Pair;
+
 import com.zj.ui.resultpage.R;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
@@ -257,14 +259,14 @@ public class HeightSetupFragment extends BaseSetupFragment {
         displayHeight(UnitConverter.toCentimetres(heightValue, unit));
         updateUnitButtons();
 
-        cmInput.setOnTouchListener(new CmTouchListener(this));
+        cmInput.setOnTouchListener(new FocusOnTouchListener(this));
         cmInput.setOnFocusChangeListener(new CmFocusListener(this));
         ftInput.setOnTouchListener(new FtTouchListener(this));
         ftInput.setOnFocusChangeListener(new FtFocusListener(this));
         inInput.setOnTouchListener(new InTouchListener(this));
         inInput.setOnFocusChangeListener(new InFocusListener(this));
         cmUnitLayout.setOnClickListener(new UnitSwitchClickListener(this));
-        mInLayout.setOnClickListener(new InUnitClickListener(this));
+        mInLayout.setOnClickListener(new UnitClickListener(this));
     }
 
     @Override
@@ -277,7 +279,7 @@ public class HeightSetupFragment extends BaseSetupFragment {
         return validateAndSave();
     }
 
-    private void displayHeight(double valueCm) {
+    void displayHeight(double valueCm) {
         if (!isAdded()) {
             return;
         }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.util.Pair;
+
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.cylalor.workout.userprofile.BodyDataManager;

@@ -3,11 +3,11 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 class ScrollListener extends RecyclerView.OnScrollListener {
-         ScrollListener(DefaultWorkout owner) {
+         ScrollListener(PayInfoFragment owner) {
             super();
             this.owner=owner;
         }
-        final DefaultWorkout owner;
+        final PayInfoFragment owner;
 
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int i) {

@@ -11,11 +11,11 @@ class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // State 0 starts playback and state 1 pauses; any other state is ignored.
-        if (this.host.playState == 0) {
-            this.host.play();
-        } else if (this.host.playState == 1) {
-            this.host.pause();
+        // The pay button buys the selected plan: 0 is yearly and 1 monthly; any other value is ignored.
+        if (this.host.selectedPlan == 0) {
+            this.host.purchase(false);
+        } else if (this.host.selectedPlan == 1) {
+            this.host.purchase(true);
         }
     }
 }

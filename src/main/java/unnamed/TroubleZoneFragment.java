@@ -342,7 +342,7 @@ public class TroubleZoneFragment extends BaseSetupFragment implements View.OnCli
         armLine.setY(lineStartY);
         // The tag matches the label id, so a tap on the line is handled like a tap on its label.
         armLine.setTag(R.id.tv_left1);
-        armLine.setOnBarClickListener(new ArmLineTapListener(this));
+        armLine.setOnBarClickListener(new ArmLineSelectListener(this));
         // Stomach line
         lineStartX = containerWidth / 2 + lineHeight / 2;
         lineStartY = (int) (top + labelAreaHeight * 0.7);
@@ -357,7 +357,7 @@ public class TroubleZoneFragment extends BaseSetupFragment implements View.OnCli
         stomachLine.setX(lineStartX);
         stomachLine.setY(lineStartY);
         stomachLine.setTag(R.id.tv_right2);
-        stomachLine.setOnBarClickListener(new StomachLineTapListener(this));
+        stomachLine.setOnBarClickListener(new StomachLineSelectListener(this));
         // chest line
         lineStartX = containerWidth / 2 + lineHeight / 2;
         lineStartY = (int) (top + (labelAreaHeight * 0.16) + (lineHeight / 2) - margin);
@@ -389,7 +389,7 @@ public class TroubleZoneFragment extends BaseSetupFragment implements View.OnCli
         lowerBodyLine.setX(lineStartX);
         lowerBodyLine.setY(lineStartY);
         lowerBodyLine.setTag(R.id.tv_left2);
-        lowerBodyLine.setOnBarClickListener(new LowerBodyLineTapListener(this));
+        lowerBodyLine.setOnBarClickListener(new LowerBodyLineSelectListener(this));
     }
 
     /**

@@ -31,7 +31,7 @@ class UnitClickListener implements View.OnClickListener {
                 UserPrefs.setHeightUnit(this.owner.getActivity(), this.owner.unit);
                 this.owner.updateUnitButtons();
                 this.owner.displayHeight(inputHeight);
-                this.owner.heightValue = HeightUnitUtils.fromCentimetres(inputHeight, this.owner.unit);
+                this.owner.heightValue = UnitConverter.fromCentimetres(inputHeight, this.owner.unit);
                 // With no typed text and no stored height, the field is reset to empty instead of
                 // showing a converted zero.
                 if (TextUtils.isEmpty(this.owner.ftInput.getText().toString()) && UserPrefs.getLastInputHeight(this.owner.getActivity()) == 0.0F) {

@@ -31,7 +31,7 @@ class UnitSwitchClickListener implements View.OnClickListener {
             fragment.unit = 0;
             UserPrefs.setHeightUnit(fragment.getActivity(), fragment.unit);
             fragment.updateUnitButtons();
-            fragment.showHeight(prevCm);
+            fragment.displayHeight(prevCm);
             fragment.heightValue = UnitConverter.fromCentimetres(prevCm, fragment.unit);
             // A failed select-all is only logged so that focus still moves.
             try {

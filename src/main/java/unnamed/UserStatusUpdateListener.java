@@ -13,7 +13,7 @@ class UserStatusUpdateListener implements HeightPickerDialog.Callback{
     }
 
     @Override
-    public void onCancel(ThemedAlertDialog context) {
+    public void onConfirm(ThemedAlertDialog context) {
          // Once the fragment is detached, getActivity would return null, so nothing is saved.
          if (!host.fragment.isAdded())
             return;
@@ -36,11 +36,11 @@ class UserStatusUpdateListener implements HeightPickerDialog.Callback{
         // The update time is recorded before the body data and profile refresh.
         UserPrefs.setPrefLong(host.fragment.getActivity(), "last_update_user_status_time", System.currentTimeMillis());
         BodyDataManager.INSTANCE.refreshAll(host.fragment.getActivity());
-        host.fragment.refreshProfile();
+        host.fragment.refresh();
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
 
     }
 

@@ -6,13 +6,13 @@ import com.cylalor.thirtydaylib.utils.AbTestConfig;
 
 public class WorkoutFactory {
     /**
-     * The AB flag chooses between the fragment-based workout and DefaultWorkout.
+     * The purchase page: the AB flag chooses between the new pay page and the default one.
      */
-    public static Workout createWorkout(Context context, int type) {
+    public static PurchaseFragment createWorkout(Context context, int type) {
         if (AbTestConfig.isEnableNewPayUi(context)) {
             return ExerciseFragment.newInstance(type);
         } else {
-            return new DefaultWorkout();
+            return new PayInfoFragment();
         }
     }
 }

@@ -23,7 +23,7 @@ import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.cylalor.thirtydaylib.utils.StatusBarUtils;
 import com.cylalor.thirtydaylib.utils.WorkoutDataCache;
 import com.cylalor.thirtydaylib.views.SMViewPager;
-import com.cylalor.thirtydaylib.views.ThemedDialog;
+import com.cylalor.thirtydaylib.views.ThemedAlertDialog;
 import com.obrobex.firebase_analytics.FirebaseActionLogger;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
@@ -34,12 +34,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseSetupFragment;
-import unnamed.PurchaseFragmentFactory;
+import unnamed.WorkoutFactory;
 import unnamed.CoachTipUtil;
 import unnamed.PurchaseEvent;
 import unnamed.TroubleZoneFragment;
 import unnamed.SetupPage2Fragment;
-import unnamed.SetupPage3Fragment;
+import unnamed.ProfileHeightWeightFragment;
 import unnamed.NetworkUtils;
 import unnamed.PlanFragment;
 import unnamed.PurchaseFragment;
@@ -84,6 +84,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
   private void initBilling() {
     if (GooglePlayChecker.getInstance().isAvailable(this)) {
       billingHelper = new IabManager(this, new ProSetup2AdCloseListener(this));
+      billingHelper.initIab();
     }
   }
 
@@ -133,7 +134,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
 
   private void showGooglePlayError() {
     try {
-      AlertDialog.Builder builder = new ThemedDialog.Builder(this);
+      AlertDialog.Builder builder = new ThemedAlertDialog.Builder(this);
       builder.setMessage(R.string.no_google_play_tip);
       builder.setPositiveButton(R.string.td_OK, null);
       builder.create().show();
@@ -169,7 +170,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
     } else if (checkNetwork()) {
       if (GooglePlayChecker.getInstance().isAvailable(this)) {
         if (billingHelper != null) {
-          billingHelper.startPurchase("YOUR_MONTHLY_SKU_ID", from);
+          billingHelper.startPurchase("rennodex.feeltheburn.burnfatworkout.monthly", from);
         }
       } else {
         showGooglePlayError();
@@ -190,7 +191,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
     } else if (checkNetwork()) {
       if (GooglePlayChecker.getInstance().isAvailable(this)) {
         if (billingHelper != null) {
-          billingHelper.startPurchase("YOUR_YEARLY_SKU_ID", from);
+          billingHelper.startPurchase("rennodex.feeltheburn.burnfatworkout.yearly", from);
         }
       } else {
         showGooglePlayError();
@@ -227,9 +228,9 @@ public class ProSetup2Activity extends ProSetupBaseActivity
         Fragment fragment = this.pagerAdapter.getItem(this.currentPage);
         if (fragment instanceof SetupPage2Fragment) {
           FirebaseEventLogger.logEvent(this, "faq_enter_click", " " + "10.2");
-        } else if (fragment instanceof SetupPage3Fragment) {
+        } else if (fragment instanceof ProfileHeightWeightFragment) {
           FirebaseEventLogger.logEvent(this, "faq_enter_click", " " + "8.2");
-        } else if (fragment instanceof PurchaseFragment && !((PurchaseFragment) fragment).isFaqHidden()) {
+        } else if (fragment instanceof PurchaseFragment && !((PurchaseFragment) fragment).shouldShowInfo()) {
           FirebaseEventLogger.logEvent(this, "faq_enter_click", " " + "7");
         }
       }
@@ -305,24 +306,24 @@ public class ProSetup2Activity extends ProSetupBaseActivity
         fragments.add(new PlanFragment());
         fragments.add(new TroubleZoneFragment());
         fragments.add(new SetupPage2Fragment());
-        fragments.add(new SetupPage3Fragment());
+        fragments.add(new ProfileHeightWeightFragment());
         break;
       case 2:
         fragments.add(new SetupPage2Fragment());
         if (!excludeTroubleZone) {
           fragments.add(new TroubleZoneFragment());
         }
-        fragments.add(new SetupPage3Fragment());
+        fragments.add(new ProfileHeightWeightFragment());
         break;
       case 3:
-        fragments.add(new SetupPage3Fragment());
+        fragments.add(new ProfileHeightWeightFragment());
         fragments.add(new TroubleZoneFragment());
         fragments.add(new SetupPage2Fragment());
         break;
       default:
         fragments.add(new TroubleZoneFragment());
         fragments.add(new SetupPage2Fragment());
-        fragments.add(new SetupPage3Fragment());
+        fragments.add(new ProfileHeightWeightFragment());
     }
 
     faqButton.setOnClickListener(this);
@@ -333,9 +334,9 @@ public class ProSetup2Activity extends ProSetupBaseActivity
 
     if (!UserPrefs.isProUser(this)) {
       faqButton.setVisibility(View.GONE);
-      PurchaseFragment infoFragment = PurchaseFragmentFactory.create(this, from);
+      PurchaseFragment infoFragment = WorkoutFactory.createWorkout(this, from);
       fragments.add(infoFragment);
-      if (!infoFragment.isFaqHidden()) {
+      if (!infoFragment.shouldShowInfo()) {
         FirebaseEventLogger.logEvent(this, "faq_enter_show", " " + "7");
       }
     } else {
@@ -381,7 +382,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
   public boolean checkNetwork() {
     if (!NetworkUtils.isNetworkConnected(this)) {
       try {
-        AlertDialog.Builder builder = new ThemedDialog.Builder(this);
+        AlertDialog.Builder builder = new ThemedAlertDialog.Builder(this);
         builder.setMessage(R.string.toast_network_error);
         builder.setPositiveButton(R.string.td_OK, null);
         builder.create().show();

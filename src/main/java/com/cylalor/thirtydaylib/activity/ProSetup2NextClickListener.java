@@ -69,7 +69,7 @@ class ProSetup2NextClickListener extends BaseClickListener {
             if (canGoNext && activity.nextEnabled) {
                 // A pro user on the last page finishes setup instead of paging.
                 if (activity.currentPage == activity.fragments.size() - 1) {
-                    activity.finishSetup(activity.getString(R.string.sd_card_permission), false);
+                    activity.onPermissionResult(activity.getString(R.string.sd_card_permission), false);
                 } else {
                     activity.currentPage++;
                     // The problem-flow event fires once, on the first step to page 1 in this

@@ -21,7 +21,7 @@ import unnamed.ProfileStep2Fragment;
 import unnamed.HeightSetupFragment;
 import unnamed.ProfileStep4Fragment;
 import unnamed.ProfileStep5Fragment;
-import unnamed.ProfileStep6Fragment;
+import unnamed.SetupPage2Fragment;
 import unnamed.PlanFragment;
 
 public class ProSetupActivity extends ProSetupBaseActivity implements View.OnClickListener {
@@ -93,7 +93,7 @@ public class ProSetupActivity extends ProSetupBaseActivity implements View.OnCli
     fragments.add(new HeightSetupFragment());
     fragments.add(new ProfileStep4Fragment());
     fragments.add(new ProfileStep5Fragment());
-    fragments.add(new ProfileStep6Fragment());
+    fragments.add(new SetupPage2Fragment());
     fragments.add(new PlanFragment());
 
     initPager();

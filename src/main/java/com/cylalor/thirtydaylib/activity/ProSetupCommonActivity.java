@@ -32,16 +32,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseSetupFragment;
-import unnamed.ProPageFactory;
+import unnamed.WorkoutFactory;
 import unnamed.CoachTipUtil;
 import unnamed.DownloadController;
 import unnamed.PurchaseEvent;
 import unnamed.TroubleZoneFragment;
-import unnamed.PageTwoSetupFragment;
-import unnamed.PageThreeSetupFragment;
+import unnamed.SetupPage2Fragment;
+import unnamed.ProfileHeightWeightFragment;
 import unnamed.NetworkUtils;
 import unnamed.PlanFragment;
-import unnamed.ProPurchaseFragment;
+import unnamed.PurchaseFragment;
 import unnamed.PlanHelper;
 
 /**
@@ -49,7 +49,7 @@ import unnamed.PlanHelper;
  * pages, 4 the purchase page) and never changes afterwards.
  */
 public class ProSetupCommonActivity extends ProSetupBaseActivity
-        implements View.OnClickListener, ProPurchaseFragment.Listener {
+        implements View.OnClickListener, PurchaseFragment.Listener {
 
     private int page;
     private BaseSetupFragment currentFragment;
@@ -179,8 +179,8 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
             faqButton.setVisibility(View.GONE);
             // On the purchase page the info and faq buttons swap: faq shows only when the fragment
             // has no info to show.
-            if (currentFragment != null && currentFragment instanceof ProPurchaseFragment) {
-                boolean fwdSwitch = ((ProPurchaseFragment) currentFragment).hasInfo();
+            if (currentFragment != null && currentFragment instanceof PurchaseFragment) {
+                boolean fwdSwitch = ((PurchaseFragment) currentFragment).shouldShowInfo();
                 infoButton.setVisibility(fwdSwitch ? View.VISIBLE : View.GONE);
                 if (!fwdSwitch) {
                     faqButton.setVisibility(View.VISIBLE);
@@ -232,19 +232,19 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
                         WorkoutDataCache.getPageName(from));
                 break;
             case 2:
-                fragment = new PageTwoSetupFragment();
+                fragment = new SetupPage2Fragment();
                 com.obrobex.firebase_analytics.FirebaseActionLogger.logShowExerciseLevel(
                         this,
                         WorkoutDataCache.getPageName(from));
                 break;
             case 3:
-                fragment = new PageThreeSetupFragment();
+                fragment = new ProfileHeightWeightFragment();
                 com.obrobex.firebase_analytics.FirebaseActionLogger.logShowPersonalData(
                         this,
                         WorkoutDataCache.getPageName(from));
                 break;
             case 4:
-                fragment = ProPageFactory.create(this, from);
+                fragment = WorkoutFactory.createWorkout(this, from);
                 com.obrobex.firebase_analytics.FirebaseActionLogger.logShowPayPage(this, WorkoutDataCache.getPageName(from));
                 com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "进入付费页面" + from + " " + WorkoutDataCache.getPageName(from));
                 com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "进入新付费页面" + from + " " + WorkoutDataCache.getPageName(from));
@@ -260,8 +260,8 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
             // On the purchase page the button starts a purchase instead of completing; any plan
             // other than 0 counts as yearly.
             if (page == 4) {
-                if (currentFragment != null && currentFragment instanceof ProPurchaseFragment) {
-                    int period = ((ProPurchaseFragment) currentFragment).getSelectedPlan();
+                if (currentFragment != null && currentFragment instanceof PurchaseFragment) {
+                    int period = ((PurchaseFragment) currentFragment).getSelectedPlan();
                     if (period == 0) {
                         onMonthlyClick();
                     } else {
@@ -295,20 +295,20 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
             reportExitIfNeeded();
             finish();
         } else if (id == R.id.iv_info) {
-            if (page == 4 && currentFragment != null && currentFragment instanceof ProPurchaseFragment) {
-                ((ProPurchaseFragment) currentFragment).showInfo();
+            if (page == 4 && currentFragment != null && currentFragment instanceof PurchaseFragment) {
+                ((PurchaseFragment) currentFragment).showInfo();
             }
         } else if (id == R.id.iv_faq) {
             if (currentFragment instanceof TroubleZoneFragment) {
                 com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "faq_enter_click", " 9");
-            } else if (currentFragment instanceof PageTwoSetupFragment) {
+            } else if (currentFragment instanceof SetupPage2Fragment) {
                 com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "faq_enter_click", " 10.1");
-            } else if (currentFragment instanceof PageThreeSetupFragment) {
+            } else if (currentFragment instanceof ProfileHeightWeightFragment) {
                 com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "faq_enter_click", " 8.1");
             } else if (currentFragment instanceof PlanFragment) {
                 com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "faq_enter_click", " 11");
-            } else if (currentFragment instanceof ProPurchaseFragment) {
-                boolean fwdSwitch = ((ProPurchaseFragment) currentFragment).hasInfo();
+            } else if (currentFragment instanceof PurchaseFragment) {
+                boolean fwdSwitch = ((PurchaseFragment) currentFragment).shouldShowInfo();
                 if (!fwdSwitch) {
                     com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "faq_enter_click", " 7");
                 }
@@ -336,7 +336,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
             }
             if (GooglePlayChecker.getInstance().isAvailable(this)) {
                 if (billingManager != null) {
-                    billingManager.purchase("rennodex.feeltheburn.burnfatworkout.monthly", from);
+                    billingManager.startPurchase("rennodex.feeltheburn.burnfatworkout.monthly", from);
                 }
             } else {
                 showNoGooglePlayDialog();
@@ -363,7 +363,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
             }
             if (GooglePlayChecker.getInstance().isAvailable(this)) {
                 if (billingManager != null) {
-                    billingManager.purchase("rennodex.feeltheburn.burnfatworkout.yearly", from);
+                    billingManager.startPurchase("rennodex.feeltheburn.burnfatworkout.yearly", from);
                 }
             } else {
                 showNoGooglePlayDialog();
@@ -389,13 +389,14 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
     }
 
     @Override
-    public void disableExitReport() {
+    public void disablePayPrompt() {
         allowExitReport = false;
     }
 
     private void initBilling() {
         if (GooglePlayChecker.getInstance().isAvailable(this)) {
-            billingManager = new IabManager(this, new PurchaseListener(this));
+            billingManager = new IabManager(this, new ProSetupCommonAdListener(this));
+            billingManager.initIab();
         }
     }
 
@@ -404,7 +405,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
      * become the default.
      */
     private void onPurchaseSuccess() {
-        DownloadController.getInstance(this).update(this);
+        DownloadController.getInstance(this).download(this);
         ArrayList<Integer> arrayList = WorkoutDataCache.getWorkoutDays(this);
         if (arrayList == null || arrayList.size() == 0) {
             ArrayList<Integer> arrayList2 = new ArrayList<>();
@@ -446,7 +447,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
     }
 
     private void reportExitIfNeeded() {
-        // Exit is reported only from the purchase page, and not after disableExitReport was
+        // Exit is reported only from the purchase page, and not after disablePayPrompt was
         // called.
         if (page == 4 && allowExitReport) {
             PayPageTracker.onExit(this, from);
@@ -460,7 +461,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PurchaseEvent event) {
         if (UserPrefs.isProUser(this)) {
-            requestStoragePermission(getString(R.string.sd_card_permission), false);
+            onPermissionResult(getString(R.string.sd_card_permission), false);
         }
     }
 
@@ -525,15 +526,15 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
     }
 
     /**
-     * Returns the measured height, so it is 0 before the first layout pass; returns 0 as well when
-     * the view is not bound.
+     * The measured height plus a 32dp margin, as ProSetup2Activity's getNextButtonHeight gives it;
+     * 0 when the view is not bound.
      */
     public int getCompleteHeight() {
         if (completeLayout != null) {
             completeLayout.getMeasuredWidth();
             int height = completeLayout.getMeasuredHeight();
             int dp32 = DensityUtils.dp2px(this, 32f);
-            return height;
+            return height + dp32;
         }
         return 0;
     }

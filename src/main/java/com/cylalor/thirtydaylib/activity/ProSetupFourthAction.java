@@ -3,7 +3,7 @@ package com.cylalor.thirtydaylib.activity;
 import unnamed.ProSetupAction;
 
 /**
- * Animation step that moves the pencil to the second line.
+ * Animation step that moves the pencil to the third line.
  */
 class ProSetupFourthAction extends ProSetupAction {
     final ProSetupSuccessActivity activity;
@@ -14,6 +14,6 @@ class ProSetupFourthAction extends ProSetupAction {
 
     @Override
     public void onAction() {
-        activity.animatePencilToSecondLine();
+        activity.animatePencilToThirdLine();
     }
 }

@@ -3,7 +3,7 @@ package com.cylalor.thirtydaylib.activity;
 import unnamed.ProSetupAction;
 
 /**
- * Animation step that moves the pencil to the first line.
+ * Animation step that moves the pencil to the second line.
  */
 class ProSetupSecondAction extends ProSetupAction {
     final ProSetupSuccessActivity activity;
@@ -14,6 +14,6 @@ class ProSetupSecondAction extends ProSetupAction {
 
     @Override
     public void onAction() {
-        activity.animatePencilToFirstLine();
+        activity.animatePencilToSecondLine();
     }
 }

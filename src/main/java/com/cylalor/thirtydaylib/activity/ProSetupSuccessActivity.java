@@ -73,7 +73,7 @@ public class ProSetupSuccessActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        DownloadController.getInstance(this).update(this);
+        DownloadController.getInstance(this).download(this);
         StatusBarUtils.setupStatusBarFallback(this);
 
         //statistics
@@ -339,7 +339,7 @@ public class ProSetupSuccessActivity extends BaseActivity {
             com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "success页面start-已付费");
             ThirtyDayUtils.setLevelPos(this, 1);
             Intent intent = new Intent(this, ThirtyDayManager.getInstance(this).levelClass);
-            intent.putExtra("tab", 9);
+            intent.putExtra("TAG_TAB", 9);
             startActivity(intent);
         }
     }

@@ -125,6 +125,11 @@ public class UserPrefs {
         return getPrefFloat(context, "target_weight", 0f);
     }
 
+    /** Pounds, as the target weight is read. */
+    public static void setTargetWeight(Context context, float pounds) {
+        prefs(context).edit().putFloat("target_weight", pounds).apply();
+    }
+
     public static long getHeightLastModified(Context context) {
         return getPrefLong(context, "height_last_modified_time", 0L);
     }
