@@ -258,7 +258,7 @@ public class AppRateHelper {
 
     /**
      * Entry point. Returns silently in Indonesian locales; otherwise logs "Show", builds the
-     * rating dialog and reports any failure to listener.onException instead of throwing.
+     * rating dialog and reports any failure to listener.onRateError instead of throwing.
      */
     public void show(Context context, final RateEventListener listener) {
         try {
@@ -267,9 +267,9 @@ public class AppRateHelper {
                 return;
             }
             if (listener != null) {
-                listener.onEvent("AppRate_new", "Show", "");
+                listener.onRateEvent("AppRate_new", "Show", "");
             }
-            androidx.appcompat.app.AlertDialog.Builder builder = new RateDialogBuilder(context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             View v;
             // rtl must be set before the stars are wired, since StarClickListener reads it to
             // choose the mirrored mapping.
@@ -326,7 +326,7 @@ public class AppRateHelper {
 
         } catch (Exception e) {
             if (listener != null) {
-                listener.onException(e);
+                listener.onRateError(e);
             }
             e.printStackTrace();
         }
@@ -357,10 +357,10 @@ public class AppRateHelper {
     final void showLikeDialog(Context context, final RateEventListener listener) {
         try {
             if (listener != null) {
-                listener.onEvent("AppRate_new", "Like", "");
+                listener.onRateEvent("AppRate_new", "Like", "");
             }
 
-            androidx.appcompat.app.AlertDialog.Builder builder = new RateDialogBuilder(context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             View v = LayoutInflater.from(context).inflate(R.layout.lib_rate_dialog_to_market, null);
             builder.setView(v);
             final Dialog dialog = builder.create();
@@ -382,7 +382,7 @@ public class AppRateHelper {
 
         } catch (Exception e) {
             if (listener != null) {
-                listener.onException(e);
+                listener.onRateError(e);
             }
             e.printStackTrace();
         }
@@ -421,10 +421,10 @@ public class AppRateHelper {
     final void showFeedbackDialog(Context context, final RateEventListener listener) {
         try {
             if (listener != null) {
-                listener.onEvent("AppRate_new", "DoNotLike", "");
+                listener.onRateEvent("AppRate_new", "DoNotLike", "");
             }
 
-            androidx.appcompat.app.AlertDialog.Builder builder = new RateDialogBuilder(context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             View v = LayoutInflater.from(context).inflate(R.layout.lib_rate_dialog_feedback, null);
             builder.setView(v);
             final Dialog dialog = builder.create();
@@ -449,7 +449,7 @@ public class AppRateHelper {
 
         } catch (Exception e) {
             if (listener != null) {
-                listener.onException(e);
+                listener.onRateError(e);
             }
             e.printStackTrace();
         }
@@ -517,8 +517,8 @@ public class AppRateHelper {
             if (showReview && rating == 5) {
                 openMarket(context);
                 if (listener != null) {
-                    listener.onReview();
-                    listener.onEvent("AppRate_new", "Like", "Review");
+                    listener.onRateDismissed();
+                    listener.onRateEvent("AppRate_new", "Like", "Review");
                 }
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();

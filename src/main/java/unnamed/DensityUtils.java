@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.cylalor.thirtydaylib.utils.DateUtil;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
+import com.cylalor.thirtydaylib.utils.UserPrefs;
 
 import java.util.Date;
 
@@ -40,5 +42,25 @@ public class DensityUtils extends com.cylalor.thirtydaylib.utils.DensityUtils {
 
     public static void setTextSafely(TextView textView, String text) {
         ThirtyDayUtils.setTextOrEmpty(textView, text);
+    }
+
+    /**
+     * Drops what this process holds of the plan progress, before the app starts over (restart
+     * progress, a new TTS engine).
+     */
+    public static void reset() {
+        AppState.getInstance().progressCache.clear();
+    }
+
+    /**
+     * Restart progress: every plan day's progress and each plan's last day are erased, then the
+     * cache.
+     */
+    public static void reset(Context context) {
+        UserPrefs.setPrefString(context, "exercise_progress", "");
+        for (int level = 0; level < AdConfig.zoneKeys.length; level++) {
+            UserPrefs.setIntPref(context, ThirtyDayUtils.getLastDayKey(context, level), -1);
+        }
+        reset();
     }
 }

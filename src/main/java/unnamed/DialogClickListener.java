@@ -16,7 +16,7 @@ class DialogClickListener implements DialogInterface.OnClickListener {
         // Ignored once detached. The pending TTS action is set before buildItems, and requestCode
         // is set afterwards.
         if (this.fragment.isAdded()) {
-            TtsManager.getInstance(this.fragment.getActivity()).pendingAction = new TtsPendingAction(this);
+            TtsManager.getInstance(this.fragment.getActivity()).pendingAction = new PendingTtsAction(this.fragment);
             this.fragment.buildItems();
             this.fragment.requestCode = 101;
         }

@@ -17,8 +17,8 @@ class FeedbackCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (callback != null) {
-            callback.onCount(3);
-            callback.onResult("AppRate_new", "DoNotLike", "NoFeedback");
+            callback.onRatingSelected(3);
+            callback.onRateEvent("AppRate_new", "DoNotLike", "NoFeedback");
         }
         dialog.dismiss();
     }

@@ -14,8 +14,8 @@ class RateCancelListener implements View.OnClickListener {
         // The listener is optional. The dialog is dismissed either way, after any count and result
         // are reported.
         if (this.listener != null) {
-            this.listener.onCount(1);
-            this.listener.onResult("AppRate_new", "Show", "cancel");
+            this.listener.onRatingSelected(1);
+            this.listener.onRateEvent("AppRate_new", "Show", "cancel");
         }
 
         this.owner.dialog.dismiss();

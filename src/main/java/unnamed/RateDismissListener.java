@@ -18,7 +18,7 @@ class RateDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialogInterface) {
         RateEventListener rateEventListener = listener;
         if (rateEventListener != null) {
-            rateEventListener.onProgress(1);
+            rateEventListener.onStarSelected(1);
         }
     }
 }

@@ -1,20 +1,22 @@
 package unnamed;
 
 /**
- * Callbacks for a counting run: start, progress, count, result, error, reset and stop.
+ * What the rating dialogs (AppRateHelper) report: analytics events, the code of a dialog that was
+ * cancelled or dismissed, errors, a low rating whose reasons were sent (positive), the way to the
+ * store after a high rating, and a rating that ended at the store already (dismissed).
  */
 public interface RateEventListener {
-    void onCount(int i);
+    void onRateEvent(String str, String str2, String str3);
 
-    void onError(Throwable th);
+    void onRatingSelected(int i);
 
-    void onProgress(int i);
+    void onStarSelected(int i);
 
-    void onReset();
+    void onRateError(Throwable th);
 
-    void onResult(String str, String str2, String str3);
+    void onRatePositive();
 
-    void onStart();
+    void onOpenStore();
 
-    void onStop();
+    void onRateDismissed();
 }

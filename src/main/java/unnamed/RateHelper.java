@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cylalor.thirtydaylib.utils.EventLogger;
+import com.cylalor.thirtydaylib.views.ThemedAlertDialog;
 
 import rennodex.feeltheburn.burnfatworkout.R;
-import rennodex.feeltheburn.burnfatworkout.views.ThemedDialogBuilder;
 
 public class RateHelper {
 
@@ -22,7 +22,7 @@ public class RateHelper {
         try {
             EventLogger.sendEvent(context, "AppRate", "Show", "");
             AlertDialog dialog =
-                    (new ThemedDialogBuilder(context)).create();
+                    (new ThemedAlertDialog.Builder(context)).create();
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_rate, null);
             EditText etContent = view.findViewById(R.id.et_content);
             TextView btnFeedback = view.findViewById(R.id.btn_send);

@@ -35,8 +35,8 @@ class ResultAnimationListener implements Animation.AnimationListener {
         if (this.owner.showReview && this.owner.rating == 5) {
             this.owner.openMarket(this.context);
             if (this.callback != null) {
-                this.callback.onStop();
-                this.callback.onResult("AppRate_new", "Like", "Review");
+                this.callback.onRateDismissed();
+                this.callback.onRateEvent("AppRate_new", "Like", "Review");
             }
             if (this.owner.dialog != null && this.owner.dialog.isShowing()) {
                 this.owner.dialog.dismiss();

@@ -43,6 +43,7 @@ import com.cylalor.thirtydaylib.utils.ShareUtils;
 import com.cylalor.thirtydaylib.utils.StoreUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.cylalor.thirtydaylib.views.SoundDialog;
+import com.cylalor.thirtydaylib.views.ThemedAlertDialog;
 import com.cylalor.workout.userprofile.BodyDataManager;
 import com.obrobex.baseadlib.EmailHelper;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
@@ -51,7 +52,6 @@ import rennodex.feeltheburn.burnfatworkout.LWIndexActivity;
 import rennodex.feeltheburn.burnfatworkout.activity.FitActivity;
 import rennodex.feeltheburn.burnfatworkout.activity.SettingReminder;
 import rennodex.feeltheburn.burnfatworkout.activity.UnitActivity;
-import rennodex.feeltheburn.burnfatworkout.views.ThemedDialogBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -64,14 +64,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Settings list screen: builds the rows, dispatches taps by each row's title resource, and keeps
- * the Google Fit switch in step with sync events. Subclasses supply setupContent().
+ * the Google Fit switch in step with sync events. It is the main screen's mine tab.
  */
-public abstract class SettingFragment extends BaseFragment implements AdapterView.OnItemClickListener {
+public class SettingFragment extends BaseFragment implements AdapterView.OnItemClickListener {
     private ListView listView;
-    private SettingAdapter adapter;
+    private SettingsListAdapter adapter;
     private ArrayList<SettingItem> items = new ArrayList<>();
     private GoogleFitAuthManager fitManager;
     private ProgressDialog progressDialog;
+    private View adView;
     private boolean hasGooglePlay;
     private boolean firstTime = true;
     private boolean dirty = false;
@@ -130,7 +131,29 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
         return view;
     }
 
-    protected abstract void setupContent();
+    /**
+     * The tab for LWIndexActivity; from is the intent's settingFromTag extra, which tagSelectTts
+     * turns into opening the engine chooser.
+     */
+    public static SettingFragment newInstance(String from) {
+        SettingFragment fragment = new SettingFragment();
+        Bundle args = new Bundle();
+        args.putString("from", from);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * The hidden entry that nine quick taps on the version footer open: the debug screen.
+     */
+    protected void setupContent() {
+        try {
+            startActivity(new Intent().setClassName(getActivity(),
+                    "rennodex.feeltheburn.burnfatworkout.debug.DebugActivity"));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
 
     @Override
     public int getLayoutId() {
@@ -282,6 +305,30 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
         item.setTitleRes(2131755554);
         item.setTitle(getString(2131755554));
         item.setIconRes(2131231183);
+        items.add(item);
+
+        // countdown with audio: the voice is on
+        item = new SettingItem();
+        item.setType(2);
+        item.setTitleRes(2131755626);
+        item.setTitle(getString(2131755626));
+        item.setChecked(!EventTracker.getInstance().isSpeakerMuted(getActivity()));
+        items.add(item);
+
+        // exercise with audio: the switch mutes every sound
+        item = new SettingItem();
+        item.setType(2);
+        item.setTitleRes(2131755525);
+        item.setTitle(getString(2131755525));
+        item.setChecked(EventTracker.isAllSoundMuted(getActivity()));
+        items.add(item);
+
+        // keep the screen on during a workout
+        item = new SettingItem();
+        item.setType(2);
+        item.setTitleRes(2131755447);
+        item.setTitle(getString(2131755447));
+        item.setChecked(UserPrefs.getBoolean(getActivity(), "keep_screen_on", false));
         items.add(item);
 
         // restart progress
@@ -443,6 +490,15 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
         item.setTitle(getString(2131755460));
         items.add(item);
 
+        // remove ads
+        if (!isProVersion) {
+            item = new SettingItem();
+            item.setType(0);
+            item.setTitleRes(2131755358);
+            item.setTitle(getString(2131755358));
+            items.add(item);
+        }
+
         // Rate us
         item = new SettingItem();
         item.setType(0);
@@ -597,7 +653,7 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
             EventLogger.logEvent(getActivity(), "Setting", "点击Voice Language", "");
             FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Voice Language");
             TtsManager.getInstance(getActivity()).showVoiceLanguageChooser(getActivity(),
-                    new VoiceLanguageChooserListener(this));
+                    new DialogClickListener(this));
         } else if (titleRes == 2131755158) {
             DebugLog.log(getActivity(), "Setting-点击系统TTS设置");
             EventLogger.logEvent(getActivity(), "Setting", "点击系统TTS设置", "");
@@ -657,7 +713,7 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
             // -1 when no language index has been stored yet.
             int index = UserPrefs.getInt(getActivity(), "langage_index", -1);
             try {
-                AlertDialog.Builder builder = new ThemedDialogBuilder(getActivity());
+                AlertDialog.Builder builder = new ThemedAlertDialog.Builder(getActivity());
                 builder.setSingleChoiceItems(LocaleUtil.languageNames, index,
                         new LanguageChooserListener(this));
                 builder.show();
@@ -749,10 +805,10 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
             try {
                 EventLogger.logEvent(getActivity(), "Setting","点击Reset App", "");
                 FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Reset App");
-                AlertDialog.Builder builder = new ThemedDialogBuilder(
+                AlertDialog.Builder builder = new ThemedAlertDialog.Builder(
                         getActivity());
                 builder.setMessage(getString(2131755368));
-                builder.setPositiveButton(getString(2131755010), new ResetClickListener(this));
+                builder.setPositiveButton(getString(2131755010), new ResetDataClickListener(this));
                 builder.setNegativeButton(getString(2131755088), null);
                 builder.create().show();
             } catch (Exception e) {
@@ -834,7 +890,7 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
         // reach a destroyed view.
         EventBus.getDefault().register(this);
         TtsManager.getInstance(getActivity()).checkVoiceConfig(getActivity());
-        loadData();
+        loadActivityData();
 
         hasGooglePlay = StoreUtils.getInstance().isGooglePlayAvailable(getActivity());
         // opened again after the app restart triggered by the engine item
@@ -847,7 +903,7 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
         }
 
         // The adapter shares the items list, so buildItems() only needs to notify it.
-        adapter = new SettingAdapter(getActivity(), items);
+        adapter = new SettingsListAdapter(getActivity(), items);
         // The footer must be added before setAdapter() for ListView to show it on older platforms.
         // It is skipped when null.
         View footer = createVersionView();
@@ -911,7 +967,7 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SyncEvent event) {
-        if (isInactive()) {
+        if (isNotReady()) {
             return;
         }
         dismissProgress();
@@ -920,7 +976,7 @@ public abstract class SettingFragment extends BaseFragment implements AdapterVie
         switch (event.code) {
             case 0:
                 // Checked again because handleFitEvent may change state before the refresh.
-                if(isInactive())return;
+                if(isNotReady())return;
                 updateGoogleFitItem(true);
                 BodyDataManager.INSTANCE.refreshAll(getContext());
                 break;

@@ -64,7 +64,6 @@ import unnamed.DensityUtils;
 import unnamed.FinishActivityEvent;
 import unnamed.HomeFragment;
 import unnamed.InterstitialAdManager;
-import unnamed.MineFragment;
 import unnamed.PlanHelper;
 import unnamed.PrefsHelper;
 import unnamed.PurchaseEvent;
@@ -872,7 +871,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
                 break;
             case 3:
                 if (mineFragment == null) {
-                    mineFragment = MineFragment.newInstance(extraTag);
+                    mineFragment = SettingFragment.newInstance(extraTag);
                     transaction.add(R.id.fragment_container, mineFragment);
                 } else {
                     mineFragment.scrollToTop();
@@ -901,7 +900,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
 
     private RoutineFragment routineFragment;
     private ReportFragment reportFragment;
-    private MineFragment mineFragment;
+    private SettingFragment mineFragment;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PurchaseEvent event) {

@@ -45,7 +45,7 @@ import unnamed.BaseResultHeaderFragment;
 import unnamed.CloseResultEvent;
 import unnamed.PrefsHelper;
 import unnamed.PurchaseEvent;
-import unnamed.RatingDialogHelper;
+import unnamed.RatingPrompt;
 import unnamed.ReminderDialogHelper;
 import unnamed.ResultCallbacks;
 import unnamed.StepHelper;
@@ -77,7 +77,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
      * Skipped when the rating dialog shows or the paywall is opening, so only one prompt appears.
      */
     private void showRatingPrompt() {
-        boolean ratingDialogShown = RatingDialogHelper.showIfNeeded(this, true,
+        boolean ratingDialogShown = RatingPrompt.showIfNeeded(this, true,
                 new ExerciseResultCallback(this));
         if (ratingDialogShown) {
             return;
