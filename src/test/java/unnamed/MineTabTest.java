@@ -33,6 +33,8 @@ import java.util.concurrent.TimeUnit;
 
 import rennodex.feeltheburn.burnfatworkout.LWIndexActivity;
 import rennodex.feeltheburn.burnfatworkout.R;
+import rennodex.feeltheburn.burnfatworkout.activity.FitActivity;
+import rennodex.feeltheburn.burnfatworkout.activity.SettingReminder;
 import rennodex.feeltheburn.burnfatworkout.activity.StartActivity;
 import rennodex.feeltheburn.burnfatworkout.activity.UnitActivity;
 
@@ -80,15 +82,16 @@ public class MineTabTest {
         return null;
     }
 
-    /** The last activity started for that class (the TTS check may start others meanwhile). */
-    private Intent started(Class<?> page) {
+    /** The last activity started for that class or action (the TTS check may start others meanwhile). */
+    private Intent started(String classOrAction) {
         Intent found = null;
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(page.getName())) {
+            if (classOrAction.equals(next.getAction())
+                    || next.getComponent() != null && next.getComponent().getClassName().equals(classOrAction)) {
                 found = next;
             }
         }
-        assertNotNull(page.getName(), found);
+        assertNotNull(classOrAction, found);
         return found;
     }
 
@@ -114,10 +117,18 @@ public class MineTabTest {
         assertTrue(EventTracker.isAllSoundMuted(context));
         assertTrue(EventTracker.getInstance().isSpeakerMuted(context));
         assertFalse(voice.isChecked());
-        // Turning the voice back on lifts the mute.
+        assertFalse(UserPrefs.isCoachTipEnabled(context));
+        // Sound on again brings back the voice and coach tips as they were.
+        all.performClick();
+        assertFalse(EventTracker.isAllSoundMuted(context));
+        assertFalse(EventTracker.getInstance().isSpeakerMuted(context));
+        assertTrue(UserPrefs.isCoachTipEnabled(context));
+        // Turning the voice on lifts a mute.
+        all.performClick();
         voice.performClick();
         assertFalse(EventTracker.isAllSoundMuted(context));
         assertFalse(EventTracker.getInstance().isSpeakerMuted(context));
+        sound.dismiss();
 
         // The tab's own switches write the same settings.
         click(R.string.td_mute);
@@ -126,6 +137,19 @@ public class MineTabTest {
         click(R.string.tts_voice_countdown);
         assertTrue(EventTracker.getInstance().isSpeakerMuted(context));
         assertFalse(row(R.string.tts_voice_countdown).isChecked());
+    }
+
+    @Test
+    public void feedbackShareAndRateRowsSendTheUserOut() {
+        click(R.string.feedback);
+        started(Intent.ACTION_SENDTO);
+        click(R.string.share_with_friends);
+        Intent share = started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(context.getString(R.string.app_name), share.getStringExtra(Intent.EXTRA_TEXT));
+        click(R.string.rate_us);
+        Intent store = started(Intent.ACTION_VIEW);
+        assertEquals("com.android.vending", store.getPackage());
+        assertTrue(store.getDataString().endsWith("id=rennodex.feeltheburn.burnfatworkout"));
     }
 
     @Test
@@ -153,26 +177,30 @@ public class MineTabTest {
         }
         assertEquals(30, UserPrefs.getRestTime(context));
         assertTrue(WorkoutDatabase.getAllWorkouts(context, true).isEmpty());
-        assertTrue(started(StartActivity.class).getBooleanExtra("isNewUser", false));
+        assertTrue(started(StartActivity.class.getName()).getBooleanExtra("isNewUser", false));
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void unitsLanguageAndRestartRowsOpenTheirPagesOrStartOver() {
+    public void pageRowsOpenTheirPagesAndLanguageOrRestartStartOver() {
         click(R.string.units);
-        started(UnitActivity.class);
+        started(UnitActivity.class.getName());
+        click(R.string.health_data);
+        started(FitActivity.class.getName());
+        click(R.string.reminder);
+        started(SettingReminder.class.getName());
 
         UserPrefs.setPrefString(context, "exercise_progress", "[{\"level\":0,\"day\":2,\"progress\":50}]");
         click(R.string.restart_progress);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("", UserPrefs.getPrefString(context, "exercise_progress", ""));
-        started(LWIndexActivity.class);
+        started(LWIndexActivity.class.getName());
 
         click(R.string.language);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
         assertEquals(3, UserPrefs.getInt(context, "langage_index", -1));
         assertEquals("de", context.getResources().getConfiguration().locale.getLanguage());
-        assertEquals(3, started(LWIndexActivity.class).getIntExtra("TAG_TAB", 9));
+        assertEquals(3, started(LWIndexActivity.class.getName()).getIntExtra("TAG_TAB", 9));
     }
 }
