@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.cylalor.thirtydaylib.utils.BackgroundTask;
 import com.cylalor.thirtydaylib.utils.StorageDirs;
+import com.cylalor.thirtydaylib.utils.UnzipTask;
 
 import java.io.File;
 
@@ -69,6 +70,16 @@ public class ActivityAdHelper {
         // Each call starts a new thread.
         new Thread(
                 new DataDownloadTask(this, context, url)).start();
+    }
+
+    /**
+     * Unpacks the downloaded archive into the internal data folder; UnzipCallback reports the end
+     * as DownloadEvent 1 or 3. startDownload refuses to run while the unpacking flag is set.
+     */
+    public void onDownloadSuccess(Context context, String zipPath) {
+        AppState.getInstance().unzipping = true;
+        File dataDir = new File(StorageDirs.getInternalDir(context) + File.separator + "data");
+        new UnzipTask(zipPath, dataDir.getAbsolutePath(), new UnzipCallback(this, zipPath, dataDir)).start();
     }
 
     public boolean isDataFolderComplete(File dataDir) {

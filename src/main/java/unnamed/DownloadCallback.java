@@ -36,7 +36,7 @@ class DownloadCallback implements OnSuccessListener<FileDownloadTask.TaskSnapsho
             // Clears every pending message and callback on the owner's handler, and then marks the
             // download as no longer running.
             owner.handler.removeCallbacksAndMessages(null);
-            owner.isDownloading = false;
+            owner.downloading = false;
             FirebaseEventLogger.logEvent(context, "Download", "下载成功");
             FirebaseActionLogger.logDownloadWorkoutSuccess(context, "DownloadConstant.RESOURCE_NAME");
         } catch (Exception e)

@@ -18,7 +18,7 @@ import java.io.File;
  */
 public class DownloadController {
     private static DownloadController instance;
-    private final long timeoutMillis = 60000L;// 60 seconds
+    final long timeoutMillis = 60000L;// 60 seconds
     public FileDownloadTask task;
     public Handler handler;
     Context context;
@@ -91,6 +91,7 @@ public class DownloadController {
         task.addOnFailureListener(new DownloadFailureCallback(this, context));
         task.addOnPausedListener(new DownloadStateListener(this));
         task.addOnProgressListener(new DownloadProgressListener(this));
+        handler.sendEmptyMessageDelayed(0, timeoutMillis);
     }
 
 }

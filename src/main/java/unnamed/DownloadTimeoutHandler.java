@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -16,6 +17,8 @@ class DownloadTimeoutHandler extends Handler {
     final DownloadController downloader;
 
     DownloadTimeoutHandler(DownloadController downloader) {
+        // The download's callbacks and its events run on the main thread, wherever it was started.
+        super(Looper.getMainLooper());
         this.downloader = downloader;
     }
 

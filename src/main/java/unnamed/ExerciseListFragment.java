@@ -7,13 +7,14 @@ import android.widget.ListView;
 
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
+import com.cylalor.thirtydaylib.base.BaseSupportFragment;
 import com.cylalor.thirtydaylib.utils.WorkoutVideoPaths;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-public class ExerciseListFragment extends unnamed.BaseFragment {
+public class ExerciseListFragment extends BaseSupportFragment {
     private BaseListAdapter<ActionMeta> adapter;
     ListView listView;
     private LinearLayout progressBar;
@@ -51,7 +52,7 @@ public class ExerciseListFragment extends unnamed.BaseFragment {
         return list;
     }
 
-    Handler handler = new ExerciseListHandler(this);
+    Handler handler = new RefreshHandler(this);
 
     @Override 
     public void onCreate(Bundle bundle) {
@@ -110,23 +111,23 @@ public class ExerciseListFragment extends unnamed.BaseFragment {
         lastCategory = i;
     }
 
-    @Override // unnamed.BaseFragment
+    @Override // BaseSupportFragment
     protected String getFragmentName() {
         return "ExerciseListFragment";
     }
 
-    @Override // unnamed.BaseFragment
+    @Override // BaseSupportFragment
     public void findViews() {
         listView = (ListView) findView(R.id.listview);
         progressBar = (LinearLayout) findView(R.id.progressbar);
     }
 
-    @Override // unnamed.BaseFragment
+    @Override // BaseSupportFragment
     public int getLayoutId() {
         return R.layout.td_fragment_exercise_list;
     }
 
-    @Override // unnamed.BaseFragment
+    @Override // BaseSupportFragment
     public void setUpViews() {
         // The load runs off the main thread while the adapter is attached right away, so
         // setupAdapter must not wait for the data.

@@ -36,7 +36,7 @@ public class ExerciseListActivity extends BaseActivity {
     pageIndex = getIntent().getIntExtra(PAGE_NAME_EXTRA, 0);
     activityTitle = getIntent().getStringExtra(ACTIVITY_TITLE_EXTRA);
     ExerciseListFragment fragment = new ExerciseListFragment();
-    fragment.setPageIndex(pageIndex);
+    fragment.setLastCategory(pageIndex);
     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     ft.add(R.id.fragment, fragment);
     ft.commit();

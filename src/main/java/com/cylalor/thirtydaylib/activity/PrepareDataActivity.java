@@ -73,7 +73,7 @@ public class PrepareDataActivity extends BaseActivity {
 
   @Override
   public void initViews() {
-    DownloadController.getInstance(this).startDownload(this);
+    DownloadController.getInstance(this).download(this);
     closeButton.setOnClickListener(new PrepareDataFinishClickListener(this));
   }
 

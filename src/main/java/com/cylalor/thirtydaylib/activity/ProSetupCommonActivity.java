@@ -404,7 +404,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
      * become the default.
      */
     private void onPurchaseSuccess() {
-        DownloadController.getInstance(this).update(this);
+        DownloadController.getInstance(this).download(this);
         ArrayList<Integer> arrayList = WorkoutDataCache.getWorkoutDays(this);
         if (arrayList == null || arrayList.size() == 0) {
             ArrayList<Integer> arrayList2 = new ArrayList<>();

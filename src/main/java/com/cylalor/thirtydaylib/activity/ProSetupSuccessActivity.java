@@ -73,7 +73,7 @@ public class ProSetupSuccessActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        DownloadController.getInstance(this).update(this);
+        DownloadController.getInstance(this).download(this);
         StatusBarUtils.setupStatusBarFallback(this);
 
         //statistics

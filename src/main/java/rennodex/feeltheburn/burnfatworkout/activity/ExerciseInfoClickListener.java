@@ -17,11 +17,11 @@ class ExerciseInfoClickListener implements View.OnClickListener {
 
     @Override 
     public void onClick(View view) {
-        // Clicks do nothing while the adapter's infoEnabled is false.
-        if (this.holder.infoEnabled) {
+        // Clicks do nothing while the rows are locked (the adapter shows no players).
+        if (this.holder.showPlayers) {
             // Assumes the adapter's context is an AppCompatActivity; any other context throws
             // ClassCastException here.
-            ExerciseInfoDialog.newInstance(2, this.holder.actionList, this.exerciseIndex, true, 1, false, true).show(
+            ExerciseInfoDialog.newInstanceFull(2, this.holder.items, this.exerciseIndex, true, 1, false, true).show(
                     ((AppCompatActivity) this.holder.context).getSupportFragmentManager(),
                     "DialogExerciseInfo");
         }

@@ -40,6 +40,9 @@ import com.cylalor.thirtydaylib.utils.WorkoutNameUtils;
 import com.obrobex.firebase_analytics.FirebaseActionLogger;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import rennodex.feeltheburn.burnfatworkout.R;
 
 import java.util.ArrayList;
@@ -51,6 +54,7 @@ import unnamed.ActionInfo;
 import unnamed.ActivityAdHelper;
 import unnamed.DensityUtils;
 import unnamed.DownloadController;
+import unnamed.DownloadEvent;
 import unnamed.ExerciseItem2;
 import unnamed.ExerciseListAdapter;
 import unnamed.ActionMeta;
@@ -78,12 +82,12 @@ public class HiitActionIntroActivity extends BaseActivity {
     private View trialButton;
     private RecyclerView recyclerView;
     private ActionAdapter adapter;
-    private LinearLayout tipLayout;
+    LinearLayout tipLayout;
     private TextView proTipView;
     private LinearLayout proBannerLayout;
     private LinearLayout unlockButton;
     private TextView unlockButtonText;
-    private RelativeLayout progressLayout;
+    RelativeLayout progressLayout;
     private RelativeLayout contentLayout;
     private RelativeLayout lockLayout;
     private int dayPos;
@@ -101,7 +105,7 @@ public class HiitActionIntroActivity extends BaseActivity {
     public ArrayList<ActionPlayer> actionPlayers = new ArrayList<>();
     boolean isResumed = false;
     boolean isExpanded = false;
-    private boolean isLoading = false;
+    boolean isLoading = false;
     private boolean hasShownAdLog;
     private Handler hideHandler = new Handler();
     private Handler timeoutHandler = new HiitIntroTimeoutHandler(this);
@@ -247,6 +251,40 @@ public class HiitActionIntroActivity extends BaseActivity {
         hideHandler.postDelayed(new SlideOutRunnable(this), 2500);
     }
 
+    /**
+     * Shows the exercises once the group is unlocked (pro, or a rewarded video watched); a locked
+     * group keeps its lock bar and reps labels.
+     */
+    final void showAd() {
+        if (!isUnlocked && !isActionUnlocked()) {
+            return;
+        }
+        lockLayout.setVisibility(View.GONE);
+        refreshList();
+        showTipAnimation();
+    }
+
+    /** Gives up waiting for the rewarded video. */
+    final void cancelAdLoading() {
+        isLoading = false;
+        if (unlockDialogHelper != null) {
+            unlockDialogHelper.release(this);
+        }
+    }
+
+    /** The data download started here after an unlock shows its progress in the unlock bar. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(DownloadEvent event) {
+        if (progressController == null) {
+            return;
+        }
+        if (event.status == 2) {
+            progressController.setStep(Math.max(1, event.progress));
+        } else {
+            progressController.setStep(event.status == 1 ? 100 : 0);
+        }
+    }
+
     private void updateUnlockText() {
         if (AbTestConfig.isEnableNewPayUi(this)) {
             unlockButtonText.setText(2131755205);
@@ -357,7 +395,7 @@ public class HiitActionIntroActivity extends BaseActivity {
         // applies when the user returns.
         isProUser = UserPrefs.isProUser(this);
         if (isProUser) {
-            boolean adLoaded = ActivityAdHelper.getInstance().isAdLoaded(this);
+            boolean adLoaded = ActivityAdHelper.getInstance().isDataReady(this);
             if (!adLoaded) {
                 // A pro user whose ad helper reports nothing loaded is sent to the
                 // data-preparation screen.
@@ -451,6 +489,7 @@ public class HiitActionIntroActivity extends BaseActivity {
 
         trialButton.setOnClickListener(new HiitIntroTrialClickListener(this));
         unlockButton.setOnClickListener(new HiitIntroUnlockClickListener(this));
+        contentLayout.setOnClickListener(new HiitIntroStartClickListener(this));
         progressController = new ProgressController(this, 0, progressLayout, new HiitIntroProgressCallback(this));
 
         // The lock bar is hidden up front for pro users or an already unlocked group type.
@@ -534,9 +573,9 @@ public class HiitActionIntroActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
-    private void showDataReady(boolean isReady) {
+    void showDataReady(boolean isReady) {
         if (isReady) {
-            DownloadController.getInstance(this).startDownload(this);
+            DownloadController.getInstance(this).download(this);
         } else {
             PrepareDataActivity.start(this);
         }
@@ -738,6 +777,8 @@ public class HiitActionIntroActivity extends BaseActivity {
         public TextView descView;
         public View expandArea;
         ImageView expandIcon;
+
+        final HiitActionIntroActivity activity = HiitActionIntroActivity.this;
 
         public IntroViewHolder(View itemView) {
             super(itemView);

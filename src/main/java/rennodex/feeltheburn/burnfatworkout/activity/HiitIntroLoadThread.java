@@ -18,7 +18,7 @@ class HiitIntroLoadThread extends Thread {
     public void run() {
         super.run();
         Process.setThreadPriority(10);
-        this.activity.prepareData();
+        this.activity.loadExercises();
         this.activity.runOnUiThread(new HiitIntroUpdateRunnable(this));
     }
 }

@@ -22,10 +22,10 @@ class HiitIntroTimeoutHandler extends Handler {
         if (message.what != 1) {
             return;
         }
-        if (activity.isAdLoading) {
+        if (activity.isLoading) {
             activity.cancelAdLoading();
         }
-        activity.hideLoadingDialog();
+        activity.dismissProgress();
         FirebaseEventLogger.logEvent(activity, "library", "激励视频加载超时");
     }
 }

@@ -18,6 +18,6 @@ class HiitIntroTrialClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AnalyticsLogger.logEvent(activity, "激励弹窗展示情况3.15", "free trial 点击量");
-        activity.startFreeTrial();
+        activity.openProSetup();
     }
 }

@@ -27,11 +27,11 @@ class HiitIntroUnlockCallback implements UnlockDialogHelper.Callback {
     public void onUnlockRequested() {
         // Proceeds only when the loading view exists and is gone, so a second request can't run
         // while one is already loading.
-        if (owner.activity.loadingView == null || owner.activity.loadingView.getVisibility() != View.GONE) {
+        if (owner.activity.progressLayout == null || owner.activity.progressLayout.getVisibility() != View.GONE) {
             return;
         }
-        if (!ActivityAdHelper.getInstance().canShowAd(owner.activity)) {
-            owner.activity.startDownload(false);
+        if (!ActivityAdHelper.getInstance().isDataReady(owner.activity)) {
+            owner.activity.showDataReady(false);
         } else {
             owner.activity.showAd();
         }
@@ -39,21 +39,21 @@ class HiitIntroUnlockCallback implements UnlockDialogHelper.Callback {
 
     @Override
     public void onUnlockSuccess() {
-        // The workout name is built from the level, the day, the exercise id and 1000.
-        FirebaseActionLogger.logRewardAdSuccess(owner.activity, WorkoutNameUtils.buildWorkoutName(owner.activity, ThirtyDayUtils.getLevelPos(owner.activity), ThirtyDayUtils.getDayPos(owner.activity), owner.activity.currentExercise.id, 1000));
-        owner.activity.loadingView.setVisibility(View.GONE);
-        owner.activity.hideLoadingDialog();
-        owner.activity.refreshAdState();
+        // The workout name is built from the level, the day, the group type and 1000.
+        FirebaseActionLogger.logRewardAdSuccess(owner.activity, WorkoutNameUtils.buildWorkoutName(owner.activity, ThirtyDayUtils.getLevelPos(owner.activity), ThirtyDayUtils.getDayPos(owner.activity), owner.activity.workoutGroup.type, 1000));
+        owner.activity.progressLayout.setVisibility(View.GONE);
+        owner.activity.dismissProgress();
+        owner.activity.markUnlocked();
         // The guard checks again after the view was just hidden, so it normally passes.
-        if (owner.activity.loadingView == null || owner.activity.loadingView.getVisibility() != View.GONE) {
+        if (owner.activity.progressLayout == null || owner.activity.progressLayout.getVisibility() != View.GONE) {
             return;
         }
-        if (!ActivityAdHelper.getInstance().canShowAd(owner.activity)) {
+        if (!ActivityAdHelper.getInstance().isDataReady(owner.activity)) {
             if (CoachTipUtil.shouldShowToast(owner.activity)) {
                 Toast.makeText(owner.activity.getApplicationContext(), "Download start!", Toast.LENGTH_SHORT).show();
             }
             // The argument is true here and false in the request path.
-            owner.activity.startDownload(true);
+            owner.activity.showDataReady(true);
         } else {
             owner.activity.showAd();
         }

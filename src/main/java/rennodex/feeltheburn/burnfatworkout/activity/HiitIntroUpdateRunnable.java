@@ -13,6 +13,6 @@ class HiitIntroUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.refreshUi();
+        owner.activity.setupAdapter();
     }
 }

@@ -12,7 +12,7 @@ class SlideOutRunnable implements Runnable {
       try {
          // Slides the panel down by its own height over 500 ms; SlideOutAnimatorListener handles
          // the end of the animation.
-         this.activity.slidePanel.animate().translationYBy((float)this.activity.slidePanel.getHeight()).setListener(new SlideOutAnimatorListener(this)).setDuration(500L).start();
+         this.activity.tipLayout.animate().translationYBy((float)this.activity.tipLayout.getHeight()).setListener(new SlideOutAnimatorListener(this)).setDuration(500L).start();
       } catch (Exception e) {
          e.printStackTrace();
       }

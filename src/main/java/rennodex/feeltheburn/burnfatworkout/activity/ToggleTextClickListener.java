@@ -3,10 +3,10 @@ package rennodex.feeltheburn.burnfatworkout.activity;
 import android.view.View;
 
 class ToggleTextClickListener implements View.OnClickListener {
-   final HiitActionIntroActivity.DescriptionViewHolder holder;
+   final HiitActionIntroActivity.IntroViewHolder holder;
    final HiitActionIntroActivity activity;
 
-   ToggleTextClickListener(HiitActionIntroActivity.DescriptionViewHolder holder, HiitActionIntroActivity activity) {
+   ToggleTextClickListener(HiitActionIntroActivity.IntroViewHolder holder, HiitActionIntroActivity activity) {
       this.holder = holder;
       this.activity = activity;
    }
@@ -14,7 +14,7 @@ class ToggleTextClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // Flips the shared expanded flag on the activity, then redraws the description text.
-      this.holder.activity.isDescriptionExpanded = !this.holder.activity.isDescriptionExpanded;
-      this.holder.refreshDescription();
+      this.holder.activity.isExpanded = !this.holder.activity.isExpanded;
+      this.holder.updateExpandState();
    }
 }

@@ -1,9 +1,9 @@
 package rennodex.feeltheburn.burnfatworkout.activity;
 
 class ToggleTextVisibilityRunnable implements Runnable {
-   final HiitActionIntroActivity.DescriptionViewHolder holder;
+   final HiitActionIntroActivity.IntroViewHolder holder;
 
-   ToggleTextVisibilityRunnable(HiitActionIntroActivity.DescriptionViewHolder holder) {
+   ToggleTextVisibilityRunnable(HiitActionIntroActivity.IntroViewHolder holder) {
       this.holder = holder;
    }
 
@@ -11,10 +11,10 @@ class ToggleTextVisibilityRunnable implements Runnable {
    public void run() {
       // While the description is expanded the controls keep their state; when collapsed they show
       // only if the text runs past four lines.
-      if (!this.holder.activity.isDescriptionExpanded) {
+      if (!this.holder.activity.isExpanded) {
          // Values 0 and 8 are View.VISIBLE and View.GONE.
-         this.holder.expandPanel.setVisibility(this.holder.descriptionText.getLineCount() > 4 ? 0 : 8);
-         this.holder.expandToggle.setVisibility(this.holder.descriptionText.getLineCount() <= 4 ? 8 : 0);
+         this.holder.expandArea.setVisibility(this.holder.descView.getLineCount() > 4 ? 0 : 8);
+         this.holder.expandIcon.setVisibility(this.holder.descView.getLineCount() <= 4 ? 8 : 0);
       }
 
    }

@@ -2,7 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.cylalor.thirtydaylib.R;
@@ -10,9 +14,9 @@ import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 
 import java.util.List;
 
-class ActionAdapter extends BaseListAdapter<ActionMeta> {
+public class ExerciseListAdapter extends BaseListAdapter<ActionMeta> {
     final ExerciseListFragment host;
-    ActionAdapter(ExerciseListFragment fragment, Context context, List list, int layoutId) {
+    ExerciseListAdapter(ExerciseListFragment fragment, Context context, List list, int layoutId) {
         super(context, list, layoutId);
         this.host = fragment;
     }
@@ -29,5 +33,15 @@ class ActionAdapter extends BaseListAdapter<ActionMeta> {
         // An icon with no URI is skipped, but the title is still set.
         if (uri != null)
             Glide.with(host.getActivity()).load(uri).into(icon);
+    }
+
+    /** A category title row of an exercise list (warm-up, workout, cool-down). */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleText;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            titleText = itemView.findViewById(R.id.tv_title);
+        }
     }
 }
