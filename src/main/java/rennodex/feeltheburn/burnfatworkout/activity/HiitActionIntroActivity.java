@@ -279,7 +279,8 @@ public class HiitActionIntroActivity extends BaseActivity {
             return;
         }
         if (event.status == 2) {
-            progressController.setStep(Math.max(1, event.progress));
+            // A whole archive is not yet done: it still has to be unpacked.
+            progressController.setStep(Math.min(99, Math.max(1, event.progress)));
         } else {
             progressController.setStep(event.status == 1 ? 100 : 0);
         }
