@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 class ActionClickListener implements View.OnClickListener {
-    final ActionPage owner;
+    final ReportFragment owner;
 
-    ActionClickListener(ActionPage actionPage) {
+    ActionClickListener(ReportFragment actionPage) {
         owner = actionPage;
     }
 

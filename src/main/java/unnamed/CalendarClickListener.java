@@ -6,9 +6,9 @@ import com.cylalor.thirtydaylib.utils.EventLogger;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 class CalendarClickListener extends BaseClickListener {
-    final ActionPage fragment;
+    final ReportFragment fragment;
 
-    CalendarClickListener(ActionPage fragment) {
+    CalendarClickListener(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class CountUpdateHandler extends Handler {
-    final ActionPage fragment;
+    final ReportFragment fragment;
 
-    CountUpdateHandler(ActionPage fragment) {
+    CountUpdateHandler(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

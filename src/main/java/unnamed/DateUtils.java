@@ -50,12 +50,12 @@ public class DateUtils {
     public static long startOfWeek(long millis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
-        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         // The fields are DAY_OF_WEEK and DAY_OF_MONTH. Moving back by (DAY_OF_WEEK - 1) lands on
-        // Sunday. HOUR is the 12-hour field, so afternoon times keep 12:00, and milliseconds are
-        // not cleared.
+        // Sunday, at midnight.
         int offset = 1 - calendar.get(7);
         calendar.add(5, offset);
         long result = calendar.getTimeInMillis();

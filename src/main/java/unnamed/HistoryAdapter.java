@@ -13,6 +13,8 @@ import com.cylalor.thirtydaylib.utils.DateUtil;
 import com.cylalor.thirtydaylib.utils.LocaleUtil;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -62,8 +64,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     if (item == null) {
       return;
     }
-    if (holder instanceof MonthHeaderHolder) {
-      ((MonthHeaderHolder) holder).bind(context);
+    if (holder instanceof HistoryCalendar) {
+      ((HistoryCalendar) holder).bind(context);
     } else if (holder instanceof MonthSummaryHolder) {
       // The casts rely on getItemType matching the concrete class; a mismatch throws
       // ClassCastException here.
@@ -126,7 +128,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       case 0:
         View view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.listitem_history_month, parent, false);
-        return new MonthHeaderHolder(view);
+        return new HistoryCalendar(view);
       case 1:
         View monthStatsView = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.listitem_history_month_summary, parent, false);
@@ -188,6 +190,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       return;
     }
     // Assumes the adapter context is an Activity; any other Context throws ClassCastException.
-    HistoryPopupHelper.show((Activity) context, anchor, new HistoryPopupListener(this, dayName, mode));
+    PopupWindowHelper.show((Activity) context, anchor, new HistoryPopupListener(this, dayName, mode));
+  }
+
+  /**
+   * Deletes the workout of the record row at position; the history screens rebuild their lists on the
+   * change event.
+   */
+  final void deleteRecord(int position) {
+    WorkoutDatabase.deleteWorkout(context, (WorkoutRecord) items.get(position));
+    EventBus.getDefault().post(WorkoutChangedEvent.INSTANCE);
   }
 }

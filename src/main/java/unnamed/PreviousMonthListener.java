@@ -12,10 +12,10 @@ import java.util.Calendar;
  * Moves the displayed month back by one and redraws the history calendar.
  */
 class PreviousMonthListener extends DebouncedClickListener {
-    final HistoryCalendarHolder host;
+    final HistoryCalendar host;
     final Context context;
 
-    PreviousMonthListener(HistoryCalendarHolder host, Context context) {
+    PreviousMonthListener(HistoryCalendar host, Context context) {
         this.host = host;
         this.context = context;
     }
@@ -27,9 +27,9 @@ class PreviousMonthListener extends DebouncedClickListener {
 
         // Calendar.add rolls the year and clamps the day, e.g. March 31 becomes February 28 or 29.
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(host.displayTimeMillis);
+        calendar.setTimeInMillis(host.currentMonthMillis);
         calendar.add(Calendar.MONTH, -1);
-        host.displayTimeMillis = calendar.getTimeInMillis();
+        host.currentMonthMillis = calendar.getTimeInMillis();
         host.refresh(context);
     }
 }

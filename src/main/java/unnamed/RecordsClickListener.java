@@ -6,9 +6,9 @@ import com.cylalor.thirtydaylib.utils.EventLogger;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 class RecordsClickListener extends SingleClickListener {
-    final ActionPage fragment;
+    final ReportFragment fragment;
 
-    RecordsClickListener(ActionPage c) {
+    RecordsClickListener(ReportFragment c) {
         super();
         fragment = c;
     }

@@ -6,9 +6,9 @@ import com.cylalor.thirtydaylib.utils.EventLogger;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 class RecordsClickListener2 extends SingleClickListener {
-    final ActionPage actionPage;
+    final ReportFragment actionPage;
 
-    RecordsClickListener2(ActionPage actionPage) {
+    RecordsClickListener2(ReportFragment actionPage) {
         this.actionPage = actionPage;
     }
 
@@ -19,7 +19,7 @@ class RecordsClickListener2 extends SingleClickListener {
         if (this.actionPage.isAdded() && this.actionPage.getActivity() != null) {
             EventLogger.logEvent(this.actionPage.getActivity(), "LWCalendarActivity", "点击records", "");
             FirebaseEventLogger.logClick(this.actionPage.getActivity(), "LWCalendarActivity-点击records");
-            this.actionPage.showRecords();
+            this.actionPage.openRecords();
         }
     }
 }

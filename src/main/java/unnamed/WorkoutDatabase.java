@@ -68,6 +68,19 @@ public class WorkoutDatabase {
         return records.isEmpty() ? null : records.get(0);
     }
 
+    /**
+     * Deletes the stored workout that has the record's day and end time.
+     */
+    public static void deleteWorkout(Context context, WorkoutRecord workout) {
+        SQLiteDatabase db = new WorkoutDbHelper(context).getWritableDatabase();
+        try {
+            db.delete(TABLE, "date = ? AND endTime = ?",
+                    new String[] {String.valueOf(workout.getDate()), String.valueOf(workout.getEndTime())});
+        } finally {
+            db.close();
+        }
+    }
+
     private static List<WorkoutRecord> query(Context context, String where, String[] args, String orderBy, String limit) {
         List<WorkoutRecord> records = new ArrayList<>();
         SQLiteDatabase db = new WorkoutDbHelper(context).getReadableDatabase();
