@@ -17,9 +17,9 @@ import rennodex.feeltheburn.burnfatworkout.LWIndexActivity;
 class CardClickListener
 implements View.OnClickListener {
 
-    final TipsFragment fragment;
+    final IndexFragment fragment;
 
-    CardClickListener(TipsFragment tipsFragment) {
+    CardClickListener(IndexFragment tipsFragment) {
         fragment = tipsFragment;
     }
 
@@ -37,9 +37,9 @@ implements View.OnClickListener {
             EventLogUtils.logEvent(fragment.getContext(), "\u9996\u9875\u5927\u5361\u7247\u9500\u552e\u60c5\u51b53.15", "plan\u5e95\u90e8\u5361\u7247\u70b9\u51fb\u91cf");
         }
         Fragment host = fragment;
-        // Level and plan tips fragments set level position 1 and broadcast the change. Any other
-        // tips fragment switches its host's tab to 9, and only when hosted by LWIndexActivity.
-        if (!(host instanceof LevelTipsFragment) && !(host instanceof PlanTipsFragment)) {
+        // The plan pages set level position 1 (the personalized plan) and broadcast the change. Any
+        // other host switches its host's tab to 9, and only when hosted by LWIndexActivity.
+        if (!(host instanceof PrimaryIndexFragment) && !(host instanceof SecondaryIndexFragment)) {
             if (host.getActivity() instanceof LWIndexActivity) {
                 ((LWIndexActivity)fragment.getActivity()).setCurrentTab(9);
             }

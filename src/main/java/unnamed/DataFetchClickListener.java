@@ -14,21 +14,21 @@ class DataFetchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing happens when promoCard is null.
-        if (host.promoCard != null) {
-            boolean show = host.promoCard.isAvailable();
-            String error = host.promoCard.getUnavailableMessage();
+        // Nothing happens before the embedded trouble-zone step exists.
+        if (host.step1Fragment != null) {
+            boolean show = host.step1Fragment.canGoNext();
+            String error = host.step1Fragment.getWarning();
             // A null message becomes an empty string so the toast always gets text.
             if (error == null) {
                 error = "";
             }
             if (show) {
                 // The fragment may be detached; the event is logged only with a context, but the
-                // data fetch starts either way.
+                // pro setup starts either way.
                 if (host.getContext() != null) {
                     EventLogger.logEvent(host.getContext(), "首页大卡片销售情况3.15", "资料获取");
                 }
-                host.startDataFetch();
+                host.startProSetup();
                 return;
             }
             if (host.getContext() != null) {

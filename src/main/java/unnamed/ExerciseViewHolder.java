@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import rennodex.feeltheburn.burnfatworkout.R;
-import rennodex.feeltheburn.burnfatworkout.views.RoundProgressBar;
+import com.cylalor.thirtydaylib.views.RoundProgressBar;
 
 public class ExerciseViewHolder extends BaseViewHolder implements View.OnClickListener {
 

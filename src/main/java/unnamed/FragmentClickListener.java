@@ -16,8 +16,8 @@ class FragmentClickListener implements View.OnClickListener {
         if (!fragment.isAdded()) {
             return;
         }
-        if (fragment.picker != null) {
-            fragment.openEntry(fragment.getEntry(fragment.picker.getSelectedIndex()));
+        if (fragment.adapter != null) {
+            fragment.openDay(fragment.getPositionForDay(fragment.adapter.getCurrentDay()));
         }
     }
 }

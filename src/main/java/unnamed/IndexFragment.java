@@ -131,7 +131,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
         normalGroup.days = ThirtyDayManager.getInstance(getActivity().getApplicationContext())
             .loadLevelData(WorkoutVideoPaths.getFree(getActivity()));
         // 在第7天插入
-        if (getContext() != null && AbTestConfig.shouldInsertWarmUp(getContext()) && !isPro) {
+        if (getContext() != null && AbTestConfig.isShowPersonalizedPlanSmallCard(getContext()) && !isPro) {
             WorkoutInfo warmUpInfo = new WorkoutInfo();
             warmUpInfo.type = 3;
             normalGroup.days.add(7, warmUpInfo);
@@ -152,7 +152,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
         dayList = groups.get(currentLevel).days;
     }
 
-    private void reload() {
+    void reload() {
         loadGroups();
         updateIfReady();
     }
@@ -240,7 +240,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
             // A cover failure is caught on its own, so the texts and bar already set above stay.
             try {
                 int coverId = PlanHelper
-                    .getPlanCoverRes(getActivity(), info.imageRes, 0);
+                    .getCoverRes(getActivity(), info.imageRes, 0);
                 levelIcon.setImageResource(coverId);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -379,7 +379,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
             return;
         }
         // Adds a top margin to the child container when ScreenUtils reports it is needed.
-        if (ScreenUtils.needsTopOffset((Context) getActivity())) {
+        if (!ScreenUtils.isSmallScreen((Context) getActivity())) {
             ((ViewGroup.MarginLayoutParams)
                 findView(R.id.container)
                     .getLayoutParams()).topMargin =

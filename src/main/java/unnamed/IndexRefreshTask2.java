@@ -16,7 +16,7 @@ class IndexRefreshTask2 implements Runnable {
         if (!this.fragment.isAdded()) return;
         if (this.fragment.getActivity() == null) return;
         if (this.fragment.getActivity() instanceof LWIndexActivity) {
-            ((LWIndexActivity) this.fragment.getActivity()).refreshData();
+            ((LWIndexActivity) this.fragment.getActivity()).refreshIndex();
         }
 
     }

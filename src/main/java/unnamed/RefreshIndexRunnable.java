@@ -3,10 +3,10 @@ package unnamed;
 import rennodex.feeltheburn.burnfatworkout.LWIndexActivity;
 
 class RefreshIndexRunnable implements Runnable {
-        RefreshIndexRunnable(TipsFragment owner) {
+        RefreshIndexRunnable(IndexFragment owner) {
             this.owner=owner;
         }
-        final TipsFragment owner;
+        final IndexFragment owner;
 
 
         @Override

@@ -543,6 +543,13 @@ public class LWIndexActivity extends MediaPermissionActivity {
         return currentTab;
     }
 
+    /** Reloads the home tab's plan page (after a setting or the plan's data changed). */
+    public void refreshIndex() {
+        if (homeFragment != null) {
+            homeFragment.refresh();
+        }
+    }
+
     @Override
     public boolean onMenuOpened(int featureId, Menu menu) {
         menuOpened = true;

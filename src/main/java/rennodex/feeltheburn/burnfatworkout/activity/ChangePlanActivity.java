@@ -132,8 +132,8 @@ public class ChangePlanActivity extends BaseActivity {
                     }
 
                     for (int day = 0; day < exerciseCounts.get(planIndex); ++day) {
-                        // The first plan is queried with flag 1 and every other plan with 0.
-                        int percent = PlanHelper.getProgressPercent(this, planIndex == 0 ? 1 : 0, day);
+                        // Each plan is queried with its own level, in either order of the list.
+                        int percent = PlanHelper.getProgressPercent(this, this.plans.get(planIndex).type, day);
                         if (percent == 100) {
                             ++counter.perfectSets;
                         }
