@@ -167,13 +167,5 @@ public class HomeTabTest {
         page(activity).findViewById(R.id.header_part).performClick();
         Intent intro = shadowOf(activity).getNextStartedActivity();
         assertEquals(2, ((WorkoutInfo) intro.getSerializableExtra(LWActionIntroActivity.KEY_DATA)).position);
-
-        // every day done: the last day
-        for (int day = 0; day < 30; day++) {
-            ThirtyDayUtils.saveExerciseProgress(context, 0, day, 1000, 100);
-        }
-        page(activity).findViewById(R.id.header_part).performClick();
-        intro = shadowOf(activity).getNextStartedActivity();
-        assertEquals(29, ((WorkoutInfo) intro.getSerializableExtra(LWActionIntroActivity.KEY_DATA)).position);
     }
 }

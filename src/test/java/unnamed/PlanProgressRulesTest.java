@@ -2,13 +2,19 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Context;
 
+import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.WorkoutDataCache;
+import com.cylalor.thirtydaylib.utils.WorkoutVideoPaths;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,5 +39,21 @@ public class PlanProgressRulesTest {
         assertEquals(50, PlanHelper.getProgressPercent(context, 1, 2));
         // the free plan's day 3 is not the personalized plan's
         assertEquals(0, PlanHelper.getProgressPercent(context, 0, 2));
+    }
+
+    @Test
+    public void theCurrentDayIsTheFirstNotDoneElseTheLast() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        ArrayList<WorkoutInfo> free = ThirtyDayManager.getInstance(context).loadLevelData(WorkoutVideoPaths.getFree(context));
+        ThirtyDayUtils.saveExerciseProgress(context, 0, 0, 1000, 100);
+        ThirtyDayUtils.saveExerciseProgress(context, 0, 1, 1000, 80);
+        assertEquals(1, new ClickHolder(activity, 0, null, null, free).getCurrentDay());
+        for (int day = 0; day < 30; day++) {
+            ThirtyDayUtils.saveExerciseProgress(context, 0, day, 1000, 100);
+        }
+        assertEquals(29, new ClickHolder(activity, 0, null, null, free).getCurrentDay());
+
+        // the personalized plan's list starts with a week header; its first day is the current one
+        assertEquals(0, new ClickHolder(activity, 1, null, null, WorkoutDataCache.buildWeekList(context)).getCurrentDay());
     }
 }
