@@ -480,12 +480,12 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
     }
 
     /**
-     * For level 1, finds the index whose WorkoutInfo.position equals day. Otherwise, or with no
-     * match, the day is returned as the index.
+     * For level 1, or when the day-7 card is inserted, finds the index whose WorkoutInfo.position
+     * equals day. Otherwise, or with no match, the day is returned as the index.
      */
     final int getPositionForDay(int day) {
         int position = day;
-        if (getLevel() == 1) {
+        if (getLevel() == 1 || headerPosition != -1) {
             for (int i = 0; i < dayList.size(); i++) {
                 WorkoutInfo info = dayList.get(i);
                 if (info != null && info.position == day) {

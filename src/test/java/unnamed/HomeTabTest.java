@@ -159,13 +159,24 @@ public class HomeTabTest {
     }
 
     @Test
-    public void theHeaderOpensTheFirstDayNotDone() {
-        ThirtyDayUtils.saveExerciseProgress(context, 0, 0, 1000, 100);
-        ThirtyDayUtils.saveExerciseProgress(context, 0, 1, 1000, 100);
-        ThirtyDayUtils.saveExerciseProgress(context, 0, 3, 1000, 100);
+    public void theHeaderOpensTheFirstDayNotDoneAlsoWithTheDaySevenCard() {
+        DeviceUtils.getPreferences(context).edit()
+            .putString("extends_data", "{\"show_personalized_plan_small_card\":\"yes\"}").commit();
+        for (int day = 0; day < 9; day++) {
+            ThirtyDayUtils.saveExerciseProgress(context, 0, day, 1000, 100);
+        }
         LWIndexActivity activity = start();
-        page(activity).findViewById(R.id.header_part).performClick();
+        View page = page(activity);
+        page.findViewById(R.id.header_part).performClick();
         Intent intro = shadowOf(activity).getNextStartedActivity();
-        assertEquals(2, ((WorkoutInfo) intro.getSerializableExtra(LWActionIntroActivity.KEY_DATA)).position);
+        assertEquals(9, ((WorkoutInfo) intro.getSerializableExtra(LWActionIntroActivity.KEY_DATA)).position);
+
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        assertEquals(30 + 2, list.getAdapter().getItemCount());
+        list.scrollToPosition(7);
+        ShadowLooper.idleMainLooper();
+        list.findViewHolderForAdapterPosition(7).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.homeFragment.getCurrentFragment() instanceof SecondaryIndexFragment);
     }
 }
