@@ -42,6 +42,8 @@ public class HomeTabTest {
     private LWIndexActivity start() {
         LWIndexActivity activity = Robolectric.buildActivity(LWIndexActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        // what the main screen opens by itself (the first run's guide) is not the home tab's
+        shadowOf(activity).clearNextStartedActivities();
         return activity;
     }
 
