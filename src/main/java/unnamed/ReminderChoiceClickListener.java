@@ -25,7 +25,7 @@ class ReminderChoiceClickListener implements View.OnClickListener {
         // Every checked item is handled, not only the first one, so several checked times each add
         // a reminder.
         for (int i = 0; i < adapter.reminders.size(); i++) {
-            if (((ReminderTimeItem) adapter.reminders.get(i)).checked) {
+            if (adapter.reminders.get(i).selected) {
                 EventLogger.log(context, "提醒", "提醒设置数", "");
                 FirebaseEventLogger.logClick(context, "提醒-提醒设置数");
 
@@ -36,7 +36,7 @@ class ReminderChoiceClickListener implements View.OnClickListener {
                     DebugLog.log(context, "结果页-提醒弹窗-点击不再提醒");
                     ReminderManager.getInstance().cancelAlarms(context);
                 } else {
-                    String addTimeStr = ((ReminderTimeItem) adapter.reminders.get(i)).getTimeText(context, true);
+                    String addTimeStr = adapter.reminders.get(i).getTimeText(context, true);
                     // 第一次设置提醒，取消之前的提醒
                     if (!PrefsHelper.getBoolean2(context, "has_set_reminder_manually", false)) {
                         ReminderManager.getInstance().cancelAlarms(context);

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.cylalor.thirtydaylib.utils.EventLogger;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
-import rennodex.feeltheburn.burnfatworkout.views.AppDialogBuilder;
+import com.cylalor.thirtydaylib.views.ThemedAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class ReminderDialogHelper {
 
   public void showReminderDialog(Context context, DialogInterface.OnDismissListener onDismissListener) {
     addReminderItems();
-    AlertDialog.Builder builder = new AppDialogBuilder(context);
+    AlertDialog.Builder builder = new ThemedAlertDialog.Builder(context);
     View view = LayoutInflater.from(context).inflate(R.layout.td_dialog_reminder, null);
     builder.setView(view);
     final AlertDialog dialog = builder.create();
@@ -75,7 +75,7 @@ public class ReminderDialogHelper {
     final ReminderAdapter adapter = new ReminderAdapter(this, context, reminders, R.layout.td_listitem_reminder, context);
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(new ReminderItemClickListener(this, adapter));
-    btAllow.setOnClickListener(new AllowButtonClickListener(this, context, dialog));
+    btAllow.setOnClickListener(new ReminderChoiceClickListener(this, context, dialog));
     dialog.setOnDismissListener(new ReminderDismissListener(this, context, onDismissListener));
     // Showing can throw, for instance when the window is gone; the failure is printed and the
     // dismiss listener may not run.

@@ -34,9 +34,9 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
         reminder.minute = minute;
         // Append, then re-sort by time, so the list stays ordered before the adapter refreshes.
         owner.reminders.add(reminder);
-        Collections.sort(owner.reminders, new ReminderTimeComparator());
+        Collections.sort(owner.reminders, new ReminderComparator());
         owner.adapter.notifyDataSetChanged();
-        owner.adapter.refresh();
-        owner.adapter.onReminderUpdated(true, reminder);
+        owner.adapter.saveReminders();
+        owner.adapter.showRepeatDialog(true, reminder);
     }
 }

@@ -142,7 +142,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
         setTransparentStatusBar();
         initApp();
         if (fromDesktop) {
-            DensityUtils.applyImmersive(this);
+            DensityUtils.setFullScreen(this, true);
         }
         super.onCreate(savedInstanceState);
 
@@ -169,7 +169,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
 
         if (getIntent().getBooleanExtra("EXTRA_BACK_FROM_DO_ACTION", false)) {
             if (AbTestConfig.isShowExitExerciseAd(this)) {
-                ThirtyDayConfigHelper.getInstance().applyConfig(this, null);
+                ThirtyDayConfigHelper.getInstance().show(this, null);
             }
         }
     }
@@ -358,7 +358,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
 
         MenuItem adItem = menu.findItem(R.id.action_show_ad);
         // No ad action for pro users or when no ad is configured.
-        if (adsRemoved || !AdConfigUtils.isAdAvailable(this)) {
+        if (adsRemoved || !AdConfigUtils.isMobvistaEnabled(this)) {
             if (adItem != null) {
                 adItem.setVisible(false);
             }
@@ -640,6 +640,10 @@ public class LWIndexActivity extends MediaPermissionActivity {
     }
 
     private View adActionView;
+
+    @Override
+    protected void onPermissionGranted() {
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -7,7 +7,7 @@ import com.cylalor.thirtydaylib.utils.UserPrefs;
 import unnamed.AppState;
 
 /**
- * Saves the selected gender, with male as 2 and female as 1, marks onboarding done, and goes to
+ * Saves the selected gender, with male as 1 and female as 2, marks onboarding done, and goes to
  * page 1.
  */
 class GuideNextClickListener implements View.OnClickListener {
@@ -21,9 +21,9 @@ class GuideNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.isMale) {
-            UserPrefs.setUserGender(activity, 2);
-        } else {
             UserPrefs.setUserGender(activity, 1);
+        } else {
+            UserPrefs.setUserGender(activity, 2);
         }
         AppState.getInstance().markOnboardingDone();
         activity.viewPager.setCurrentItem(1);

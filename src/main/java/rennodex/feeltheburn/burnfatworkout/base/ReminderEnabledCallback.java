@@ -15,7 +15,7 @@ class ReminderEnabledCallback implements ThirtyDayManager.DataListener {
     }
 
     @Override
-    public void onDataChanged() {
+    public void onDataReady() {
         ReminderManager.getInstance().rescheduleAlarms(app, true);
     }
 }

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.cylalor.thirtydaylib.utils.EventLogger;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.thirtydaylib.views.ThemedAlertDialog;
 
 import rennodex.feeltheburn.burnfatworkout.R;
 
@@ -144,7 +145,7 @@ public class ReminderAdapter extends BaseAdapter {
      */
     public void showRepeatDialog(boolean autoAdd, Reminder reminder) {
         final boolean deleteOnConfirm = autoAdd;
-        AlertDialog.Builder builder = new rennodex.feeltheburn.burnfatworkout.views.AppDialogBuilder(context);
+        AlertDialog.Builder builder = new ThemedAlertDialog.Builder(context);
 
         builder.setTitle(R.string.repeat);
         // The dialog edits reminder.repeatDays in place.
@@ -159,7 +160,7 @@ public class ReminderAdapter extends BaseAdapter {
      * dialog.
      */
     final void showDeleteDialog(Reminder reminder) {
-        AlertDialog.Builder builder = new rennodex.feeltheburn.burnfatworkout.views.AppDialogBuilder(context);
+        AlertDialog.Builder builder = new ThemedAlertDialog.Builder(context);
         builder.setTitle(R.string.delete_alarm);
         builder.setMessage(R.string.delete_desc);
         builder.setPositiveButton(R.string.ok, new DeleteReminderListener(this, reminder));

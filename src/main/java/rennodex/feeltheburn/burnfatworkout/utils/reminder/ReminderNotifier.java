@@ -154,7 +154,7 @@ public class ReminderNotifier {
 
     private PendingIntent createContentIntent() {
         Intent contentIntent = new Intent(context, StartActivity.class);
-        contentIntent.putExtra(LWIndexActivity.EXTRA_FLAG, false);
+        contentIntent.putExtra(LWIndexActivity.fromDesktopKey, false);
         contentIntent.putExtra("from_notification", true);
         // Request code 0 with FLAG_UPDATE_CURRENT means each new notification replaces the extras
         // of the earlier content intent.
