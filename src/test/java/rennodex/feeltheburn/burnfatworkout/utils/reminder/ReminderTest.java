@@ -1,7 +1,9 @@
 package rennodex.feeltheburn.burnfatworkout.utils.reminder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,9 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.cylalor.thirtydaylib.ThirtyDayManager;
 
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 
@@ -42,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import rennodex.feeltheburn.burnfatworkout.R;
 import rennodex.feeltheburn.burnfatworkout.activity.SettingReminder;
 import rennodex.feeltheburn.burnfatworkout.activity.StartActivity;
+import unnamed.ReminderDialogHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
@@ -192,5 +198,41 @@ public class ReminderTest {
         time = at(cycle.get(0).getTriggerAtMs());
         assertEquals(11, time.get(Calendar.HOUR_OF_DAY));
         assertTrue(time.getTimeInMillis() - System.currentTimeMillis() > 11 * 3600_000L);
+    }
+
+    @Test
+    public void theExerciseSnoozeComesBackEveryThirtyMinutes() {
+        // The workout's snooze reaches the reminders through the library's callback (App sets it).
+        ThirtyDayManager.getInstance(app).getCallback().onCallback();
+        List<ShadowAlarmManager.ScheduledAlarm> snooze = alarms(ACTION + ".exercisesnooze");
+        assertEquals(1, snooze.size());
+        long delay = snooze.get(0).getTriggerAtMs() - System.currentTimeMillis();
+        assertTrue(delay > 29 * 60_000 && delay <= 30 * 60_000);
+
+        fire(snooze.get(0).operation);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(3);
+        assertEquals(2, shown.actions.length);
+        fire(shown.actions[0].actionIntent);
+        assertNull(shadowOf(manager).getNotification(3));
+        assertEquals(1, alarms(ACTION + ".exercisesnooze").size());
+    }
+
+    @Test
+    public void theReminderDialogAddsThePickedTimeOnce() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        assertTrue(ReminderDialogHelper.shouldShowReminder(host));
+        new ReminderDialogHelper().showReminderDialog(host, null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView times = dialog.findViewById(R.id.lv_reminder);
+        shadowOf(times).performItemClick(1);
+        dialog.findViewById(R.id.bt_allow).performClick();
+        ShadowLooper.idleMainLooper();
+
+        JSONArray saved = new JSONArray(UserPrefs.getPrefString(app, "reminders", ""));
+        assertEquals(1, saved.length());
+        assertEquals(9, saved.getJSONObject(0).getInt("hour"));
+        assertEquals(1, alarms(ACTION).size());
+        assertFalse(ReminderDialogHelper.shouldShowReminder(host));
     }
 }
