@@ -66,7 +66,7 @@ public abstract class DialogCallbacks {
         }
     }
 
-    private void notifyClosed() {
+    final void notifyClosed() {
         if (listener != null) {
             listener.onClose();
         }
@@ -76,6 +76,26 @@ public abstract class DialogCallbacks {
         void onShown();
 
         void onClose();
+    }
+
+    /** The player's name for FullScreenAdListener. */
+    public interface Listener extends FullScreenAdListener {
+        void onShow();
+
+        @Override
+        default void onShown() {
+            onShow();
+        }
+    }
+
+    /** The result screen's name for FullScreenAdListener. */
+    public interface Callback extends FullScreenAdListener {
+        void onAction();
+
+        @Override
+        default void onShown() {
+            onAction();
+        }
     }
 
     protected abstract AdLoadListenerWrapper createRequest(Context context, AdLoadListenerWrapper adLoadListenerWrapper);
