@@ -141,7 +141,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
         setTransparentStatusBar();
         initApp();
         if (fromDesktop) {
-            DensityUtils.applyImmersive(this);
+            DensityUtils.setFullScreen(this, true);
         }
         super.onCreate(savedInstanceState);
 
@@ -168,7 +168,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
 
         if (getIntent().getBooleanExtra("EXTRA_BACK_FROM_DO_ACTION", false)) {
             if (AbTestConfig.isShowExitExerciseAd(this)) {
-                ThirtyDayConfigHelper.getInstance().applyConfig(this, null);
+                ThirtyDayConfigHelper.getInstance().show(this, null);
             }
         }
     }
@@ -646,6 +646,10 @@ public class LWIndexActivity extends MediaPermissionActivity {
     }
 
     private View adActionView;
+
+    @Override
+    protected void onPermissionGranted() {
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
