@@ -131,7 +131,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
         normalGroup.days = ThirtyDayManager.getInstance(getActivity().getApplicationContext())
             .loadLevelData(WorkoutVideoPaths.getFree(getActivity()));
         // 在第7天插入
-        if (getContext() != null && AbTestConfig.shouldInsertWarmUp(getContext()) && !isPro) {
+        if (getContext() != null && AbTestConfig.isShowPersonalizedPlanSmallCard(getContext()) && !isPro) {
             WorkoutInfo warmUpInfo = new WorkoutInfo();
             warmUpInfo.type = 3;
             normalGroup.days.add(7, warmUpInfo);
@@ -152,7 +152,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
         dayList = groups.get(currentLevel).days;
     }
 
-    private void reload() {
+    void reload() {
         loadGroups();
         updateIfReady();
     }
@@ -240,7 +240,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
             // A cover failure is caught on its own, so the texts and bar already set above stay.
             try {
                 int coverId = PlanHelper
-                    .getPlanCoverRes(getActivity(), info.imageRes, 0);
+                    .getCoverRes(getActivity(), info.imageRes, 0);
                 levelIcon.setImageResource(coverId);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -379,7 +379,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
             return;
         }
         // Adds a top margin to the child container when ScreenUtils reports it is needed.
-        if (ScreenUtils.needsTopOffset((Context) getActivity())) {
+        if (!ScreenUtils.isSmallScreen((Context) getActivity())) {
             ((ViewGroup.MarginLayoutParams)
                 findView(R.id.container)
                     .getLayoutParams()).topMargin =
@@ -480,12 +480,12 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
     }
 
     /**
-     * For level 1, finds the index whose WorkoutInfo.position equals day. Otherwise, or with no
-     * match, the day is returned as the index.
+     * For level 1, or when the day-7 card is inserted, finds the index whose WorkoutInfo.position
+     * equals day. Otherwise, or with no match, the day is returned as the index.
      */
     final int getPositionForDay(int day) {
         int position = day;
-        if (getLevel() == 1) {
+        if (getLevel() == 1 || headerPosition != -1) {
             for (int i = 0; i < dayList.size(); i++) {
                 WorkoutInfo info = dayList.get(i);
                 if (info != null && info.position == day) {

@@ -64,7 +64,6 @@ import unnamed.DensityUtils;
 import unnamed.FinishActivityEvent;
 import unnamed.HomeFragment;
 import unnamed.InterstitialAdManager;
-import unnamed.MineFragment;
 import unnamed.PlanHelper;
 import unnamed.PrefsHelper;
 import unnamed.PurchaseEvent;
@@ -142,7 +141,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
         setTransparentStatusBar();
         initApp();
         if (fromDesktop) {
-            DensityUtils.applyImmersive(this);
+            DensityUtils.setFullScreen(this, true);
         }
         super.onCreate(savedInstanceState);
 
@@ -169,7 +168,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
 
         if (getIntent().getBooleanExtra("EXTRA_BACK_FROM_DO_ACTION", false)) {
             if (AbTestConfig.isShowExitExerciseAd(this)) {
-                ThirtyDayConfigHelper.getInstance().applyConfig(this, null);
+                ThirtyDayConfigHelper.getInstance().show(this, null);
             }
         }
     }
@@ -543,6 +542,13 @@ public class LWIndexActivity extends MediaPermissionActivity {
         return currentTab;
     }
 
+    /** Reloads the home tab's plan page (after a setting or the plan's data changed). */
+    public void refreshIndex() {
+        if (homeFragment != null) {
+            homeFragment.refresh();
+        }
+    }
+
     @Override
     public boolean onMenuOpened(int featureId, Menu menu) {
         menuOpened = true;
@@ -640,6 +646,10 @@ public class LWIndexActivity extends MediaPermissionActivity {
     }
 
     private View adActionView;
+
+    @Override
+    protected void onPermissionGranted() {
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -872,7 +882,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
                 break;
             case 3:
                 if (mineFragment == null) {
-                    mineFragment = MineFragment.newInstance(extraTag);
+                    mineFragment = SettingFragment.newInstance(extraTag);
                     transaction.add(R.id.fragment_container, mineFragment);
                 } else {
                     mineFragment.scrollToTop();
@@ -901,7 +911,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
 
     private RoutineFragment routineFragment;
     private ReportFragment reportFragment;
-    private MineFragment mineFragment;
+    private SettingFragment mineFragment;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PurchaseEvent event) {
