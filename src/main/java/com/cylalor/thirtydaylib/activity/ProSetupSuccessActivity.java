@@ -208,10 +208,8 @@ public class ProSetupSuccessActivity extends BaseActivity {
      * on end => line 2
      */
     final void animatePencilToSecondLine() {
-        // translationX is an absolute offset, not a position. Setting it to lineX+margin adds that
-        // amount to the pencil's x and does not send it back to the line start.
         pencilImage.animate()
-                .translationX(lineX + pencilMarginX)
+                .x(lineX + pencilMarginX)
                 .translationYBy(pencilOffsetY * 2 + lineMarginDp) // middle line
                 .setDuration(500)
                 .setListener(new AnimatorListenerAdapter() {
@@ -246,7 +244,7 @@ public class ProSetupSuccessActivity extends BaseActivity {
      */
     final void animatePencilToThirdLine() {
         pencilImage.animate()
-                .translationX(lineX + pencilMarginX)
+                .x(lineX + pencilMarginX)
                 .translationYBy(pencilOffsetY * 2 + lineMarginDp)
                 .setDuration(500)
                 .setListener(new AnimatorListenerAdapter() {
@@ -264,8 +262,8 @@ public class ProSetupSuccessActivity extends BaseActivity {
      */
     final void movePencilBack() {
         pencilImage.animate()
-                .translationX(lineX + pencilMarginX)
-                .translationY(lineY + pencilOffsetY)
+                .x(lineX + pencilMarginX)
+                .y(lineY + pencilOffsetY)
                 .setDuration(500)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override

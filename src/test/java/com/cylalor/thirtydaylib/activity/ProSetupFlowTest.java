@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.iab.IabHelper;
+import com.cylalor.thirtydaylib.utils.DensityUtils;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.cylalor.thirtydaylib.utils.WorkoutDataCache;
@@ -284,14 +285,13 @@ public class ProSetupFlowTest {
         ProSetupSuccessActivity success = openStarted(setup, ProSetupSuccessActivity.class);
         assertTrue(UserPrefs.getPrefBoolean(success, "has_pro_setup_complete", false));
         View pencil = success.findViewById(R.id.iv_pencil);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        float startX = pencil.getX();
-        float startY = pencil.getY();
+        View lines = success.findViewById(R.id.ly_line_container);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        // the pencil has drawn the three lines and is back at the first one's start
+        // the pencil has drawn the three lines and is back at the first one's start (4 dp in, a third of the way down)
         assertEquals(View.VISIBLE, success.findViewById(R.id.iv_check).getVisibility());
-        assertEquals(startX, pencil.getX(), 0.5f);
-        assertEquals(startY, pencil.getY(), 0.5f);
+        int margin = DensityUtils.dp2px(success, 4.0F);
+        assertEquals(lines.getX() + margin, pencil.getX(), 0.5f);
+        assertEquals(lines.getY() + (lines.getLayoutParams().height / 3 - margin) / 2, pencil.getY(), 0.5f);
         Intent main = shadowOf(success).getNextStartedActivity();
         assertEquals(MainScreen.class.getName(), main.getComponent().getClassName());
         assertEquals(9, main.getIntExtra("TAG_TAB", -1));   // the tab LWIndexActivity reads
