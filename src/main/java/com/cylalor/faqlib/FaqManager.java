@@ -7,8 +7,9 @@ import com.cylalor.faqlib.activity.FAQActivity;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
+
 import unnamed.FaqConfig;
-import unnamed.FaqUtils;
 
 /**
  * Static FAQ entry point; init must run before start or getConfig, or checkInit throws.
@@ -21,8 +22,8 @@ public class FaqManager {
         FaqManager.config = config;
         // Checked right after assignment, so a null config throws before its keys are read.
         checkInit();
-        if (config.getValidKeys() != null) {
-            for (String key : config.getValidKeys()) {
+        if (config.getTags() != null) {
+            for (String key : config.getTags()) {
                 validKeys.put(key, key);
             }
         }
@@ -50,7 +51,7 @@ public class FaqManager {
             return;
         }
         checkInit();
-        FaqUtils.logEvent(activity, "startFaq_from", from);
+        FirebaseEventLogger.logEvent(activity, "startFaq_from", from);
         FAQActivity.launch(activity, currentTab, currentIndex);
     }
 

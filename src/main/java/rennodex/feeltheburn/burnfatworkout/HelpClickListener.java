@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import com.cylalor.thirtydaylib.utils.FaqLauncher;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
-import unnamed.FaqListFragment;
-import unnamed.FaqPageFragment;
+import unnamed.PrimaryIndexFragment;
+import unnamed.SecondaryIndexFragment;
 
 class HelpClickListener implements View.OnClickListener {
     final LWIndexActivity activity;
@@ -22,9 +22,9 @@ class HelpClickListener implements View.OnClickListener {
         // as 6.3; the FAQ opens in all cases.
         if (activity.currentTab == 9) {
             Fragment fragment = activity.homeFragment.getCurrentFragment();
-            if (fragment instanceof FaqPageFragment) {
+            if (fragment instanceof PrimaryIndexFragment) {
                 FirebaseEventLogger.logEvent(activity, "faq_enter_click", "6.1");
-            } else if (fragment instanceof FaqListFragment) {
+            } else if (fragment instanceof SecondaryIndexFragment) {
                 FirebaseEventLogger.logEvent(activity, "faq_enter_click", "6.2");
             }
         } else if (activity.currentTab == 6) {

@@ -27,12 +27,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ExpandHelper;
+import unnamed.AnimationUtils;
 import unnamed.FaqDataLoader;
-import unnamed.FaqUtils;
 import unnamed.FontManager;
 import unnamed.LocaleUtils;
 import com.cylalor.thirtydaylib.utils.ScreenUtils;
+import com.cylalor.thirtydaylib.utils.StatusBarUtils;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 /**
  * FAQ screen: a horizontal tab list of groups and a vertical list of group titles and items kept
@@ -197,7 +198,7 @@ public class FAQActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        FaqUtils.setStatusBarColor(this, accentColor, true);
+        StatusBarUtils.applyStatusBarColor(this, accentColor, true);
 
         getSupportActionBar().setTitle(R.string.faq_common_questions);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -206,6 +207,7 @@ public class FAQActivity extends BaseActivity {
     public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
         private List<FaqTab> tabs;
         int selectedIndex = 0;
+        final FAQActivity faqActivity = FAQActivity.this;
 
         public TabAdapter(List<FaqTab> tabs) {
             this.tabs = tabs;
@@ -298,7 +300,7 @@ public class FAQActivity extends BaseActivity {
             }
         }
 
-        ExpandHelper.ExpandState<ContentViewHolder> expandState = new ExpandHelper.ExpandState<>();
+        AnimationUtils.ExpandableAdapterHelper<ContentViewHolder> expandState = new AnimationUtils.ExpandableAdapterHelper<>();
 
         /**
          * Tapping the expanded row collapses it; -1 means none expanded.
@@ -357,7 +359,7 @@ public class FAQActivity extends BaseActivity {
                     holder.contentView.setVisibility(View.VISIBLE);
                     holder.contentView.setText(entry.content.getContent());
                 }
-                expandState.bind(holder, position, holder.arrowView);
+                expandState.updateExpansion(holder, position, holder.arrowView);
                 holder.itemView.setOnClickListener(new ItemClickListener(this, position, entry));
             }
         }
@@ -378,7 +380,7 @@ public class FAQActivity extends BaseActivity {
             return true;
         }
 
-        class ContentViewHolder extends RecyclerView.ViewHolder implements ExpandHelper.ExpandableHolder {
+        class ContentViewHolder extends RecyclerView.ViewHolder implements AnimationUtils.Expandable {
             TextView titleView;
             ImageView arrowView;
             LinearLayout contentLayout;
@@ -399,7 +401,7 @@ public class FAQActivity extends BaseActivity {
             }
 
             @Override
-            public View getExpandView() {
+            public View getDetailView() {
                 return itemContentLayout;
             }
         }
@@ -421,7 +423,7 @@ public class FAQActivity extends BaseActivity {
         // caught.
         if (tabs != null && tabIndex != currentTab && tabIndex >= 0 && tabIndex < tabs.size() && tabs.get(tabIndex) != null) {
             currentTab = tabIndex;
-            FaqUtils.logEvent(this, "faq_content_show", tabs.get(tabIndex).name);
+            FirebaseEventLogger.logEvent(this, "faq_content_show", tabs.get(tabIndex).name);
         }
         try {
             tabList.smoothScrollToPosition(tabIndex);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cylalor.faqlib.FaqManager;
 
-import unnamed.FaqUtils;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 class FeedbackClickListener implements View.OnClickListener {
     final FAQActivity faqActivity;
@@ -19,11 +19,11 @@ class FeedbackClickListener implements View.OnClickListener {
         if (faqActivity.isDestroyed()) {
             return;
         }
-        FaqUtils.logEvent(faqActivity, "feedback", "list");
+        FirebaseEventLogger.logEvent(faqActivity, "feedback", "list");
 
         // No feedback handler configured means the click only logs the event.
-        if (FaqManager.getConfig().getFeedbackHandler() != null) {
-            FaqManager.getConfig().getFeedbackHandler().openFeedback(faqActivity);
+        if (FaqManager.getConfig().getListener() != null) {
+            FaqManager.getConfig().getListener().sendFeedback(faqActivity, "FAQ", "list");
         }
     }
 }

@@ -31,11 +31,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        // When a handler is configured it gets the new base context before the superclass attaches
-        // it.
-        if (FaqManager.getConfig().getBaseContextHandler() != null) {
-            FaqManager.getConfig().getBaseContextHandler().attachBaseContext(newBase);
-            super.attachBaseContext(newBase);
+        // When a listener is configured, the context it wraps is the one attached.
+        if (FaqManager.getConfig().getListener() != null) {
+            super.attachBaseContext(FaqManager.getConfig().getListener().wrapContext(newBase));
         } else {
             super.attachBaseContext(newBase);
         }

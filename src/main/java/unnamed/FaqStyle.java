@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The look of the FAQ screen that a config carries.
+ */
+public interface FaqStyle {
+}
