@@ -4,9 +4,9 @@ import com.cylalor.thirtydaylib.views.SoundDialog;
 
 class ActionDialogListener implements SoundDialog.SoundListener {
 
-    final TtsFragment fgm;
+    final ActionFragment fgm;
 
-    ActionDialogListener(TtsFragment fgm) {
+    ActionDialogListener(ActionFragment fgm) {
         this.fgm = fgm;
     }
 
@@ -16,7 +16,7 @@ class ActionDialogListener implements SoundDialog.SoundListener {
             if (!fgm.isActive()) {
                 return;
             }
-            fgm.soundPending = false;
+            fgm.isSpeaking = false;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -26,13 +26,13 @@ class ActionDialogListener implements SoundDialog.SoundListener {
     public void onDismiss() {
         // Resumes only if the countdown was marked 11 when the dialog opened; other dismissals
         // change nothing.
-        if (fgm.countdownState == 11) {
-            fgm.countdownState = 10;
+        if (fgm.countdown == 11) {
+            fgm.countdown = 10;
             if (fgm.workoutState.isTipsEnabled()) {
                 fgm.handler.removeMessages(1);
                 fgm.handler.sendEmptyMessage(1);
             }
-            fgm.resumeAction();
+            fgm.onPauseEnd();
         }
     }
 }

@@ -86,7 +86,7 @@ public class ActionFragment extends BaseFragment {
     int tickCount = 0;
 
     @Override
-    protected int getStartIndex() {
+    protected int getElapsedSeconds() {
         return currentIndex;
     }
 
@@ -169,7 +169,7 @@ public class ActionFragment extends BaseFragment {
             return;
         }
         SoundDialog soundDialog = new SoundDialog(getActivity());
-        soundDialog.setListener(new ActionSoundDialogListener(this));
+        soundDialog.setListener(new ActionDialogListener(this));
         soundDialog.show();
         // Moving countdown from 10 to 11 marks that the dialog interrupted the countdown, so
         // dismissing it can tell whether to resume.
@@ -227,7 +227,7 @@ public class ActionFragment extends BaseFragment {
 
         ActionMeta meta = workoutState.getCurrentMeta();
         ExerciseItem2 action = workoutState.getCurrentAction();
-        ThirtyDayUtils.getWeekText(getActivity(), meta.id);
+        ThirtyDayUtils.getWeekText(getActivity(), "" + meta.id);
 
         resetState();
 
@@ -266,11 +266,11 @@ public class ActionFragment extends BaseFragment {
 
         prevButton.setOnClickListener(new PreviousActionClickListener(this));
 
-        nextFabButton.setOnClickListener(new NextFabClickListener(this));
+        nextFabButton.setOnClickListener(new NextActionClickListener(this));
 
-        prevFabButton.setOnClickListener(new PreviousFabClickListener(this));
+        prevFabButton.setOnClickListener(new PreviousActionClickListener(this));
 
-        finishButton.setOnClickListener(new FinishClickListener(this));
+        finishButton.setOnClickListener(new NextActionClickListener(this));
 
     }
 
@@ -323,10 +323,10 @@ public class ActionFragment extends BaseFragment {
         if (!isAdded()) return;
 
         if (this.countdownTimer == null) {
-            this.countdownTimer = new Timer();
+            this.countdownTimer = new MainThreadTimer();
         } else {
             countdownTimer.cancel();
-            countdownTimer = new Timer();
+            countdownTimer = new MainThreadTimer();
         }
         countdownTimer.schedule(new CountdownTimerTask(this), 0L, 1000L);
     }
@@ -345,7 +345,7 @@ public class ActionFragment extends BaseFragment {
     }
 
     @Override
-    public void pauseAction() {
+    public void onPauseStart() {
         try {
             isStopped = true;
             handler.removeMessages(0);
@@ -356,7 +356,7 @@ public class ActionFragment extends BaseFragment {
     }
 
     @Override
-    public void resumeAction() {
+    public void onPauseEnd() {
         isStopped = false;
         resumeExercise();
     }
@@ -413,10 +413,10 @@ public class ActionFragment extends BaseFragment {
         handler.removeMessages(1);
         handler.sendEmptyMessage(1);
         if (exerciseTimer == null) {
-            exerciseTimer = new Timer();
+            exerciseTimer = new MainThreadTimer();
         } else {
             exerciseTimer.cancel();
-            exerciseTimer = new Timer();
+            exerciseTimer = new MainThreadTimer();
         }
         // The first exercise tick fires after one second, unlike the countdown timer.
         exerciseTimer.schedule(new ExerciseTimerTask(this), 1000L, 1000L);
@@ -434,7 +434,7 @@ public class ActionFragment extends BaseFragment {
         infoText.post(new InfoTextLayoutRunnable(this, str));
     }
 
-    private void appendHelpIcon(TextView infoTv, String buttonText, int id) {
+    void appendHelpIcon(TextView infoTv, String buttonText, int id) {
         if (!isAdded()) {
             return;
         }
@@ -452,7 +452,7 @@ public class ActionFragment extends BaseFragment {
         infoTv.setText(spanStr);
     }
 
-    private void scheduleSpeech(boolean isSkip) {
+    void scheduleSpeech(boolean isSkip) {
         if (!isActive()) {
             return;
         }
@@ -462,22 +462,22 @@ public class ActionFragment extends BaseFragment {
         // changes.
         savedIndex = currentIndex;
 
-        pendingSpeech = new SpeechRunnable(this, isSkip);
+        pendingSpeech = new ProfileSyncRunnable(this, isSkip);
         handler.post(pendingSpeech);
     }
 
     @Override
-    protected void onRetry() {
+    protected void onPauseHidden() {
         if (!isActive()) {
             return;
         }
         countdown = defaultCountdown;
         handler.removeMessages(1);
         handler.sendEmptyMessage(1);
-        resumeAction();
+        onPauseEnd();
     }
 
-    private void speak(String text, boolean higherVoice, boolean isSkip) {
+    void speak(String text, boolean higherVoice, boolean isSkip) {
         if (TextUtils.isEmpty(text)) return;
         if (!isActive()) {
             return;
@@ -538,12 +538,12 @@ public class ActionFragment extends BaseFragment {
         }
         updateUi();
 
-        nextButton.setOnClickListener(new NextClickListener(this));
-        videoButton.setOnClickListener(new VideoClickListener(this));
+        nextButton.setOnClickListener(new NextActionClickListener(this));
+        videoButton.setOnClickListener(new VideoClickListener2(this));
 
-        soundButton.setOnClickListener(new SoundClickListener(this));
+        soundButton.setOnClickListener(new DoActionClickListener2(this));
 
-        infoButton.setOnClickListener(new InfoClickListener(this));
+        infoButton.setOnClickListener(new BottomBarClickListener(this));
 
         pauseButton.setOnClickListener(new PauseClickListener(this));
 
@@ -566,7 +566,7 @@ public class ActionFragment extends BaseFragment {
             }
         }
 
-        infoText.setOnClickListener(new InfoTextClickListener(this));
+        infoText.setOnClickListener(new BottomBarClickListener(this));
 
         FirebaseEventLogger.logEvent(getActivity(),"faq_enter_show", "2");
         faqButton.setOnClickListener(new FaqClickListener(this));

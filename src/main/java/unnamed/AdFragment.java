@@ -53,6 +53,26 @@ public class AdFragment extends BaseFragment implements View.OnClickListener {
     private ExerciseItem2 exerciseParams;
     private TextView faqText;
     private View faqLayout;
+    boolean isLoading = false;
+    boolean isVideoLoaded = false;
+
+    /** The video is ready: it shows in place of the frames, and the button leads back to them. */
+    final void showVideo() {
+        if (!isAdded()) return;
+        webContainer.setVisibility(View.VISIBLE);
+        showAnimationMode();
+    }
+
+    /** No video: the frames stay. */
+    final void dismissVideo() {
+        if (!isAdded()) return;
+        webContainer.setVisibility(View.GONE);
+        showVideoMode();
+    }
+
+    final void hideLoading() {
+        isLoading = false;
+    }
 
     /**
      * Video mode: the exercise image container and the ad layout are shown together.

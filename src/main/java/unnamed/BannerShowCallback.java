@@ -15,14 +15,14 @@ class BannerShowCallback implements AdBannerManager.AdCallback {
     @Override
     public void onAdLoaded() {
         if (this.fragment.getActivity() != null) {
-            if (this.fragment.bannerContainer != null) {
-                // The container stays hidden while the placeholder is visible; the banner is still
+            if (this.fragment.nativeAdLayout != null) {
+                // The container stays hidden while the video panel is visible; the banner is still
                 // handed to it.
-                if (this.fragment.placeholderView.getVisibility() != View.VISIBLE) {
-                    this.fragment.bannerContainer.setVisibility(View.VISIBLE);
+                if (this.fragment.webContainer.getVisibility() != View.VISIBLE) {
+                    this.fragment.nativeAdLayout.setVisibility(View.VISIBLE);
                 }
 
-                AdBannerManager.getInstance().showBanner(this.fragment.getActivity(), this.fragment.bannerContainer);
+                AdBannerManager.getInstance().showBanner(this.fragment.getActivity(), this.fragment.nativeAdLayout);
             }
         }
     }

@@ -33,6 +33,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseFragment extends BaseSupportFragment {
     protected LWDoActionActivity.ExerciseState activityData;
+    /** The same state under the names the pages use. */
+    protected LWDoActionActivity.ExerciseState workoutState, exerciseState;
     private ScrollView pausePanel;
     private LinearLayout progressBgLayout;
     private ProgressBar progressBar;
@@ -43,9 +45,13 @@ public abstract class BaseFragment extends BaseSupportFragment {
     private TextView videoText, introduceText;
     private ImageView actionImage;
     private ActionPlayer mediaPlayer;
-    protected abstract int getElapsedSeconds();
+    protected int getElapsedSeconds() { return 0; }
+    /** The host's callback; the pages report their end under three names, each with its page's code. */
     public interface ExerciseFragmentCallback {
         void onIndexSelected(int index);
+        default void onStateChanged(int code) { onIndexSelected(code); }
+        default void onStepFinished(int code) { onIndexSelected(code); }
+        default void onAction(int code) { onIndexSelected(code); }
     }
 
     @Override
@@ -68,7 +74,7 @@ public abstract class BaseFragment extends BaseSupportFragment {
         super.onDetach();
     }
 
-    public ExerciseFragmentCallback listener;
+    public ExerciseFragmentCallback listener, actionCallback, exerciseCallback;
 
     FrameLayout nativeAdLayout;
 
@@ -79,7 +85,7 @@ public abstract class BaseFragment extends BaseSupportFragment {
         // Only an LWDoActionActivity host supplies state. Under any other host activityData keeps
         // its old value, which may be null, and isDataReady then returns false.
         if (getActivity() instanceof LWDoActionActivity) {
-            activityData = ((LWDoActionActivity) getActivity()).state;
+            activityData = workoutState = exerciseState = ((LWDoActionActivity) getActivity()).state;
         }
     }
     /**
@@ -104,11 +110,21 @@ public abstract class BaseFragment extends BaseSupportFragment {
         onPauseHidden();
     }
 
-    protected abstract void onPauseHidden();
+    /** The pause panel closed: the page goes on. */
+    protected void onPauseHidden() {}
 
-    public abstract void onPauseEnd();
+    public void onPauseEnd() {}
 
-    public abstract void onPauseStart();
+    public void onPauseStart() {}
+
+    /** The page is on screen with a workout to show. */
+    public boolean isActive() {
+        return isDataReady() && getActivity() != null;
+    }
+
+    public boolean isReady() {
+        return isActive();
+    }
 
     public void showPausePanel() {
         if(!isDataReady()) return;
@@ -169,7 +185,7 @@ public abstract class BaseFragment extends BaseSupportFragment {
         mediaPlayer.showFirstFrame();
         mediaPlayer.setPaused(false);
 
-        backButton.setOnClickListener(new PauseBackClickListener(this));
+        backButton.setOnClickListener(new FragmentClickListener2(this));
 
         ActionMeta meta = activityData.getCurrentMeta();
         ExerciseItem2 action = activityData.getCurrentAction();
@@ -324,7 +340,7 @@ public abstract class BaseFragment extends BaseSupportFragment {
             return p;
     }
     public void setListener(ExerciseFragmentCallback listener) {
-        this.listener = listener;
+        this.listener = this.actionCallback = this.exerciseCallback = listener;
     }
 
 
@@ -335,6 +351,44 @@ public abstract class BaseFragment extends BaseSupportFragment {
         if (!isAdded()) return;
         ((LWDoActionActivity) getActivity()).pendingStep = position;
     }
+
+    /** The text as the voice reports it when spoken: EventTracker turns "/" into "_", TtsManager lower-cases. */
+    protected String translate(String text) {
+        return text == null ? "" : text.replace("/", "_").toLowerCase();
+    }
+
+    /** The words spoken for a prompt. */
+    protected String buildSpeech(String text) {
+        return text == null ? "" : text;
+    }
+
+    protected void speak(Context context, String text, boolean queue) {
+        speakText(context, text, queue);
+    }
+
+    protected void speak(Context context, String text, boolean queue, SpeechResultCallback callback) {
+        speakTextWithCallback(context, text, queue, callback);
+    }
+
+    /**
+     * Shows the next animation frame of the current exercise in the view and returns the time until the
+     * one after: 1 s, or the exercise's own speed for timed exercises.
+     */
+    protected int showNextFrame(ImageView view) {
+        if (!isDataReady() || view == null) return 1000;
+        java.util.List<ExerciseItem> frames = activityData.getFrames(getActivity());
+        if (!frames.isEmpty()) {
+            frameIndex = frameIndex % frames.size();
+            android.graphics.Bitmap bitmap = activityData.getFrameBitmap(getActivity(), frameIndex);
+            if (bitmap != null) {
+                view.setImageBitmap(bitmap);
+            }
+            frameIndex++;
+        }
+        return activityData.isCurrentTimed() ? PlanHelper.getRestSeconds(activityData.getCurrentMeta().id, activityData.getCurrentMeta().wmSpeed) : 1000;
+    }
+
+    int frameIndex;
 
     // speak
     protected void speakText(Context context, String text, boolean queue) {

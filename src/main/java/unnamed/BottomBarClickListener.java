@@ -35,10 +35,10 @@ class BottomBarClickListener implements View.OnClickListener {
         // level ids to build the workout name for the log.
         int levelPos = ThirtyDayUtils.getLevelPos(fragment.getActivity());
         int dayPos = ThirtyDayUtils.getDayPos(fragment.getActivity());
-        LWDoActionActivity.ExerciseState exerciseState = fragment.state;
-        FirebaseActionLogger.logClickInfo(activity, WorkoutNameUtils.buildWorkoutName(activity2, levelPos, dayPos, exerciseState.categoryId, exerciseState.levelId), fragment.state.currentIndex);
+        LWDoActionActivity.ExerciseState exerciseState = fragment.workoutState;
+        FirebaseActionLogger.logClickInfo(activity, WorkoutNameUtils.buildWorkoutName(activity2, levelPos, dayPos, exerciseState.categoryId, exerciseState.levelId), fragment.workoutState.currentIndex);
         // Opens exercise info for the current action and returns a result under
         // REQUEST_WATCH_VIDEO.
-        ExerciseInfoActivity.startForResult(LWDoActionActivity.REQUEST_WATCH_VIDEO, fragment.getActivity(), false, fragment.state.getCurrentAction());
+        ExerciseInfoActivity.startForResult(LWDoActionActivity.REQUEST_WATCH_VIDEO, fragment.getActivity(), false, fragment.workoutState.getCurrentAction());
     }
 }

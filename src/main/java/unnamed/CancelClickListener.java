@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Click handler that closes the given ExerciseInfoDialog, passing false to close.
+ * Click handler that lowers the count of the given ExerciseInfoDialog by one step.
  */
 class CancelClickListener implements View.OnClickListener {
     final ExerciseInfoDialog listener;
@@ -14,6 +14,6 @@ class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        listener.close(false);
+        listener.changeCount(false);
     }
 }

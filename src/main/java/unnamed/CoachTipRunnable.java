@@ -23,6 +23,6 @@ class CoachTipRunnable implements Runnable {
             return;
         }
 
-        this.host.host.fragment.showCoachTip(this.host.host.fragment.state.tipId, false, true);
+        this.host.host.fragment.speakCoachTip(this.host.host.fragment.exerciseState.getCoachTip(this.host.host.fragment.getActivity()), false, true);
     }
 }

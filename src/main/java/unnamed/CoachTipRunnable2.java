@@ -20,6 +20,6 @@ class CoachTipRunnable2 implements Runnable {
             return;
         }
 
-        owner.parent.fragment.speak(owner.parent.fragment.data.coachTip, false, true);
+        owner.parent.fragment.speakCoachTip(owner.parent.fragment.exerciseState.getCoachTip(owner.parent.fragment.getActivity()), false, true);
     }
 }

@@ -61,6 +61,8 @@ public class CoachWorkoutFragment extends BaseFragment {
     // whether a coach tip has been spoken
     boolean coachTipShown = false;
     long lastTime = 0;
+    // whether the announcement or a coach tip is being spoken
+    boolean isSpeaking = false;
 
     // whether initialization should be skipped
     private boolean skipInit = false;
@@ -79,7 +81,7 @@ public class CoachWorkoutFragment extends BaseFragment {
         if (!isActive()) {
             return;
         }
-        pause();
+        onPauseStart();
         SoundDialog soundDialog = new SoundDialog(getActivity());
         soundDialog.setListener(new SoundDialogListener(this));
         soundDialog.show();
@@ -131,7 +133,7 @@ public class CoachWorkoutFragment extends BaseFragment {
     }
 
     private void scheduleLayout() {
-        containerLayout.post(new ContainerLayoutRunnable(this));
+        containerLayout.post(new PageHeightAdjuster(this));
     }
 
     final void startPreloadThread() {
@@ -151,16 +153,16 @@ public class CoachWorkoutFragment extends BaseFragment {
         // The first tick is sent at once. The Timer's own first tick only comes after one second.
         handler.sendEmptyMessage(msgNextStep);
         if (null == countdownTimer) {
-            countdownTimer = new Timer();
+            countdownTimer = new MainThreadTimer();
         } else {
             countdownTimer.cancel();
-            countdownTimer = new Timer();
+            countdownTimer = new MainThreadTimer();
         }
         countdownTimer.schedule(new CountdownTask(this), 1000L, 1000L);
     }
 
     @Override
-    public void pause() {
+    public void onPauseStart() {
         paused = true;
         handler.removeMessages(msgTick);
         handler.removeMessages(msgNextStep);
@@ -170,7 +172,7 @@ public class CoachWorkoutFragment extends BaseFragment {
     }
 
     @Override
-    public void resume() {
+    public void onPauseEnd() {
         paused = false;
         if (countdownView != null) {
             countdownView.running = true;
@@ -220,7 +222,7 @@ public class CoachWorkoutFragment extends BaseFragment {
         ThirtyDayUtils.setTextOrEmpty(stepNameView, stepName);
 
         restFab.setOnClickListener(new RestFabClickListener(this));
-        pauseFab.setOnClickListener(new PauseFabClickListener(this));
+        pauseFab.setOnClickListener(new PauseToggleListener(this));
         skipView.setOnClickListener(new SkipClickListener(this));
 
         // whether to show the video
@@ -230,27 +232,27 @@ public class CoachWorkoutFragment extends BaseFragment {
             videoView.setVisibility(View.VISIBLE);
         }
         videoView.setOnClickListener(new VideoClickListener(this));
-        soundView.setOnClickListener(new SoundClickListener(this));
-        infoView.setOnClickListener(new InfoClickListener(this));
+        soundView.setOnClickListener(new DoActionClickListener(this));
+        infoView.setOnClickListener(new StartExerciseClickListener(this));
         FirebaseEventLogger.logCustomEvent(getActivity(), "faq_enter_show", "2");
         faqView.setOnClickListener(new FaqClickListener(this));
         skipInit = false;
         scheduleLayout();
         findView(R.id.iv_back).setOnClickListener(new BackClickListener(this));
-        stepNameView.setOnClickListener(new StepNameClickListener(this));
+        stepNameView.setOnClickListener(new StartExerciseClickListener(this));
 
         setStepTextWithIcon(stepNameView, stepName, R.dimen.dp_17);
     }
 
     @Override
-    protected int getElapsed() {
+    protected int getElapsedSeconds() {
         // Counts from initialSeconds rather than totalSeconds. Both are 10 here, so a progress of
         // 4 gives 6.
         return initialSeconds - progress;
     }
 
     @Override
-    protected void onResumeRequested() {
+    protected void onPauseHidden() {
         if (!isActive()) {
             return;
         }
@@ -260,7 +262,7 @@ public class CoachWorkoutFragment extends BaseFragment {
             handler.removeMessages(msgNextStep);
             handler.sendEmptyMessage(msgNextStep);
         }
-        resume();
+        onPauseEnd();
     }
 
     /**
@@ -336,7 +338,7 @@ public class CoachWorkoutFragment extends BaseFragment {
 
             // speak it
             VoiceName voice = new VoiceName(tip, 1);
-            EventTracker.getInstance().speak(getActivity(), voice, play, new CoachTipSpeakListener(this, tip));
+            EventTracker.getInstance().speak(getActivity(), voice, play, new ResultMatchListener(this, tip));
         }
     }
 

@@ -19,7 +19,7 @@ class CountdownTask extends TimerTask {
     @Override
     public void run() {
         try {
-            if (!fragment.isFragmentReady()) return;
+            if (!fragment.isActive()) return;
 
             if (fragment.progress == 0 || fragment.paused) {
                 fragment.cancelTimer();
@@ -32,7 +32,7 @@ class CountdownTask extends TimerTask {
 
             if (fragment.progress != 0) {
                 --fragment.progress;
-                fragment.showCountdown(fragment.progress);
+                fragment.countdownView.invalidate();
             }
 
             // The preload starts when 8 ticks are left, so it has lead time before the count ends.
@@ -44,16 +44,16 @@ class CountdownTask extends TimerTask {
             // countdown beep if sound is on.
             if (fragment.progress>0 && fragment.progress <= 3) {
                 if (!EventTracker.getInstance().isSpeakerMuted(fragment.getActivity())) {
-                    fragment.speak(fragment.getActivity(), fragment.formatCountdown("" + fragment.progress), false);
+                    fragment.speak(fragment.getActivity(), fragment.buildSpeech("" + fragment.progress), false);
                 } else {
-                    if (fragment.audioPlayer.isSoundOn()) {
+                    if (!EventTracker.isAllSoundMuted(fragment.getActivity())) {
                         SoundPlayer.getInstance(fragment.getActivity()).playSound(SoundPlayer.countdownSoundId);
                     }
                 }
             }
 
             if (fragment.progress == 0) {
-                fragment.speak(fragment.getActivity(), fragment.formatCountdown(fragment.getString(R.string.td_start)), false);
+                fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_start)), false);
             }
 
             if (fragment.progress>3) {

@@ -15,30 +15,30 @@ class CountdownTask2 implements Runnable {
         try {
 
             // The task may run after the fragment is gone, so it stops early then.
-            if (!this.fragment.isFragmentActive()) {
+            if (!this.fragment.isActive()) {
                 return;
             }
 
-            // Nothing is spoken while muted, and introSpeaking stays unchanged.
+            // Nothing is spoken while muted, and isSpeaking stays unchanged.
             if (!EventTracker.isAllSoundMuted(fragment.getActivity())) {
                 String readyText = fragment.getString(R.string.td_ready_to_go);
                 // Set before any speech is queued, so the listener sees it already true.
-                fragment.introSpeaking = true;
+                fragment.isSpeaking = true;
                 SpeechDoneListener listener = new SpeechDoneListener(this);
-                fragment.speak(fragment.getActivity(), fragment.prepareSpeech(readyText), true);
-                fragment.speak(fragment.getActivity(), fragment.prepareSpeech(fragment.getString(R.string.td_the_next)), false);
-                fragment.speak(fragment.getActivity(), fragment.prepareSpeech("" + fragment.workoutData.getCurrentAction().time), false);
-                if (fragment.workoutData.isTimedAction() || fragment.workoutData.isTimedExercise()) {
-                    fragment.speak(fragment.getActivity(), fragment.prepareSpeech(fragment.getString(R.string.td_seconds)), false);
+                fragment.speak(fragment.getActivity(), fragment.buildSpeech(readyText), true);
+                fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_the_next)), false);
+                fragment.speak(fragment.getActivity(), fragment.buildSpeech("" + fragment.workoutState.getCurrentAction().time), false);
+                if (fragment.workoutState.isCurrentTimed() || fragment.workoutState.isTipsEnabled()) {
+                    fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_seconds)), false);
                 }
                 // The same listener is attached here and to the "each side" phrase, so for
                 // two-sided exercises it may be notified twice.
-                fragment.speak(fragment.getActivity(), fragment.prepareSpeech(fragment.workoutData.getCurrentExercise().name), false, listener);
+                fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.workoutState.getCurrentMeta().name), false, listener);
                 // exercises done on both sides announce half the amount for each side
-                if (fragment.workoutData.getCurrentExercise().bothSides) {
+                if (fragment.workoutState.getCurrentMeta().alternation) {
                     // Half the amount is announced per side, for example 20 becomes 10.
-                    fragment.speak(fragment.getActivity(), fragment.prepareSpeech("" + fragment.workoutData.getCurrentAction().time / 2), false);
-                    fragment.speak(fragment.getActivity(), fragment.prepareSpeech(fragment.getString(R.string.td_each_side)), false, listener);
+                    fragment.speak(fragment.getActivity(), fragment.buildSpeech("" + fragment.workoutState.getCurrentAction().time / 2), false);
+                    fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_each_side)), false, listener);
                 }
             }
 

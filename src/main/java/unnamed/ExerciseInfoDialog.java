@@ -78,14 +78,14 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
      * Same as the full factory with the previous/next buttons shown.
      */
     public static ExerciseInfoDialog newInstance(int dayType, ArrayList<ExerciseItem2> actionList, int pos, boolean isStretch, int from, boolean enableEdit) {
-        return newInstanceFull(dayType, actionList, pos, isStretch, from, enableEdit, true);
+        return newInstance(dayType, actionList, pos, isStretch, from, enableEdit, true);
     }
 
     /**
      * All values go into the arguments bundle so they survive recreation; the list is stored as a
      * Serializable.
      */
-    public static ExerciseInfoDialog newInstanceFull(int dayType, ArrayList<ExerciseItem2> actionList, int pos, boolean isStretch, int from, boolean enableEdit, boolean showPreNextBtn) {
+    public static ExerciseInfoDialog newInstance(int dayType, ArrayList<ExerciseItem2> actionList, int pos, boolean isStretch, int from, boolean enableEdit, boolean showPreNextBtn) {
         Bundle bundle = new Bundle();
         bundle.putInt("dayType", dayType);
         bundle.putSerializable("actionList", actionList);
@@ -135,7 +135,8 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
         Bundle bundle = getArguments();
         if (bundle != null) {
             this.dayType = bundle.getInt("dayType");
-            this.actionList = (ArrayList) bundle.getSerializable("actionList");
+            // A copy: the rest rows are dropped from it below, not from the caller's list.
+            this.actionList = new ArrayList<>((ArrayList<ExerciseItem2>) bundle.getSerializable("actionList"));
             this.position = bundle.getInt("pos");
             this.isStretch = bundle.getBoolean("isStretch");
             this.from = bundle.getInt("from");

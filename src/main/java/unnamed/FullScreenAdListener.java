@@ -18,10 +18,10 @@ class FullScreenAdListener implements YoutubeVideoHelper.LoadListener {
         this.fragment.hideLoading();
         // The helper is stopped, destroyed and set to null, so a later failure cannot release it
         // twice.
-        if (this.fragment.videoHelper != null) {
-            this.fragment.videoHelper.stop();
-            this.fragment.videoHelper.destroy();
-            this.fragment.videoHelper = null;
+        if (this.fragment.popupAd != null) {
+            this.fragment.popupAd.stop();
+            this.fragment.popupAd.destroy();
+            this.fragment.popupAd = null;
         }
         this.fragment.isLoading = false;
         // The close callback runs before the video is dismissed.
@@ -41,7 +41,7 @@ class FullScreenAdListener implements YoutubeVideoHelper.LoadListener {
         this.fragment.isLoading = false;
         // The reward ad is preloaded only until the back-full preference is set.
         if (!UserPrefs.getPrefBoolean(this.fragment.getActivity(), "has_show_watch_video_back_full", false)) {
-            RewardAdManager.getInstance().loadAd(this.fragment.getActivity());
+            RewardAdManager.getInstance().load(this.fragment.getActivity());
         }
         this.fragment.showVideo();
     }

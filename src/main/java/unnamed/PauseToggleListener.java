@@ -26,11 +26,11 @@ class PauseToggleListener implements View.OnClickListener {
             if (this.fragment.countdownView != null) {
                 // The countdown restarts with the seconds left. For example, totalSeconds 30 and
                 // progress 12 restart it at 18.
-                this.fragment.countdownView.start(this.fragment.totalSeconds - this.fragment.progress);
+                this.fragment.countdownView.setElapsedSeconds(this.fragment.totalSeconds - this.fragment.progress);
             }
 
 
-            LogUtil.logEvent(this.fragment.getActivity(), "action_rest_pause", ThirtyDayUtils.getDayPos(this.fragment.getActivity()) + "-" + this.fragment.workoutData.currentIndex + "-" + this.fragment.workoutData.currentAction.actionId);
+            LogUtil.logEvent(this.fragment.getActivity(), "action_rest_pause", ThirtyDayUtils.getDayPos(this.fragment.getActivity()) + "-" + this.fragment.exerciseState.currentIndex + "-" + this.fragment.exerciseState.currentAction.actionId);
         } else {
             this.fragment.phase = 11;
             this.fragment.pauseFab.setImageResource(R.drawable.td_fab_play);

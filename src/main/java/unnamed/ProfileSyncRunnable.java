@@ -16,14 +16,16 @@ class ProfileSyncRunnable implements Runnable {
         // Stops when the page is inactive, the data is invalid or the content is empty. Any
         // exception is printed rather than thrown out of run.
         try {
-            if (!owner.isPageActive()) {
+            if (!owner.isActive()) {
                 return;
-            } else if (!owner.actionData.isValid()) {
+            } else if (owner.exerciseNames.isEmpty()) {
                 return;
             }
 
-            if (!TextUtils.isEmpty(owner.actionData.content)) {
-                ActionFragment.access$5600(owner, owner.actionData.content, forceFlag, false);
+            // The exercise's tips are spoken in turn, one each time.
+            String content = owner.exerciseNames.get(owner.roundIndex++ % owner.exerciseNames.size());
+            if (!TextUtils.isEmpty(content)) {
+                owner.speak(content, forceFlag, false);
             }
         } catch (Exception e) {
             e.printStackTrace();

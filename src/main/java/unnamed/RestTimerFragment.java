@@ -189,16 +189,16 @@ public class RestTimerFragment extends BaseFragment {
 
         // Tick once per second.
         if (timer == null) {
-            timer = new Timer();
+            timer = new MainThreadTimer();
         } else {
             timer.cancel();
-            timer = new Timer();
+            timer = new MainThreadTimer();
         }
         timer.schedule(new RestTickTask(this), 1000, 1000);
     }
 
     @Override
-    public void pauseCountdown() {
+    public void onPauseStart() {
         this.paused = true;
 
         handler.removeMessages(0);
@@ -210,7 +210,7 @@ public class RestTimerFragment extends BaseFragment {
 
 
     @Override
-    public void resumeCountdown() {
+    public void onPauseEnd() {
         this.paused = false;
         if (countdownView != null) {
             countdownView.running = true;
@@ -326,9 +326,9 @@ public class RestTimerFragment extends BaseFragment {
     }
 
     @Override
-    protected void resetCountdown() {
+    protected void onPauseHidden() {
         countdownSeconds = 10;
-        resumeCountdown();
+        onPauseEnd();
 
         if (!isReady()) {
             return;

@@ -18,7 +18,7 @@ class ResultMatchListener implements SpeechResultCallback {
     @Override
     public void onResult(String textResult) {
         if (TextUtils.equals(textResult, expected)) {
-            owner.waitingForResult = false;
+            owner.isSpeaking = false;
         }
     }
 }

@@ -34,18 +34,18 @@ class SpeechResultHandler implements SpeechResultCallback {
         boolean matched = false;
         // Alternating exercises match the "each side" text, and all others match the exercise
         // title, both compared in lower case.
-        if (!host.fragment.sharedData.getCurrentExercise().alternation
-                && TextUtils.equals(str.toLowerCase(), this.host.fragment.toSpeechText(this.host.fragment.exerciseTitle))) {
+        if (!host.fragment.exerciseState.getCurrentMeta().alternation
+                && TextUtils.equals(str.toLowerCase(), this.host.fragment.translate(this.host.fragment.stepName))) {
             matched = true;
-        } else if (host.fragment.sharedData.getCurrentExercise().alternation) {
+        } else if (host.fragment.exerciseState.getCurrentMeta().alternation) {
             CoachWorkoutFragment voiceFragmentHolder = this.host.fragment;
-            if (TextUtils.equals(str.toLowerCase(), voiceFragmentHolder.toSpeechText(voiceFragmentHolder.getString(R.string.td_each_side)))) {
+            if (TextUtils.equals(str.toLowerCase(), voiceFragmentHolder.translate(voiceFragmentHolder.getString(R.string.td_each_side)))) {
                 matched = true;
             }
         }
         if (matched) {
             this.host.fragment.isSpeaking = false;
-            ArrayList<CoachTip> coachTips = this.host.fragment.sharedData.coachTips;
+            ArrayList<String> coachTips = this.host.fragment.exerciseState.loadTipsFor(this.host.fragment.getActivity());
             // Tips are posted only when some exist, after a delay of 1000 ms.
             if (coachTips != null && coachTips.size() > 0) {
                 try {
@@ -57,10 +57,10 @@ class SpeechResultHandler implements SpeechResultCallback {
         }
         // These checks compare without lower casing and run whether or not an earlier match
         // occurred.
-        if (TextUtils.equals(str, this.host.fragment.toSpeechText(this.host.fragment.getString(R.string.td_each_side)))) {
+        if (TextUtils.equals(str, this.host.fragment.translate(this.host.fragment.getString(R.string.td_each_side)))) {
             this.host.fragment.isSpeaking = false;
         }
-        if (TextUtils.equals(str, this.host.fragment.toSpeechText(this.host.fragment.sharedData.currentName))) {
+        if (TextUtils.equals(str, this.host.fragment.translate(this.host.fragment.stepName))) {
             this.host.fragment.isSpeaking = false;
             // Speaks a single space after the current name has been heard.
             host.fragment.speak(this.host.fragment.getActivity(), " ", false, null);

@@ -20,7 +20,7 @@ class StartExerciseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clicks do nothing unless canStartExercise allows starting.
-        if (this.fragment.canStartExercise()) {
+        if (this.fragment.isReady()) {
             FragmentActivity activity = this.fragment.getActivity();
             FragmentActivity nameActivity = this.fragment.getActivity();
             int levelPos = ThirtyDayUtils.getLevelPos(this.fragment.getActivity());

@@ -21,22 +21,22 @@ class TtsPromptRunnable implements Runnable {
                 TtsPromptCallback listener = new TtsPromptCallback(TtsPromptRunnable.this);
                 owner.ttsStarted = true;
                 // The announced time is recorded before any prompt is queued.
-                owner.announcedTime = owner.data.currentAction.time;
+                owner.announcedTime = owner.exerciseState.currentAction.time;
 
-                owner.speak(owner.getActivity(), owner.toTtsText(owner.getString(R.string.td_the_next)), false);
-                owner.speak(owner.getActivity(), owner.toTtsText(owner.data.getActionItem().time + ""), false);
+                owner.speak(owner.getActivity(), owner.buildSpeech(owner.getString(R.string.td_the_next)), false);
+                owner.speak(owner.getActivity(), owner.buildSpeech(owner.exerciseState.getCurrentAction().time + ""), false);
 
-                if (owner.data.isTimed() || owner.data.isCountdown()) {
-                    owner.speak(owner.getActivity(), owner.toTtsText(owner.getString(R.string.td_seconds)), false);
+                if (owner.exerciseState.isCurrentTimed() || owner.exerciseState.isTipsEnabled()) {
+                    owner.speak(owner.getActivity(), owner.buildSpeech(owner.getString(R.string.td_seconds)), false);
                 }
 
                 // action prompt message
-                owner.speak(owner.getActivity(), owner.toTtsText(owner.data.getExercise().name), false, listener);
+                owner.speak(owner.getActivity(), owner.buildSpeech(owner.exerciseState.getCurrentMeta().name), false, listener);
                 // Alternating exercises announce half the time per side, so 20 is spoken as 10
                 // each side.
-                if (owner.data.getExercise().alternation) {
-                    owner.speak(owner.getActivity(), owner.toTtsText(owner.data.getActionItem().time / 2 + ""), false);
-                    owner.speak(owner.getActivity(), owner.toTtsText(owner.getString(R.string.td_each_side)), false, listener);
+                if (owner.exerciseState.getCurrentMeta().alternation) {
+                    owner.speak(owner.getActivity(), owner.buildSpeech(owner.exerciseState.getCurrentAction().time / 2 + ""), false);
+                    owner.speak(owner.getActivity(), owner.buildSpeech(owner.getString(R.string.td_each_side)), false, listener);
                 }
 
             }

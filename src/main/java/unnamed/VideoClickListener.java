@@ -28,25 +28,25 @@ class VideoClickListener implements View.OnClickListener {
         // the screen.
         try {
             // Skips the whole launch and logging when the fragment refuses clicks.
-            if (!fragment.canHandleClick()) {
+            if (!fragment.isActive()) {
                 return;
             }
-            String actionName = fragment.workoutData.getCurrentActionName(fragment.getActivity());
+            String actionName = fragment.exerciseState.getActionName(fragment.getActivity());
 
             // Uses REQUEST_WATCH_VIDEO so the action activity can recognise the result coming back
             // from the video screen.
             ExerciseInfoActivity.startForResult(LWDoActionActivity.REQUEST_WATCH_VIDEO, fragment.getActivity(), true,
-                    fragment.workoutData.getActionInfo());
+                    fragment.exerciseState.getCurrentAction());
 
-            int actionId = fragment.workoutData.getCurrentAction().actionId;
+            int actionId = fragment.exerciseState.getCurrentAction().actionId;
             EventLogger.logEvent(fragment.getActivity(), "DoActionActivity", "准备界面点击看视频", "" + actionId);
             FirebaseEventLogger.logClick(fragment.getActivity(), "DoActionActivity" + "-准备界面点击看视频" + actionId);
             LogUtil.log(fragment.getActivity(), "action_video", actionName);
             FirebaseActionLogger.logClickVideo(fragment.getActivity(),
                     WorkoutNameUtils.buildWorkoutName(fragment.getActivity(),
                     ThirtyDayUtils.getLevelPos(fragment.getActivity()),
-                    ThirtyDayUtils.getDayPos(fragment.getActivity()), fragment.workoutData.actionId,
-                    fragment.workoutData.actionName), fragment.workoutData.eventValue);
+                    ThirtyDayUtils.getDayPos(fragment.getActivity()), fragment.exerciseState.categoryId,
+                    fragment.exerciseState.levelId), fragment.exerciseState.currentIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,18 +29,18 @@ class VideoClickListener2 implements View.OnClickListener {
         try {
             // Returns early when the fragment is not in a usable state, before touching its
             // activity or action data.
-            if (!fragment.isValid()) return;
-            String url = fragment.actionData.getVideoUrl(fragment.getActivity());
+            if (!fragment.isActive()) return;
+            String url = fragment.workoutState.getActionName(fragment.getActivity());
 
             // Started for a result so the action screen is told when video watching ends.
             ExerciseInfoActivity.startForResult(
                     LWDoActionActivity.REQUEST_WATCH_VIDEO, fragment.getActivity(),
-                    true, fragment.actionData.getActionList()
+                    true, fragment.workoutState.getCurrentAction()
             );
 
             // The current action id is appended to the event labels so clicks can be grouped per
             // exercise.
-            int id = fragment.actionData.getCurrentAction().actionId;
+            int id = fragment.workoutState.getCurrentAction().actionId;
             EventLogger.logEvent(fragment.getActivity(), "DoActionActivity", "运动界面点击看视频", "" + id);
             FirebaseEventLogger.logClick(fragment.getActivity(), "DoActionActivity-运动界面点击看视频" + id);
             LogUtil.log(fragment.getActivity(), "action_video", url);
@@ -50,7 +50,7 @@ class VideoClickListener2 implements View.OnClickListener {
                             fragment.getActivity(),
                             ThirtyDayUtils.getLevelPos(fragment.getActivity()),
                             ThirtyDayUtils.getDayPos(fragment.getActivity()),
-                            fragment.actionData.currentIndex, fragment.actionData.totalCount), fragment.actionData.actionLabel);
+                            fragment.workoutState.categoryId, fragment.workoutState.levelId), fragment.workoutState.currentIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }

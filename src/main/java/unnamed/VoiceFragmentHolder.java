@@ -27,22 +27,22 @@ class VoiceFragmentHolder implements Runnable {
                 SpeechResultHandler handler = new SpeechResultHandler(this);
 
                 fragment.coachTipShown = true;
-                fragment.stepName = fragment.workout.nextStep.name;
+                fragment.stepName = fragment.exerciseState.getCurrentMeta().name;
                 // Utterances are queued in order: "the next", the count, "seconds" for timed
                 // steps, then the exercise name.
                 fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_the_next)), false);
-                fragment.speak(fragment.getActivity(), fragment.buildSpeech("" + fragment.workout.getCurrentStep().seconds), false);
-                if (fragment.workout.isTimeBased() || fragment.workout.isTimeUnit()) {
+                fragment.speak(fragment.getActivity(), fragment.buildSpeech("" + fragment.exerciseState.getCurrentAction().time), false);
+                if (fragment.exerciseState.isCurrentTimed() || fragment.exerciseState.isTipsEnabled()) {
                     fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_seconds)), false);
                 }
                 // The handler is attached to the name utterance, and again to the final "each
                 // side" utterance when one is spoken.
-                fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.workout.getCurrentExercise().name), false, handler);
+                fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.exerciseState.getCurrentMeta().name), false, handler);
                 // Alternating counted exercises speak half the count, e.g. 20 becomes 10 each
                 // side.
-                if (!fragment.workout.isTimeBased() && !fragment.workout.isTimeUnit() && fragment.workout.getCurrentExercise().alternating) {
+                if (!fragment.exerciseState.isCurrentTimed() && !fragment.exerciseState.isTipsEnabled() && fragment.exerciseState.getCurrentMeta().alternation) {
                     // alternating exercises are announced per side
-                    fragment.speak(fragment.getActivity(), fragment.buildSpeech("" + fragment.workout.getCurrentStep().seconds / 2), false);
+                    fragment.speak(fragment.getActivity(), fragment.buildSpeech("" + fragment.exerciseState.getCurrentAction().time / 2), false);
                     fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_each_side)), false, handler);
                 }
             }

@@ -18,7 +18,7 @@ import unnamed.ExerciseItem2;
 /**
  * Hosts an AdFragment for one exercise. It closes itself when no exercise was passed in.
  */
-public class ExerciseInfoActivity extends BaseActivity implements AdFragment.OnCloseListener {
+public class ExerciseInfoActivity extends BaseActivity implements AdFragment.CloseListener {
 
     private ExerciseItem2 actionInfo;
     private AdFragment infoFragment;
@@ -32,7 +32,7 @@ public class ExerciseInfoActivity extends BaseActivity implements AdFragment.OnC
     public void finish() {
         try {
             if (infoFragment != null) {
-                infoFragment.release();
+                infoFragment.reset();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -79,7 +79,7 @@ public class ExerciseInfoActivity extends BaseActivity implements AdFragment.OnC
         actionInfo = (ExerciseItem2) getIntent().getSerializableExtra("tag_current_actionlistvo");
         if (actionInfo != null) {
             infoFragment = AdFragment.newInstance();
-            infoFragment.init(autoStart, actionInfo);
+            infoFragment.setData(autoStart, actionInfo);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.ly_content, infoFragment);

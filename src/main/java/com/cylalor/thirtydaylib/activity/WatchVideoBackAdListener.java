@@ -7,7 +7,7 @@ import unnamed.DialogCallbacks;
 /**
  * Records that the watch-video-back full-screen ad has been shown. Closing it stores nothing.
  */
-class WatchVideoBackAdListener implements DialogCallbacks.Listener {
+class WatchVideoBackAdListener implements DialogCallbacks.FullScreenAdListener {
 
     final LWDoActionActivity activity;
 
@@ -16,7 +16,7 @@ class WatchVideoBackAdListener implements DialogCallbacks.Listener {
     }
 
     @Override
-    public void onShow() {
+    public void onShown() {
         // Set on show rather than on close, so a dismissed ad still counts as shown.
         UserPrefs.setPrefBoolean(activity, "has_show_watch_video_back_full", true);
     }

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.cylalor.thirtydaylib.R;
+import com.zj.lib.tts.EventTracker;
+
+/**
+ * As the rest begins it announces the next exercise: "the next", its count, "seconds" for
+ * timed ones, its name, and for two-sided exercises the count per side; its coach tip follows.
+ */
+class RestPreloadRunnable implements Runnable {
+    final RestTimerFragment fragment;
+
+    RestPreloadRunnable(RestTimerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (!fragment.isReady() || EventTracker.isAllSoundMuted(fragment.getActivity())) {
+                return;
+            }
+            CoachTipHost host = new CoachTipHost(this);
+            ActionMeta meta = fragment.exerciseState.getCurrentMeta();
+            int count = fragment.exerciseState.getCurrentAction().time;
+            fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_the_next)), true);
+            fragment.speak(fragment.getActivity(), fragment.buildSpeech("" + count), false);
+            boolean timed = fragment.exerciseState.isCurrentTimed() || fragment.exerciseState.isTipsEnabled();
+            if (timed) {
+                fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_seconds)), false);
+            }
+            fragment.speak(fragment.getActivity(), fragment.buildSpeech(meta.name), false, host);
+            if (!timed && meta.alternation) {
+                fragment.speak(fragment.getActivity(), fragment.buildSpeech("" + count / 2), false);
+                fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_each_side)), false, host);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
