@@ -25,7 +25,7 @@ class GuideTipsClickListener implements View.OnClickListener {
         } else {
             fragment.showVideoMode();
             if (fragment.popupAd != null) fragment.popupAd.show();
-            Log.e("--show success--", "--" + GuideTipsManager.getInstance().getShowResult(fragment.getActivity(), fragment.nativeAdLayout));
+            Log.e("--show success--", "--" + AdBannerManager.getInstance().showBanner(fragment.getActivity(), fragment.nativeAdLayout));
         }
     }
 }
