@@ -21,7 +21,7 @@ class ExerciseInfoClickListener implements View.OnClickListener {
         if (this.holder.showPlayers) {
             // Assumes the adapter's context is an AppCompatActivity; any other context throws
             // ClassCastException here.
-            ExerciseInfoDialog.newInstanceFull(2, this.holder.items, this.exerciseIndex, true, 1, false, true).show(
+            ExerciseInfoDialog.newInstance(2, this.holder.items, this.exerciseIndex, true, 1, false, true).show(
                     ((AppCompatActivity) this.holder.context).getSupportFragmentManager(),
                     "DialogExerciseInfo");
         }
