@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalor.thirtydaylib.activity.LWDoActionActivity;
+import com.cylalor.thirtydaylib.activity.ProSetupCommonActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,8 +80,9 @@ public class HiitUnlockTest {
         list.layout(0, 0, 480, 4000);
         intro.unlockDialogHelper = new UnlockDialogHelper() {
             @Override
-            public void show(Activity activity, View anchor, Callback callback) {
+            public boolean show(Activity activity, View anchor, Callback callback) {
                 video = callback;
+                return true;
             }
         };
         intro.findViewById(R.id.unlock_btn).performClick();
@@ -113,6 +115,11 @@ public class HiitUnlockTest {
         video.onDialogDismissed();
         assertFalse(showsExercises(intro));
         assertFalse(AppState.getInstance().unlockedActions.containsKey(-11));
+        // The free trial instead: the purchase page (the pro setup's page 4).
+        intro.findViewById(R.id.start_trial).performClick();
+        Intent trial = shadowOf(intro).getNextStartedActivity();
+        assertEquals(ProSetupCommonActivity.class.getName(), trial.getComponent().getClassName());
+        assertEquals(4, trial.getIntExtra("page", -1));
 
         video.onUnlockSuccess();
         video.onUnlockRequested();
