@@ -13,17 +13,17 @@ import com.cylalor.thirtydaylib.utils.AdHelper;
 
 import java.util.ArrayList;
 
-import unnamed.DebugConfigAdapter;
-import unnamed.DebugConfigItem;
+import unnamed.SettingItem;
+import unnamed.SettingsListAdapter;
 
 /**
  * Debug screen that lists the four ad categories and edits the enabled networks of each in the
  * static AdHelper arrays.
  */
 public class DebugAdActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    private DebugConfigAdapter adapter;
+    private SettingsListAdapter adapter;
     private ListView listView;
-    private ArrayList<DebugConfigItem> configItems = new ArrayList<>();
+    private ArrayList<SettingItem> configItems = new ArrayList<>();
 
     /**
      * Called on every resume, so changes made in the dialogs show up once the screen is visible
@@ -31,28 +31,28 @@ public class DebugAdActivity extends BaseActivity implements AdapterView.OnItemC
      */
     final void loadConfigItems() {
         this.configItems.clear();
-        DebugConfigItem cardItem = new DebugConfigItem();
+        SettingItem cardItem = new SettingItem();
         cardItem.setType(0);
         cardItem.setTitle("CardAds Config");
-        cardItem.setSummary(joinSelected(AdHelper.restNetworkNames, AdHelper.restLoaded));
+        cardItem.setValue(joinSelected(AdHelper.restNetworkNames, AdHelper.restLoaded));
         this.configItems.add(cardItem);
 
-        DebugConfigItem bannerItem = new DebugConfigItem();
+        SettingItem bannerItem = new SettingItem();
         bannerItem.setType(0);
         bannerItem.setTitle("BannerAds Config");
-        bannerItem.setSummary(joinSelected(AdHelper.bannerNetworkNames, AdHelper.bannerLoaded));
+        bannerItem.setValue(joinSelected(AdHelper.bannerNetworkNames, AdHelper.bannerLoaded));
         this.configItems.add(bannerItem);
 
-        DebugConfigItem fullItem = new DebugConfigItem();
+        SettingItem fullItem = new SettingItem();
         fullItem.setType(0);
         fullItem.setTitle("FullAds Config");
-        fullItem.setSummary(joinSelected(AdHelper.interstitialNetworkNames, AdHelper.interstitialLoaded));
+        fullItem.setValue(joinSelected(AdHelper.interstitialNetworkNames, AdHelper.interstitialLoaded));
         this.configItems.add(fullItem);
 
-        DebugConfigItem videoItem = new DebugConfigItem();
+        SettingItem videoItem = new SettingItem();
         videoItem.setType(0);
         videoItem.setTitle("VideoAds Config");
-        videoItem.setSummary(joinSelected(AdHelper.nativeNetworkNames, AdHelper.nativeLoaded));
+        videoItem.setValue(joinSelected(AdHelper.nativeNetworkNames, AdHelper.nativeLoaded));
         this.configItems.add(videoItem);
 
         // Assumes setupAdapter has already run in initViews; otherwise adapter is null here.
@@ -60,7 +60,7 @@ public class DebugAdActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     private void setupAdapter() {
-        adapter = new DebugConfigAdapter(this, configItems);
+        adapter = new SettingsListAdapter(this, configItems);
         this.listView.setAdapter(adapter);
         this.listView.setOnItemClickListener(this);
     }

@@ -33,13 +33,13 @@ import unnamed.DebugConfig;
 import unnamed.DebugFlagHolder;
 import unnamed.DebugOptions;
 import unnamed.DebugState;
-import unnamed.DialogBuilder;
+import com.cylalor.thirtydaylib.views.ThemedAlertDialog;
 import unnamed.EncodedStrings;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PrefsHelper;
 import kotlin.text.StringsKt;
 import unnamed.TestModePrefs;
-import unnamed.TextLoader;
+import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import unnamed.WorkoutData;
 
 public final class DebugActivity extends AppCompatActivity {
@@ -196,7 +196,7 @@ public final class DebugActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         ArrayList<ActionItem> arrayList = new ArrayList<>();
         HashMap<Integer, Integer> hashMap = new HashMap<>();
-        String s = TextLoader.load(activity, EncodedStrings.decode("", ""));
+        String s = ThirtyDayUtils.readDecryptedAsset(activity, EncodedStrings.decode("", ""));
 
         // collect the distinct action ids found in the loaded text
         try {
@@ -312,8 +312,8 @@ public final class DebugActivity extends AppCompatActivity {
         TestModePrefs.setEnabled(activity, checked);
         switchCompat.setChecked(checked);
         if (checked) {
-            DailyTaskHelper.firstDelay = 120000;
-            DailyTaskHelper.secondDelay = 120000;
+            DailyTaskHelper.laterIntervalMs = 120000;
+            DailyTaskHelper.snoozeIntervalMs = 120000;
         }
 
         DebugState.testMode = checked;
@@ -332,7 +332,7 @@ public final class DebugActivity extends AppCompatActivity {
     }
 
     public final void showSettingsDialog() {
-        DialogBuilder alertDialogBuilder = new DialogBuilder(this);
+        ThemedAlertDialog.Builder alertDialogBuilder = new ThemedAlertDialog.Builder(this);
         AlertDialog alertDialog = alertDialogBuilder.create();
 
         // Inflate the dialog layout
