@@ -52,7 +52,11 @@ public class WorkoutPlayerTest {
     private TextToSpeech tts;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The manager lives as long as the process: here each test is a new app with its own database.
+        java.lang.reflect.Field manager = ThirtyDayManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
         ResolveInfo info = new ResolveInfo();
         info.serviceInfo = new ServiceInfo();
         info.serviceInfo.packageName = "com.google.android.tts";
