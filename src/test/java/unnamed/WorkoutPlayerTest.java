@@ -42,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import rennodex.feeltheburn.burnfatworkout.activity.LWActionIntroActivity;
+
 /**
  * The workout player as the home tab starts it, run under the main looper's clock.
  */
@@ -71,7 +73,7 @@ public class WorkoutPlayerTest {
     }
 
     /** As the home tab does: IndexFragment.openDay stores the level and day, the day's page opens the player with it. */
-    private void startDay(int level, int day, WorkoutInfo workout) throws InterruptedException {
+    private void startDay(int level, int day, Intent intent) throws InterruptedException {
         ThirtyDayUtils.setLevelPos(app, level);
         UserPrefs.putInt(app, "tag_day_pos", day);
         // The voice is ready from the app's start on.
@@ -82,8 +84,19 @@ public class WorkoutPlayerTest {
             Thread.sleep(10);
         }
         assertTrue(EventTracker.getInstance().isEngineReady(app));
-        Intent intent = new Intent(app, LWDoActionActivity.class).putExtra(LWDoActionActivity.KEY_DATA, workout);
         activity = Robolectric.buildActivity(LWDoActionActivity.class, intent).setup().get();
+    }
+
+    private Intent playerIntent(WorkoutInfo workout) {
+        return new Intent(app, LWDoActionActivity.class).putExtra(LWDoActionActivity.KEY_DATA, workout);
+    }
+
+    /** The day's intro (opened from the home tab) and its start button. */
+    private Intent fromDayIntro(WorkoutInfo workout) {
+        Intent intro = new Intent(app, LWActionIntroActivity.class).putExtra(LWActionIntroActivity.KEY_DATA, workout);
+        LWActionIntroActivity page = Robolectric.buildActivity(LWActionIntroActivity.class, intro).setup().get();
+        page.findViewById(R.id.btn_day_start).performClick();
+        return shadowOf(page).getNextStartedActivity();
     }
 
     private WorkoutInfo freeDay(int day) {
@@ -134,7 +147,7 @@ public class WorkoutPlayerTest {
     @Test
     public void aDayFromTheHomeTabRunsThroughEachExerciseAndRestToTheResult() throws Exception {
         // Day 1: jumping jacks 20 s, squats x8, glute bridge x8, crunches x8, lunges x8 (each side), plank 20 s.
-        startDay(0, 0, freeDay(0));
+        startDay(0, 0, fromDayIntro(freeDay(0)));
         assertTrue(AppState.getInstance().isInWorkout);
         assertTrue(isPage(CoachWorkoutFragment.class));
         run(3);
@@ -184,7 +197,7 @@ public class WorkoutPlayerTest {
 
     @Test
     public void pauseSkipAndQuit() throws Exception {
-        startDay(0, 0, freeDay(0));
+        startDay(0, 0, playerIntent(freeDay(0)));
         // skip the ready countdown
         click(R.id.iv_skip);
         assertTrue(isPage(ActionFragment.class));
@@ -230,7 +243,7 @@ public class WorkoutPlayerTest {
     @Test
     public void restTimeComesFromTheSettingsAndTwentySecondsMoreWhenAsked() throws Exception {
         UserPrefs.setIntPref(app, "rest_time", 25);
-        startDay(0, 0, freeDay(0));
+        startDay(0, 0, playerIntent(freeDay(0)));
         click(R.id.iv_skip);
         // the half-time prompt comes at the 10th of 20 seconds
         run(9.05);
@@ -248,7 +261,7 @@ public class WorkoutPlayerTest {
 
     @Test
     public void theMorningWarmUpOpensWithItsPromptAndTheFirstExerciseCountsItselfIn() throws Exception {
-        startDay(0, -2, PlanHelper.getDayAt(app, 0, -2, 0, 0));
+        startDay(0, -2, playerIntent(PlanHelper.getDayAt(app, 0, -2, 0, 0)));
         assertTrue(isPage(WarmUpFragment.class));
         assertTrue(spoke("warm up! ready?"));
         assertEquals(3, runUntil(() -> isPage(ActionFragment.class), 5), 0.2);
@@ -266,7 +279,7 @@ public class WorkoutPlayerTest {
         // As the pro plan's page starts a day's section (cardio here).
         ThirtyDayUtils.setZonePos(app, 0);
         WorkoutInfo cardio = PlanHelper.getDayAt(app, 1, 0, 0, 0);
-        startDay(1, 0, cardio);
+        startDay(1, 0, playerIntent(cardio));
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.DialogFragment exit = (androidx.fragment.app.DialogFragment)
@@ -292,7 +305,7 @@ public class WorkoutPlayerTest {
 
     @Test
     public void theExerciseInfoOpensFromTheExercisePage() throws Exception {
-        startDay(0, 0, freeDay(0));
+        startDay(0, 0, playerIntent(freeDay(0)));
         click(R.id.iv_skip);
         click(R.id.iv_info);
         Intent info = shadowOf(activity).getNextStartedActivityForResult().intent;
