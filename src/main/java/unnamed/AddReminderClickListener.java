@@ -17,6 +17,6 @@ class AddReminderClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         FirebaseEventLogger.logEvent(owner.context, owner.getPageName(), "点击ADD REMINDER");
         DebugLog.log(owner.context, owner.getPageName() + "-点击ADD REMINDER");
-        owner.showAddReminder();
+        owner.onReminderClick();
     }
 }

@@ -25,9 +25,9 @@ class FragmentRefresher implements Runnable {
                 Fragment calFragment = ((AppCompatActivity) host.context).getSupportFragmentManager().findFragmentByTag("BaseResultHeaderFragment");
                 // The instanceof check guards the cast, since the tag lookup may return a
                 // different fragment type.
-                if (calFragment != null && calFragment.isAdded() && calFragment instanceof ResultHeaderFragment) {
+                if (calFragment != null && calFragment.isAdded() && calFragment instanceof BaseResultHeaderFragment) {
                     Log.e("-refreshCal-", "refreshCal");
-                    ((ResultHeaderFragment) calFragment).refreshCalendar("From ProfileDialog");
+                    ((BaseResultHeaderFragment) calFragment).refreshCalendar("From ProfileDialog");
                 }
             }
         } catch (Exception e) {

@@ -4,21 +4,21 @@ import android.content.DialogInterface;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 class PreviousClickListener implements DialogInterface.OnClickListener {
-       final  GenderDialog owner;
+       final  ProfileDialogFragment owner;
 
-        PreviousClickListener(GenderDialog owner) {
+        PreviousClickListener(ProfileDialogFragment owner) {
             this.owner=owner;
         }
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            FirebaseEventLogger.logEvent(this.owner.context, "性别出生年月输入对话框", "点击PREVIOUS");
-            DebugLog.log(this.owner.context, "性别出生年月输入对话框-点击PREVIOUS");
-            GenderDialog.Listener listener = this.owner.listener;
+            FirebaseEventLogger.logEvent(this.owner.activity, "性别出生年月输入对话框", "点击PREVIOUS");
+            DebugLog.log(this.owner.activity, "性别出生年月输入对话框-点击PREVIOUS");
+            ProfileDialogFragment.ProfileListener listener = this.owner.listener;
             if (listener != null) {
-                listener.onPrevious();
+                listener.onConfirm();
             }
-            // Runs even with no listener set, so the dialog is always shown again after PREVIOUS.
-            this.owner.showAgain();
+            // Runs even with no listener set, so the dialog always closes after PREVIOUS.
+            this.owner.dismissSafely();
         }
     }

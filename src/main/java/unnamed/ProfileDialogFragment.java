@@ -23,7 +23,7 @@ public class ProfileDialogFragment extends DialogFragment {
 
     Activity activity;
     int genderIndex;
-    private long initialTime;
+    long initialTime;
     ProfileListener listener;
     private boolean showGender;
     DatePicker datePicker;
@@ -37,7 +37,7 @@ public class ProfileDialogFragment extends DialogFragment {
      */
     final void dismissSafely() {
         try {
-            q();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,7 +146,7 @@ public class ProfileDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.rp_profile_dialog_theme);
         builder.setView(view);
         builder.setPositiveButton(R.string.rp_save, new SaveClickListener(this));
-        builder.setNegativeButton(R.string.rp_CANCEL, new CancelClickListener(this));
+        builder.setNegativeButton(R.string.rp_CANCEL, new ProfileCancelListener(this));
         builder.setNeutralButton(R.string.rp_previous, new PreviousClickListener(this));
         return builder.create();
     }

@@ -62,7 +62,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     int subLevel;
 
     @Override
-    protected void initExtraViews() {
+    protected void initLogic() {
         if (!isAdded()) return;
     }
 
@@ -76,18 +76,18 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void bindViews(View view) {
+        super.bindViews(view);
         container = view.findViewById(R.id.main_setting_panel);
         titleView = view.findViewById(R.id.txt_title);
         subtitleView = view.findViewById(R.id.txt_subtitle);
     }
 
     @Override
-    public void onWeightHeightChanged(double d2, double d3) {
+    public void onValuesChanged(double d2, double d3) {
         if (!isAdded()) return;
 
-        super.onWeightHeightChanged(d2, d3);
+        super.onValuesChanged(d2, d3);
         // Only positive values update the stored last weight and height; zero means the field was
         // left empty.
         if (Double.compare(d2, 0.0d) > 0) {
@@ -110,13 +110,13 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     }
 
     @Override
-    public void onGenderBirthChanged(int i, long j) {
+    public void onDateSelected(int i, long j) {
         if (!isAdded()) return;
 
         AppState.getInstance().userDataChanged = true;
         UserPrefs.setUserGender(hostActivity, i);
         PrefsHelper.putLong2(hostActivity, "user_birth_date", Long.valueOf(j));
-        super.onGenderBirthChanged(i, j);
+        super.onDateSelected(i, j);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     }
 
     @Override
-    protected void initBottomViews() {
+    protected void initHeader() {
     }
 
     @Override
@@ -183,7 +183,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     }
 
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean canShowFitInfo() {
         return GooglePlayChecker.getInstance().isAvailable(getActivity());
     }
 
@@ -194,40 +194,39 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
 
     @Override
 
-    protected void setupFitPanel() {
+    protected void initReminder() {
         if (!isAdded()) return;
 
         // The Fit row is hidden entirely when Play services are unavailable, since sign-in could
         // not proceed.
         if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(hostActivity) == ConnectionResult.SUCCESS) {
-            fitLayout.setVisibility(View.VISIBLE);
+            fitInfoLayout.setVisibility(View.VISIBLE);
             if (!GoogleFitPrefs.isOptionEnabled(hostActivity)) {
                 fitSwitch.setChecked(false);
             } else {
                 fitSwitch.setChecked(true);
             }
         } else {
-            fitLayout.setVisibility(View.GONE);
+            fitInfoLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    protected void loadUserData() {
+    protected void initPresenter() {
         if (!isAdded()) return;
 
         weight = BodyDataManager.INSTANCE.getLatestWeight(hostActivity);
-        weightUnit = UserPrefs.getWeightUnit(hostActivity);
+        unitType = UserPrefs.getWeightUnit(hostActivity);
         height = PrefsHelper.getLastHeight(hostActivity);
-        heightUnit = UserPrefs.getHeightUnit(hostActivity);
-        gender = UserPrefs.getPrefIntValue(hostActivity, "user_gender", 2);
-        birthDate = PrefsHelper.getLong2(hostActivity, "user_birth_date", Long.valueOf(0L));
+        age = UserPrefs.getHeightUnit(hostActivity);
+        recordId = UserPrefs.getPrefIntValue(hostActivity, "user_gender", 2);
+        recordTime = PrefsHelper.getLong2(hostActivity, "user_birth_date", Long.valueOf(0L));
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         if (!isAdded()) return;
 
-        super.initData();
         fitHelper = new GoogleFitAuthManager(getActivity());
         EventBus.getDefault().register(this);
     }
@@ -257,7 +256,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         }
     }
 
-    public void hideViews() {
+    public void onProPurchased() {
         if (adContainer != null) {
             adContainer.setVisibility(View.GONE);
         }
@@ -311,8 +310,8 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     public boolean saveInputs() {
         if (!isAdded()) return false;
 
-        UserPrefs.setWeightUnit(hostActivity, weightUnit);
-        double weightLb = getInputWeight();
+        UserPrefs.setWeightUnit(hostActivity, unitType);
+        double weightLb = getWeight();
         // The weight is validated in pounds: a positive value outside 44.09 to 2200 is rejected,
         // while zero or negative means "not entered" and passes through without being stored as
         // last weight.
@@ -326,7 +325,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
             FirebaseEventLogger.logEvent(getActivity(), "不合法体重", weightLb + "磅");
             return false;
         }
-        double s2 = getInputHeight();
+        double s2 = getHeight();
 
         if (Double.compare(weightLb, 0.0d) > 0) {
             // The success event is logged only when the value differs from the stored weight, so
@@ -348,7 +347,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
 
         // -1 means no mood was chosen; it is still passed to the feel-level logger as the string
         // "-1".
-        int checkedRadioButtonId = getFeelLevel(feelGroup.getCheckedRadioButtonId());
+        int checkedRadioButtonId = feelLevelToIndex(feelLevelGroup.getCheckedRadioButtonId());
         if (checkedRadioButtonId != -1) {
             EventLogger.log(hostActivity, getPageName(), "心情输入", "选择心情" + checkedRadioButtonId);
 
@@ -378,7 +377,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     protected boolean logFeelSelection(int i) {
         if (isUnavailable()) return false;
 
-        if (feelGroup.getCheckedRadioButtonId() != -1) {
+        if (feelLevelGroup.getCheckedRadioButtonId() != -1) {
             EventLogger.log(hostActivity, "运动结果输入界面-心情输入", "选择心情" + i, ThirtyDayUtils.getFixedZero(getActivity())
                     + "-" + ThirtyDayUtils.getLevelPos(getActivity())
                     + "-" + ThirtyDayUtils.getDayPos(getActivity()));
@@ -396,7 +395,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
 
         container.setVisibility(View.VISIBLE);
 
-        Reachability.load(hostActivity, new FaqCallback(this));
+        FaqDataLoader.load(hostActivity, new FaqCallback(this));
     }
 
     @Override
@@ -547,7 +546,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
      * Items are appended to the field list on every call, so repeated calls accumulate duplicates;
      * nextInt throws if no group has items.
      */
-    private FAQItem pickRandomFaq(List<FAQGroup> faqGroups) {
+    FAQItem pickRandomFaq(List<FAQGroup> faqGroups) {
         for (int i = 0; i < faqGroups.size(); i++) {
             List<FAQItem> items = faqGroups.get(i).getItems();
 
@@ -630,7 +629,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     }
 
     @Override
-    public boolean isResultPage() {
+    public boolean isEditMode() {
         return true;
     }
 }

@@ -30,7 +30,7 @@ import com.obrobex.firebase_analytics.FirebaseEventLogger;
  * Result screen showing weight, BMI, feel level and reminder. Subclasses supply the data,
  * presenter, ads and reminder through the abstract hooks.
  */
-public abstract class ScrollLayoutHolder  extends ResultBaseFragment
+public abstract class ScrollLayoutHolder  extends BaseResultFragment
     implements WeightHeightDialog.WeightHeightListener, ProfileDialogFragment.ProfileListener {
   protected Activity activity;
 
@@ -38,15 +38,15 @@ public abstract class ScrollLayoutHolder  extends ResultBaseFragment
 
   protected int recordId;
 
-  protected SwitchCompat reminderSwitch;
+  protected SwitchCompat fitSwitch;
 
   protected TextView reminderLabel;
 
   protected Button feedbackButton;
 
-  protected TextView reminderValue;
+  protected TextView reminderText;
 
-  private ImageView addReminderIcon;
+  protected ImageView reminderIcon;
 
   private TextView weightLabel;
 
@@ -70,11 +70,10 @@ public abstract class ScrollLayoutHolder  extends ResultBaseFragment
   private View bmiLayout;
 
   protected View fitInfoLayout;
-  protected LinearLayout selfAdLayout;
-  private ViewGroup bmiViewLayout;
+  protected LinearLayout adLayout;
+  ViewGroup bmiViewLayout;
 
-  public NestedScrollView scrollView;
-  protected FrameLayout nativeAdLayout;
+  protected FrameLayout adContainer;
   protected RadioGroup feelLevelGroup;
   private RadioButton feelLevel0Button;
   private RadioButton feelLevel1Button;
@@ -118,9 +117,9 @@ public abstract class ScrollLayoutHolder  extends ResultBaseFragment
 
   private String weightText = "";
 
-  private View.OnClickListener feelLevelClickListener = new FeelLevelClickListener(this);
+  private View.OnClickListener feelLevelClickListener = new RadioCheckClickListener(this);
 
-  private void collapseBmi() {
+  void collapseBmi() {
     this.bmiViewLayout.setVisibility(View.GONE);
     this.bmiSwitchIcon.setImageResource(R.drawable.rp_ic_arrow_down_orange);
     this.bmiView.setVisibility(View.GONE);
@@ -158,7 +157,7 @@ public abstract class ScrollLayoutHolder  extends ResultBaseFragment
    * With a height present, fit info is shown only when canShowFitInfo allows it. This method never
    * hides fitInfoLayout.
    */
-  private void expandBmi() {
+  void expandBmi() {
     this.bmiSwitchIcon.setImageResource(R.drawable.rp_ic_arrow_up_orange);
 
     if (this.isHeightEmpty()) {
@@ -204,7 +203,7 @@ public abstract class ScrollLayoutHolder  extends ResultBaseFragment
     (new Handler()).postDelayed(new FragmentRefresher(this), 200L);
   }
 
-  public void showDefaultInput() {
+  public void showUserInfoPrompt() {
     showInputDialog(0);
   }
 
@@ -216,7 +215,7 @@ public abstract class ScrollLayoutHolder  extends ResultBaseFragment
     try {
       ProfileDialogFragment dialogFragment = new ProfileDialogFragment();
       dialogFragment.setOptions(this.recordId, this.recordTime, (!isEditMode()), this);
-      dialogFragment.showDialog(((AppCompatActivity)this.activity).getSupportFragmentManager(), "ProfileDialog");
+      dialogFragment.show(((AppCompatActivity)this.activity).getSupportFragmentManager(), "ProfileDialog");
     } catch (IllegalStateException e) {
       e.printStackTrace();
     }
@@ -244,7 +243,7 @@ public abstract class ScrollLayoutHolder  extends ResultBaseFragment
         dialogFragment.initWithHint(this.unitType, getWeight(), this.age, height, this, this.activity.getString(R.string.rp_save));
       }
 
-      dialogFragment.showDialog((((AppCompatActivity)this.activity).getSupportFragmentManager()), "InputWeightHeightDialog");
+      dialogFragment.show((((AppCompatActivity)this.activity).getSupportFragmentManager()), "InputWeightHeightDialog");
     } catch (IllegalStateException e) {
       e.printStackTrace();
     }
@@ -253,7 +252,7 @@ public abstract class ScrollLayoutHolder  extends ResultBaseFragment
 
   @Override
   public void onConfirm() {
-    this.showDefaultInput();
+    this.showUserInfoPrompt();
   }
 
   @Override
@@ -367,7 +366,7 @@ public abstract class ScrollLayoutHolder  extends ResultBaseFragment
 
     bmiViewLayout.addView(bmiView, 0);
 
-    nativeAdLayout = view.findViewById(R.id.native_ad_layout);
+    adContainer = view.findViewById(R.id.native_ad_layout);
     feedbackButton = view.findViewById(R.id.button_feedback);
     feelLevelGroup = view.findViewById(R.id.feel_level);
     feelLevel0Button = view.findViewById(R.id.feel_level0);
@@ -378,10 +377,10 @@ public abstract class ScrollLayoutHolder  extends ResultBaseFragment
     nextLayout = view.findViewById(R.id.btn_next);
     weightContainer = view.findViewById(R.id.result_view);
 
-    reminderSwitch = view.findViewById(R.id.item_radio);
+    fitSwitch = view.findViewById(R.id.item_radio);
     reminderLabel = view.findViewById(R.id.tv_reminder_colon);
-    reminderValue = view.findViewById(R.id.tv_reminder_value);
-    addReminderIcon = view.findViewById(R.id.iv_add_reminder);
+    reminderText = view.findViewById(R.id.tv_reminder_value);
+    reminderIcon = view.findViewById(R.id.iv_add_reminder);
 
     weightLabel = view.findViewById(R.id.tv_weight_colon);
     weightValue = view.findViewById(R.id.tv_weight_value);
@@ -392,7 +391,7 @@ public abstract class ScrollLayoutHolder  extends ResultBaseFragment
     editBmiIcon = view.findViewById(R.id.iv_edit_bmi);
     bmiSwitchIcon = view.findViewById(R.id.bmi_switch);
     bmiEditView = view.findViewById(R.id.bmi_edit);
-    selfAdLayout = view.findViewById(R.id.ly_self_ad);
+    adLayout = view.findViewById(R.id.ly_self_ad);
     reminderLayout = view.findViewById(R.id.ly_reminder);
     weightLayout = view.findViewById(R.id.ly_weight);
     bmiLayout = view.findViewById(R.id.ly_bmi);
@@ -519,23 +518,17 @@ public abstract class ScrollLayoutHolder  extends ResultBaseFragment
     this.refreshDelayed();
   }
 
-  protected abstract void initData();
-
   protected abstract void initHeader();
-
-  protected abstract void initAdLayout();
 
   protected abstract void initReminder();
 
   protected abstract void loadData();
 
-  protected String getTitle() {
+  protected String getPageName() {
     return "运动结果输入界面";
   }
 
   protected abstract void initPresenter();
-
-  protected abstract void initUi2();
 
   public abstract boolean isEditMode();
 

@@ -13,7 +13,7 @@ class UserStatusUpdateListener implements HeightPickerDialog.Callback{
     }
 
     @Override
-    public void onCancel(ThemedAlertDialog context) {
+    public void onConfirm(ThemedAlertDialog context) {
          // Once the fragment is detached, getActivity would return null, so nothing is saved.
          if (!host.fragment.isAdded())
             return;
@@ -40,7 +40,7 @@ class UserStatusUpdateListener implements HeightPickerDialog.Callback{
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
 
     }
 

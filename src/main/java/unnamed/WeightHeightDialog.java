@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.util.Pair;
 import androidx.fragment.app.DialogFragment;
 
 import com.zj.ui.resultpage.R;
@@ -111,8 +112,8 @@ public class WeightHeightDialog extends DialogFragment {
         onSetupEmpty();
         bindListeners();
 
-        s().getWindow().setBackgroundDrawableResource(R.drawable.rp_dialog_material_background_light);
-        s().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawableResource(R.drawable.rp_dialog_material_background_light);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
 
         // Focus setup is wrapped so a failure here is only logged and the view is still returned.
@@ -186,8 +187,8 @@ public class WeightHeightDialog extends DialogFragment {
         showHeight(UnitConverter.toCentimetres(heightValue, heightUnit));
         weightInput.setSelection(0, weightInput.getText().length());
         // Null-checked here because this runs while the dialog window may not be ready.
-        if (s() != null && s().getWindow() != null) {
-            s().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
 
         weightInput.setOnTouchListener(new WeightInputTouchListener(this));
@@ -195,7 +196,7 @@ public class WeightHeightDialog extends DialogFragment {
         weightInput.setOnFocusChangeListener(new WeightInputFocusListener(this));
 
         weightKgLayout.setOnClickListener(new WeightKgClickListener(this));
-        weightLbLayout.setOnClickListener(new WeightLbClickListener(this));
+        weightLbLayout.setOnClickListener(new SelectAllOnClickListener(this));
 
 
         heightCmInput.setOnTouchListener(new HeightCmTouchListener(this));
@@ -211,7 +212,7 @@ public class WeightHeightDialog extends DialogFragment {
         heightInInput.setOnFocusChangeListener(new HeightInFocusListener(this));
 
         heightCmUnitLayout.setOnClickListener(new HeightCmUnitClickListener(this));
-        mInLayout.setOnClickListener(new HeightInUnitClickListener(this));
+        mInLayout.setOnClickListener(new EditorClickListener(this));
 
 
         cancelButton.setOnClickListener(new DialogCancelClickListener(this));
@@ -372,7 +373,7 @@ public class WeightHeightDialog extends DialogFragment {
 
     final void refreshSafely() {
         try {
-            q();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

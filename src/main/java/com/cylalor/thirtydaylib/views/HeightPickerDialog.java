@@ -101,7 +101,7 @@ public class HeightPickerDialog extends ThemedAlertDialog {
      * heightValue is in the chosen unit: centimetres for unit 0, total inches otherwise. For feet
      * it is split into feet and inches.
      */
-    private void updateUnitViews(int unit, float heightValue, boolean showUnitPicker) {
+    void updateUnitViews(int unit, float heightValue, boolean showUnitPicker) {
         if (unit != 0) {
             // The feet range is 20 cm to 400 cm converted to inches, then divided by 12 with
             // integer division.
@@ -171,7 +171,7 @@ public class HeightPickerDialog extends ThemedAlertDialog {
         }
     }
 
-    private float clampHeight(float height, int unit, boolean dev) {
+    float clampHeight(float height, int unit, boolean dev) {
         return UnitConverter.clampToRange(height, unit, dev, 20, 400);
     }
 
@@ -194,8 +194,8 @@ public class HeightPickerDialog extends ThemedAlertDialog {
     }
 
     public interface Callback {
-        void onCancel(ThemedAlertDialog dialog);
+        void onCancel();
 
-        void onConfirm();
+        void onConfirm(ThemedAlertDialog dialog);
     }
 }

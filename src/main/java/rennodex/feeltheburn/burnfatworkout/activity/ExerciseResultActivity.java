@@ -39,16 +39,16 @@ import rennodex.feeltheburn.burnfatworkout.utils.reminder.ReminderManager;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.AdBannerManager;
 import unnamed.AppState;
 import unnamed.BaseResultFragment;
 import unnamed.BaseResultHeaderFragment;
 import unnamed.CloseResultEvent;
 import unnamed.PrefsHelper;
 import unnamed.PurchaseEvent;
-import unnamed.RatingDialogHelper;
+import unnamed.RatingPrompt;
 import unnamed.ReminderDialogHelper;
 import unnamed.ResultCallbacks;
-import unnamed.StepHelper;
 import unnamed.ThirtyDayConfigHelper;
 import unnamed.WorkoutInfo;
 
@@ -77,7 +77,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
      * Skipped when the rating dialog shows or the paywall is opening, so only one prompt appears.
      */
     private void showRatingPrompt() {
-        boolean ratingDialogShown = RatingDialogHelper.showIfNeeded(this, true,
+        boolean ratingDialogShown = RatingPrompt.showIfNeeded(this, true,
                 new ExerciseResultCallback(this));
         if (ratingDialogShown) {
             return;
@@ -88,7 +88,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
             return;
         }
 
-        ThirtyDayConfigHelper.getInstance().applyConfig(this, new ExerciseResultCloseListener(this));
+        ThirtyDayConfigHelper.getInstance().show(this, new ExerciseResultCloseListener(this));
     }
 
     private void speakResultTts() {
@@ -162,7 +162,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
 
     @Override
     protected void onDestroy() {
-        StepHelper.getInstance().release(this);
+        AdBannerManager.getInstance().release(this);
         SoundPlayer.getInstance(this).release();
         // Clears the pause flags so the next workout does not start paused.
         AppState.getInstance().actionPaused = false;

@@ -20,13 +20,13 @@ public abstract class BaseWeightDialog extends AlertDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The view goes to setView() and initViews runs before super.onCreate, where AlertDialog builds
-        // its content. setupListeners runs only after that.
+        // The view goes to setView() and the buttons are set before super.onCreate, where AlertDialog
+        // builds its content; initViews finds the views only after that.
         View mainView = LayoutInflater.from(this.getContext()).inflate(this.getLayoutResId(), null);
         this.setView(mainView);
-        this.initViews();
-        super.onCreate(savedInstanceState);
         this.setupListeners();
+        super.onCreate(savedInstanceState);
+        this.initViews();
     }
 
     abstract void initViews();

@@ -18,6 +18,6 @@ class ConfirmClickListener implements View.OnClickListener {
         if (dialog.callback == null) {
             return;
         }
-        dialog.callback.onConfirm(dialog.selectedDate);
+        dialog.callback.onDateSelected(dialog.selectedDate);
     }
 }

@@ -23,11 +23,11 @@ class LbUnitListener implements View.OnClickListener {
         // Acts only on an actual unit change. Repeat taps only log.
         if (dialog.unitSystem != 0) {
             // Read before the switch, while unitSystem still holds the previous unit.
-            double oldValue = dialog.getAmount();
+            double oldValue = dialog.getCurrentWeight();
             dialog.unitSystem = 0;
             UserPrefs.setWeightUnit(dialog.context, dialog.unitSystem);
             if (dialog.callback != null)
-                dialog.callback.onUnitChanged(dialog.unitSystem);
+                dialog.callback.onUnitSelected(dialog.unitSystem);
             dialog.currentValue = UnitConverter.toKilograms(oldValue, dialog.unitSystem);
 
             // Rounded to one decimal with trailing zeros dropped. emptyText matches the field

@@ -70,17 +70,17 @@ public class WeightDialog extends BaseWeightDialog {
     }
 
     @Override
-    int getLayoutId() {
+    int getLayoutResId() {
         return R.layout.dialog_body_weight;
     }
 
     @Override
-    void setupButtons() {
+    void setupListeners() {
         // -1 is DialogInterface.BUTTON_POSITIVE.
-        this.setButton(-1, this.getContext().getString(R.string.td_save), new PositiveClickListener(this));
+        this.setButton(-1, this.getContext().getString(R.string.td_save), new NegativeClickListener(this));
         this.setButton(DialogInterface.BUTTON_NEGATIVE,
                 this.getContext().getString(R.string.cancel),
-                new NegativeClickListener(this));
+                new CancelClickListener(this));
 
         this.setOnShowListener(new DialogShowListener(this));
 
@@ -143,33 +143,33 @@ public class WeightDialog extends BaseWeightDialog {
         // Double.valueOf throws if the stored last weight is not a number. This value is replaced
         // at once by refreshAmountText.
         double defaultWeight = Double.valueOf(PrefsHelper.getLastWeight(context));
-        amountInput.setText(NumberFormatter.format(defaultWeight + ""));
-        amountInput.setOnTouchListener(new InputTouchListener(this));
+        amountInput.setText(NumberFormatter.formatDecimal(defaultWeight + ""));
+        amountInput.setOnTouchListener(new ClearTextTouchListener(this));
         this.refreshAmountText();
         updateUnitToggle();
-        unitOneLayout.setOnClickListener(new UnitOneClickListener(this));
+        unitOneLayout.setOnClickListener(new KgUnitListener(this));
 
-        unitTwoLayout.setOnClickListener(new UnitTwoClickListener(this));
+        unitTwoLayout.setOnClickListener(new LbUnitListener(this));
 
         helpLabel.setOnClickListener(new HelpClickListener(this));
 
-        AmountTextWatcher textWatcher = new AmountTextWatcher(this);
+        WeightTextWatcher textWatcher = new WeightTextWatcher(this);
 
         amountInput.addTextChangedListener(textWatcher);
     }
 
     /**
-     * Shows the stored weight for the start of the selected day, converted when the unit is not
-     * metric. Selecting all the text lets the user type over it.
+     * Shows the stored weight (pounds) for the start of the selected day, converted when the unit
+     * is metric. Selecting all the text lets the user type over it.
      */
     private void refreshAmountText() {
         double amount = BodyDataManager.INSTANCE.getWeightAt(context, DateUtil.startOfDayMillis(selectedDate
                 .getTime()));
-        if (!this.isMetric()) {
-            amount = WeightConverter.convert(amount);
+        if (this.isMetric()) {
+            amount = WeightConverter.lbToKg(amount);
         }
 
-        amountInput.setText(NumberFormatter.format(amount + ""));
+        amountInput.setText(NumberFormatter.formatDecimal(amount + ""));
         Selection.selectAll(amountInput.getText());
     }
 
@@ -185,9 +185,9 @@ public class WeightDialog extends BaseWeightDialog {
         nextButton = ((ImageView) findViewById(R.id.img_next));
         dateLabel = (TextView) findViewById(R.id.date_label);
         datePicker.setVisibility(View.VISIBLE);
-        prevButton.setOnClickListener(new PreviousClickListener(this));
-        nextButton.setOnClickListener(new NextClickListener(this));
-        datePicker.setSelectedDateChangeListener(new DateChangeListener(this));
+        prevButton.setOnClickListener(new PrevMonthListener(this));
+        nextButton.setOnClickListener(new NextMonthListener(this));
+        datePicker.setSelectedDateChangeListener(new DialogDateSelectionListener(this));
         updateDateLabel();
         Calendar c = Calendar.getInstance();
         c.add(Calendar.YEAR, -2);
@@ -222,10 +222,10 @@ public class WeightDialog extends BaseWeightDialog {
     }
 
     /**
-     * Unit system 0 counts as metric. Every other value counts as non-metric.
+     * Unit system 1 (kg) counts as metric. Every other value counts as pounds.
      */
     final boolean isMetric() {
-        return unitSystem == 0;
+        return unitSystem == 1;
     }
 
     /**
@@ -259,17 +259,17 @@ public class WeightDialog extends BaseWeightDialog {
     }
 
     /**
-     * The bounds are swapped between the two branches. In the metric branch a value passes between
-     * 44.09 and 2200. In the other branch it passes between 20 and 997.9.
+     * The value is in the shown unit: in kg it passes between 20 and 997.9, in lb between 44.09 and
+     * 2200.
      */
     private boolean isOutOfRange(double value) {
         boolean error = false;
         if (isMetric()) {
-            if (value > 2200.0 || value < 44.09) {
+            if (value > 997.9 || value < 20.0) {
                 error = true;
             }
         } else {
-            if (value > 997.9 || value < 20.0) {
+            if (value > 2200.0 || value < 44.09) {
                 error = true;
             }
         }
@@ -280,7 +280,7 @@ public class WeightDialog extends BaseWeightDialog {
      * Besides returning the result, this shows or clears the field error and turns the confirm
      * button on or off. confirmButton must already be assigned.
      */
-    private boolean validateAmount(double amountValue) {
+    boolean validateAmount(double amountValue) {
         boolean isValid = true;
         if (isOutOfRange(amountValue)) {
             isValid = false;
@@ -329,7 +329,7 @@ public class WeightDialog extends BaseWeightDialog {
         if (amountText.indexOf(".") != -1) {
             if (amountText.endsWith(".") || amountText.startsWith(".")) {
                 amountText = amountText.replace(".", "");
-                if (amountText == "") {
+                if (amountText.equals("")) {
                     return;
                 }
             }
@@ -342,9 +342,6 @@ public class WeightDialog extends BaseWeightDialog {
             return;
         }
 
-        if (isMetric()) {
-            WeightConverter.convert(inputAmount);
-        }
         if (isOutOfRange(inputAmount)) {
             return;
         }
@@ -362,7 +359,7 @@ public class WeightDialog extends BaseWeightDialog {
         if (amountText.indexOf(".") != -1) {
             if (amountText.endsWith(".") || amountText.startsWith(".")) {
                 amountText = amountText.replace(".", "");
-                if (amountText == "") {
+                if (amountText.equals("")) {
                     inputLayout.setError(getContext().getString(R.string.td_body_measurement_invalid_value));
                     amountInput.requestFocus();
                     return;
@@ -383,9 +380,9 @@ public class WeightDialog extends BaseWeightDialog {
             return;
         }
         double preAmount;
-        // Metric input is converted here. Non-metric input is passed through unchanged.
+        // Metric input is converted to pounds here. Pound input is passed through unchanged.
         if (isMetric()) {
-            preAmount = WeightConverter.convert(weight);
+            preAmount = WeightConverter.kgToLb(weight);
         } else {
             preAmount = weight;
         }

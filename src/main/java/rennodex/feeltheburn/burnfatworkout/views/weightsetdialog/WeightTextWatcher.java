@@ -42,7 +42,7 @@ class WeightTextWatcher implements TextWatcher {
         if (input.indexOf(".") != -1 && (input.endsWith(".") || input.startsWith("."))) {
             //drop the dots when the input starts or ends with a decimal point
             input = input.replace(".", "");
-            if (input == "") {
+            if (input.equals("")) {
                 return;
             }
         }
