@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalor.thirtydaylib.base.BaseSupportFragment;
 import com.cylalor.thirtydaylib.utils.CalorieCalculator;
+import com.cylalor.thirtydaylib.utils.DateUtil;
 import com.cylalor.thirtydaylib.utils.UnitConverter;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.cylalor.workout.userprofile.BodyDataManager;
@@ -32,7 +33,8 @@ import rennodex.feeltheburn.burnfatworkout.activity.LWHistoryActivity;
  * the latest workouts, the weight chart with the latest weight, and the BMI of the latest weight and the
  * height. The history opens from "Records".
  */
-public class ReportFragment extends BaseSupportFragment implements HistoryAdapter.OnDayClickListener {
+public class ReportFragment extends BaseSupportFragment implements HistoryAdapter.OnDayClickListener,
+        WeightHeightDialog.WeightHeightListener {
     private static final int RECENT_COUNT = 3;
 
     TextView countText;
@@ -168,10 +170,38 @@ public class ReportFragment extends BaseSupportFragment implements HistoryAdapte
         showEditDialog(0);
     }
 
-    /**
-     * The weight and height input, with the focus on the weight (0) or the height (1). The input dialog
-     * (WeightHeightDialog, as the result page opens it) is not in the build yet, so nothing opens.
-     */
+    /** The weight and height input, with the focus on the weight (0) or the height (1). */
     public void showEditDialog(int focus) {
+        WeightHeightDialog dialog = new WeightHeightDialog();
+        dialog.setInitialFocus(focus);
+        int unit = UserPrefs.getWeightUnit(getActivity());
+        dialog.initDefault(unit, UnitConverter.lbToKg(BodyDataManager.INSTANCE.getLatestWeight(getActivity()), unit),
+                UserPrefs.getHeightUnit(getActivity()), UserPrefs.getLastInputHeight(getActivity()), this);
+        dialog.show(getChildFragmentManager(), "InputWeightHeightDialog");
+    }
+
+    /** The entered weight in pounds and height in centimetres, stored as the result page stores them. */
+    @Override
+    public void onValuesChanged(double weight, double height) {
+        if (height > 0) {
+            UserPrefs.setLastInputHeight(getActivity(), (float) height);
+        }
+        long now = System.currentTimeMillis();
+        BodyDataManager.INSTANCE.upsertRecord(getActivity(), DateUtil.startOfDayMillis(now), weight, height, now);
+        onShow();
+    }
+
+    @Override
+    public void onHeightUnitChanged(int newUnit) {
+        UserPrefs.setHeightUnit(getActivity(), newUnit);
+    }
+
+    @Override
+    public void onWeightUnitChanged(int newUnit) {
+        UserPrefs.setWeightUnit(getActivity(), newUnit);
+    }
+
+    @Override
+    public void onDialogCancelled() {
     }
 }

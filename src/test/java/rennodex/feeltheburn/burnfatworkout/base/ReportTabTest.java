@@ -94,5 +94,16 @@ public class ReportTabTest {
         activity.findViewById(R.id.tv_records).performClick();
         assertEquals(LWHistoryActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the weight card's add button opens the input on the latest weight; a new one is stored and shown
+        activity.findViewById(R.id.btn_add_weight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup input = (ViewGroup) activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("InputWeightHeightDialog").getView();
+        assertEquals("154.3 lb", ((TextView) input.findViewById(R.id.weight)).getText().toString());
+        ((TextView) input.findViewById(R.id.weight)).setText("150");
+        input.findViewById(R.id.btn_next).performClick();
+        assertEquals("150.0 lb", text(activity, R.id.tv_current_weight));
+        assertEquals(150.0, BodyDataManager.INSTANCE.getLatestWeight(context), 0.01);
     }
 }
