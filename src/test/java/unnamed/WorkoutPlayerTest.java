@@ -316,4 +316,23 @@ public class WorkoutPlayerTest {
         infoPage.findViewById(R.id.iv_close).performClick();
         assertTrue(infoPage.isFinishing());
     }
+
+    @Test
+    public void theDebugScreensListRunsEachExerciseInItsOwnUnit() throws Exception {
+        java.util.ArrayList<ActionItem> list = new java.util.ArrayList<>();
+        for (ExerciseItem2 exercise : freeDay(0).exercises.subList(0, 2)) {
+            ActionItem item = new ActionItem();
+            item.actionId = exercise.actionId;
+            item.amount = 20;
+            list.add(item);
+        }
+        startDay(0, 0, new Intent(app, LWDoActionActivity.class).putExtra(LWDoActionActivity.EXTRA_ACTION_LIST, list)
+                .putExtra(LWDoActionActivity.EXTRA_IS_CUSTOM, true));
+        click(R.id.iv_skip);
+        // jumping jacks for 20 s, then squats x20
+        assertTrue(((ActionFragment) page()).isTimed);
+        click(R.id.iv_next);
+        click(R.id.btn_skip);
+        assertEquals("x20", ((TextView) view(R.id.tv_time)).getText().toString());
+    }
 }

@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ActionFragment;
+import unnamed.ActionItem;
 import unnamed.ActionInfo;
 import unnamed.ActionMeta;
 import unnamed.AppState;
@@ -43,6 +44,7 @@ import unnamed.PlanHelper;
 import unnamed.RestTimerFragment;
 import unnamed.RewardAdManager;
 import unnamed.WarmUpFragment;
+import unnamed.WorkoutData;
 import unnamed.WorkoutInfo;
 import unnamed.WorkoutRecord;
 import unnamed.WorkoutSaveTask;
@@ -256,6 +258,10 @@ public class LWDoActionActivity extends BaseActivity implements BaseFragment.Exe
     /** The workout of the intent: a plan day, routine or custom list passed as a WorkoutInfo. */
     private ExerciseState buildState(Intent intent) {
         WorkoutInfo info = (WorkoutInfo) intent.getSerializableExtra(KEY_DATA);
+        HashMap<Integer, ActionMeta> metas = ThirtyDayManager.getInstance(this).loadGuideTips();
+        if (info == null) {
+            info = debugWorkout(intent, metas);
+        }
         if (info == null || info.exercises == null) {
             return null;
         }
@@ -270,7 +276,7 @@ public class LWDoActionActivity extends BaseActivity implements BaseFragment.Exe
         if (s.actions.isEmpty()) {
             return null;
         }
-        s.metas = ThirtyDayManager.getInstance(this).loadGuideTips();
+        s.metas = metas;
         s.levelId = ThirtyDayUtils.getLevelPos(this);
         s.dayId = ThirtyDayUtils.getDayPos(this);
         s.zoneId = ThirtyDayUtils.getZonePos(this);
@@ -279,6 +285,26 @@ public class LWDoActionActivity extends BaseActivity implements BaseFragment.Exe
         s.beginTime = s.startTime = SystemClock.elapsedRealtime();
         s.setIndex(0);
         return s;
+    }
+
+    /** The debug screen's starts: a list of exercises, or a workout (EXTRA_WORKOUT), each counted as its exercise counts. */
+    @SuppressWarnings("unchecked")
+    private static WorkoutInfo debugWorkout(Intent intent, HashMap<Integer, ActionMeta> metas) {
+        ArrayList<ActionItem> items = (ArrayList<ActionItem>) intent.getSerializableExtra(EXTRA_ACTION_LIST);
+        WorkoutData workout = (WorkoutData) intent.getSerializableExtra(EXTRA_WORKOUT);
+        if (items == null && workout != null) {
+            items = workout.actions;
+        }
+        if (items == null) {
+            return null;
+        }
+        WorkoutInfo info = new WorkoutInfo();
+        info.exercises = new ArrayList<>();
+        for (ActionItem item : items) {
+            ActionMeta meta = metas.get(item.actionId);
+            info.exercises.add(new ExerciseItem2(item.actionId, item.amount, meta == null ? null : meta.unit));
+        }
+        return info;
     }
 
     /** Replaces the page on screen; each page is a new fragment that reads state as it starts. */
