@@ -36,7 +36,7 @@ class UserStatusUpdateListener implements HeightPickerDialog.Callback{
         // The update time is recorded before the body data and profile refresh.
         UserPrefs.setPrefLong(host.fragment.getActivity(), "last_update_user_status_time", System.currentTimeMillis());
         BodyDataManager.INSTANCE.refreshAll(host.fragment.getActivity());
-        host.fragment.refreshProfile();
+        host.fragment.refresh();
     }
 
     @Override
