@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import rennodex.feeltheburn.burnfatworkout.activity.ExerciseResultActivity;
 import rennodex.feeltheburn.burnfatworkout.activity.LWActionIntroActivity;
 
 /**
@@ -68,8 +69,8 @@ public class WorkoutPlayerTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE), info);
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         EventTracker.getInstance().stopSpeaking(app);
-        // App.onCreate names the result screen here (ExerciseResultActivity, issue 11, not in the build yet).
-        ThirtyDayManager.getInstance(app).actionClass = Activity.class;
+        // As App.onCreate names the result screen.
+        ThirtyDayManager.getInstance(app).actionClass = ExerciseResultActivity.class;
     }
 
     /** As the home tab does: IndexFragment.openDay stores the level and day, the day's page opens the player with it. */
@@ -176,7 +177,7 @@ public class WorkoutPlayerTest {
         assertEquals(20, runUntil(activity::isFinishing, 22), 0.2);
 
         Intent result = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Activity.class.getName(), result.getComponent().getClassName());
+        assertEquals(ExerciseResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("Day 1", ((WorkoutInfo) result.getSerializableExtra("data")).title);
         assertEquals(LWDoActionActivity.FROM_DEFAULT, result.getIntExtra(LWDoActionActivity.KEY_FROM, -1));
         assertFalse(result.getBooleanExtra(LWDoActionActivity.KEY_SKIPPED_WARM_UP, true));
@@ -299,7 +300,7 @@ public class WorkoutPlayerTest {
         assertTrue(sections.getAdapter().getCount() > 0);
         assertEquals("" + cardio.exercises.size(), ((TextView) complete.getDialog().findViewById(R.id.tv_count)).getText().toString());
         complete.getDialog().findViewById(R.id.btn_next).performClick();
-        assertEquals(Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ExerciseResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(100, PlanHelper.findDayStat(app, 1, 0, 0).progress);
     }
 
