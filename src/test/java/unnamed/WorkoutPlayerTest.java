@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import rennodex.feeltheburn.burnfatworkout.activity.ExerciseResultActivity;
 import rennodex.feeltheburn.burnfatworkout.activity.LWActionIntroActivity;
 
 /**
@@ -68,8 +69,8 @@ public class WorkoutPlayerTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE), info);
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         EventTracker.getInstance().stopSpeaking(app);
-        // App.onCreate names the result screen here (ExerciseResultActivity, issue 11, not in the build yet).
-        ThirtyDayManager.getInstance(app).actionClass = Activity.class;
+        // As App.onCreate names the result screen.
+        ThirtyDayManager.getInstance(app).actionClass = ExerciseResultActivity.class;
     }
 
     /** As the home tab does: IndexFragment.openDay stores the level and day, the day's page opens the player with it. */
@@ -176,7 +177,7 @@ public class WorkoutPlayerTest {
         assertEquals(20, runUntil(activity::isFinishing, 22), 0.2);
 
         Intent result = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Activity.class.getName(), result.getComponent().getClassName());
+        assertEquals(ExerciseResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("Day 1", ((WorkoutInfo) result.getSerializableExtra("data")).title);
         assertEquals(LWDoActionActivity.FROM_DEFAULT, result.getIntExtra(LWDoActionActivity.KEY_FROM, -1));
         assertFalse(result.getBooleanExtra(LWDoActionActivity.KEY_SKIPPED_WARM_UP, true));
@@ -299,7 +300,7 @@ public class WorkoutPlayerTest {
         assertTrue(sections.getAdapter().getCount() > 0);
         assertEquals("" + cardio.exercises.size(), ((TextView) complete.getDialog().findViewById(R.id.tv_count)).getText().toString());
         complete.getDialog().findViewById(R.id.btn_next).performClick();
-        assertEquals(Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ExerciseResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(100, PlanHelper.findDayStat(app, 1, 0, 0).progress);
     }
 
@@ -315,5 +316,24 @@ public class WorkoutPlayerTest {
         assertTrue(((TextView) infoPage.findViewById(R.id.tv_detail)).getText().toString().startsWith("Start with your feet"));
         infoPage.findViewById(R.id.iv_close).performClick();
         assertTrue(infoPage.isFinishing());
+    }
+
+    @Test
+    public void theDebugScreensListRunsEachExerciseInItsOwnUnit() throws Exception {
+        java.util.ArrayList<ActionItem> list = new java.util.ArrayList<>();
+        for (ExerciseItem2 exercise : freeDay(0).exercises.subList(0, 2)) {
+            ActionItem item = new ActionItem();
+            item.actionId = exercise.actionId;
+            item.amount = 20;
+            list.add(item);
+        }
+        startDay(0, 0, new Intent(app, LWDoActionActivity.class).putExtra(LWDoActionActivity.EXTRA_ACTION_LIST, list)
+                .putExtra(LWDoActionActivity.EXTRA_IS_CUSTOM, true));
+        click(R.id.iv_skip);
+        // jumping jacks for 20 s, then squats x20
+        assertTrue(((ActionFragment) page()).isTimed);
+        click(R.id.iv_next);
+        click(R.id.btn_skip);
+        assertEquals("x20", ((TextView) view(R.id.tv_time)).getText().toString());
     }
 }
