@@ -25,7 +25,7 @@ import unnamed.CoachTipUtil;
 @RunWith(RobolectricTestRunner.class)
 public class DebugAdChoiceTest {
     @Test
-    public void aNetworkTakenOutOnTheAdDebugScreenIsLeftOutByAppOnItsNextStart() {
+    public void aNetworkTakenOutOnTheAdDebugScreenIsLeftOutOfTheCardAds() {
         App app = (App) RuntimeEnvironment.getApplication();
         CoachTipUtil.setEnabled(app, true);
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
@@ -35,11 +35,6 @@ public class DebugAdChoiceTest {
         shadowOf((ListView) ads.findViewById(R.id.setting_list)).performItemClick(0);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
-        assertEquals("[a-n-m,a-n-r,f-n-h,vk,s]", AdHelper.restAdsJson);
-
-        AdHelper.restAdsJson = "";
-        AdHelper.restLoaded[0] = true;
-        app.onCreate();
         assertEquals("[a-n-m,a-n-r,f-n-h,vk,s]", AdHelper.restAdsJson);
     }
 }

@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import rennodex.feeltheburn.burnfatworkout.R;
 import rennodex.feeltheburn.burnfatworkout.activity.SettingReminder;
 import rennodex.feeltheburn.burnfatworkout.activity.StartActivity;
+import unnamed.AppState;
 import unnamed.ReminderDialogHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,12 @@ public class ReminderTest {
     private static final String ACTION = "rennodex.feeltheburn.burnfatworkout.reminder";
     private final Application app = RuntimeEnvironment.getApplication();
     private final TimeZone zone = TimeZone.getDefault();
+
+    /** AppState is one per process: a workout another test class left open is not running here. */
+    @Before
+    public void noWorkoutRunning() {
+        AppState.getInstance().isInWorkout = false;
+    }
 
     @After
     public void restoreZone() {
