@@ -1,0 +1,74 @@
+package com.cylalor.faqlib.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylalor.faqlib.FaqManager;
+import com.cylalor.faqlib.R;
+import com.cylalor.thirtydaylib.utils.FaqLauncher;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The FAQ screen with the app's config (App.onCreate's FaqManager.init(FaqLauncher.buildConfig)),
+ * opened as the pro setup page opens it: on the pro tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FaqScreenTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void init() {
+        FaqManager.init(FaqLauncher.buildConfig(app));
+    }
+
+    private FAQActivity open(int tab) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FaqLauncher.open(host, tab, "pay_common");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        FAQActivity faq = Robolectric.buildActivity(FAQActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return faq;
+    }
+
+    @Test
+    public void opensOnTheAskedTabListsGroupsOpensAnItemAndSendsFeedback() {
+        FAQActivity faq = open(2);
+        RecyclerView tabs = faq.findViewById(R.id.tab_view);
+        RecyclerView list = faq.findViewById(R.id.recycler_view);
+        assertEquals(3, tabs.getAdapter().getItemCount());
+        assertEquals(2, ((FAQActivity.TabAdapter) tabs.getAdapter()).selectedIndex);
+        // Three title rows and their twelve questions; the pro group's title is at the top.
+        assertEquals(15, list.getAdapter().getItemCount());
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        assertEquals(9, rows.findFirstVisibleItemPosition());
+        View top = rows.findViewByPosition(9);
+        assertEquals(app.getString(com.cylalor.thirtydaylib.R.string.faq_group_pro),
+                ((TextView) top.findViewById(R.id.title_tv)).getText().toString());
+
+        View question = rows.findViewByPosition(10);
+        question.performClick();
+        ShadowLooper.idleMainLooper();
+        View answer = rows.findViewByPosition(10).findViewById(R.id.item_content_ll);
+        assertEquals(View.VISIBLE, answer.getVisibility());
+
+        faq.findViewById(R.id.send_feedback_view).performClick();
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(faq).getNextStartedActivity().getAction());
+    }
+}
