@@ -17,6 +17,8 @@ import com.cylalor.faqlib.FaqManager;
 import com.cylalor.faqlib.R;
 import com.cylalor.thirtydaylib.utils.FaqLauncher;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +41,17 @@ public class FaqScreenTest {
     }
 
     private FAQActivity open(int tab) {
+        return open(tab, -1);
+    }
+
+    /** As the result page's FAQ card opens it at a question: tab, then the question's index in it. */
+    private FAQActivity open(int tab, int item) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FaqLauncher.open(host, tab, "pay_common");
+        if (item < 0) {
+            FaqLauncher.open(host, tab, "pay_common");
+        } else {
+            FaqManager.start(host, tab, item, "result");
+        }
         Intent intent = shadowOf(host).getNextStartedActivity();
         FAQActivity faq = Robolectric.buildActivity(FAQActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -70,5 +81,31 @@ public class FaqScreenTest {
 
         faq.findViewById(R.id.send_feedback_view).performClick();
         assertEquals(Intent.ACTION_SENDTO, shadowOf(faq).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aQuestionOpensExpandedAtTheTopAndTheTabsFollowTheList() {
+        FAQActivity faq = open(1, 3);
+        RecyclerView tabs = faq.findViewById(R.id.tab_view);
+        RecyclerView list = faq.findViewById(R.id.recycler_view);
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        // Group 1's fourth question: after group 0's title and 3 questions and group 1's title.
+        assertEquals(8, rows.findFirstVisibleItemPosition());
+        assertEquals(View.VISIBLE, rows.findViewByPosition(8).findViewById(R.id.item_content_ll).getVisibility());
+        assertEquals(1, ((FAQActivity.TabAdapter) tabs.getAdapter()).selectedIndex);
+
+        rows.findViewByPosition(8).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, rows.findViewByPosition(8).findViewById(R.id.item_content_ll).getVisibility());
+
+        tabs.getLayoutManager().findViewByPosition(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, rows.findFirstVisibleItemPosition());
+        assertEquals(0, ((FAQActivity.TabAdapter) tabs.getAdapter()).selectedIndex);
+
+        list.smoothScrollToPosition(14);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // Scrolled down to the last group, its tab is the selected one.
+        assertEquals(2, ((FAQActivity.TabAdapter) tabs.getAdapter()).selectedIndex);
     }
 }
