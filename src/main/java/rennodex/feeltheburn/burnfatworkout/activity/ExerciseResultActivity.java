@@ -39,6 +39,7 @@ import rennodex.feeltheburn.burnfatworkout.utils.reminder.ReminderManager;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.AdBannerManager;
 import unnamed.AppState;
 import unnamed.BaseResultFragment;
 import unnamed.BaseResultHeaderFragment;
@@ -48,7 +49,6 @@ import unnamed.PurchaseEvent;
 import unnamed.RatingPrompt;
 import unnamed.ReminderDialogHelper;
 import unnamed.ResultCallbacks;
-import unnamed.StepHelper;
 import unnamed.ThirtyDayConfigHelper;
 import unnamed.WorkoutInfo;
 
@@ -88,7 +88,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
             return;
         }
 
-        ThirtyDayConfigHelper.getInstance().applyConfig(this, new ExerciseResultCloseListener(this));
+        ThirtyDayConfigHelper.getInstance().show(this, new ExerciseResultCloseListener(this));
     }
 
     private void speakResultTts() {
@@ -162,7 +162,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
 
     @Override
     protected void onDestroy() {
-        StepHelper.getInstance().release(this);
+        AdBannerManager.getInstance().release(this);
         SoundPlayer.getInstance(this).release();
         // Clears the pause flags so the next workout does not start paused.
         AppState.getInstance().actionPaused = false;
