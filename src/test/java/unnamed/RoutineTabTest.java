@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalor.thirtydaylib.activity.ExerciseInfoActivity;
@@ -23,19 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import rennodex.feeltheburn.burnfatworkout.LWIndexActivity;
 import rennodex.feeltheburn.burnfatworkout.R;
 import rennodex.feeltheburn.burnfatworkout.activity.HiitActionIntroActivity;
 
-/** The routine tab, hosted as the main screen hosts it, and the exercise list it opens. */
+/** The routine tab of the main screen, and the exercise list it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutineTabTest {
 
     @Test
     public void theTabListsItsGroupsAndOpensTheirListOrIntro() throws InterruptedException {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RoutineFragment fragment = new RoutineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = fragment.getView().findViewById(R.id.rv_routine);
+        LWIndexActivity host = Robolectric.buildActivity(LWIndexActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(R.id.tabRoutine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(host).clearNextStartedActivities();
+        RecyclerView list = host.findViewById(R.id.rv_routine);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
 
