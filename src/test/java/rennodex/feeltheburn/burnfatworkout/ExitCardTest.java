@@ -13,6 +13,8 @@ import com.cylalor.ads.exitcard.ExitCardManager;
 import com.cylalor.ads.exitcard.QuitDialog;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +30,11 @@ import unnamed.DeviceUtils;
 @Config(qualifiers = "w400dp-h800dp-xhdpi") // a screen wide enough (480 px) for the card
 public class ExitCardTest {
     @Test
-    public void theMainScreenLoadsTheExitCardOnlyWithoutProAndBackShowsIt() {
+    public void theMainScreenLoadsTheExitCardOnlyWithoutProAndBackShowsIt() throws Exception {
+        // The card manager is one per process: a card another test class loaded is not this start's.
+        Field instance = ExitCardManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         Context app = RuntimeEnvironment.getApplication();
         DeviceUtils.getPreferences(app).edit().putString("extends_data", "{\"enable_exit_card_ad\":\"yes\"}").commit();
 
