@@ -1,63 +1,22 @@
 package com.obrobex.admob;
 
 import android.app.Activity;
-import android.view.View;
 
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import unnamed.AdInfo;
 import unnamed.AdListenerBase;
-import unnamed.AdRequest2;
-import unnamed.EventTracker;
-import unnamed.NativeMediationAd;
 
 /**
  * AdMob native adapter ("a-n-*" in banner lists), shown in the request's "layout_id" layout.
  */
-public class AdmobNativeBanner extends NativeMediationAd {
-    UnifiedNativeAd nativeAd;
-    int adLayout = rennodex.feeltheburn.burnfatworkout.R.layout.ad_native_banner;
-
-    @Override
-    public void load(Activity activity, AdRequest2 request, AdListenerBase.AdListener listener) {
-        EventTracker.getInstance().log(activity, "AdmobNativeBanner:load");
-        if (activity == null || request == null || request.getAdRequest() == null || listener == null) {
-            if (listener == null) {
-                throw new IllegalArgumentException("AdmobNativeBanner:Please check MediationListener is right.");
-            }
-            listener.onAdLoadFailed(activity, new AdInfo("AdmobNativeBanner:Please check params is right."));
-            return;
-        }
-        AdmobSdk.initSdk(activity);
-        adLayout = request.getAdRequest().getExtras().getInt("layout_id", adLayout);
-        try {
-            AdLoader adLoader = new AdLoader.Builder(activity.getApplicationContext(), AdmobAdapters.unitId(activity, request.getAdRequest()))
-                    .forUnifiedNativeAd(new AdmobNativeBannerListener(this, activity, listener))
-                    .build();
-            adLoader.loadAd(new AdRequest.Builder().build());
-        } catch (Throwable e) {
-            listener.onAdLoadFailed(activity, new AdInfo("AdmobNativeBanner:load exception, please check log"));
-            EventTracker.getInstance().logException(activity, e);
-        }
-    }
-
-    View getAdView(Activity activity, int layoutId, UnifiedNativeAd ad) {
-        try {
-            return AdmobAdapters.nativeView(activity, layoutId, ad);
-        } catch (Throwable e) {
-            EventTracker.getInstance().logException(activity, e);
-            return null;
-        }
+public class AdmobNativeBanner extends AdmobNativeCard {
+    public AdmobNativeBanner() {
+        adLayout = rennodex.feeltheburn.burnfatworkout.R.layout.ad_native_banner;
+        tag = "AdmobNativeBanner";
     }
 
     @Override
-    public void destroy(Activity activity) {
-        if (nativeAd != null) {
-            nativeAd.destroy();
-            nativeAd = null;
-        }
-        EventTracker.getInstance().log(activity, "AdmobNativeBanner:destroy");
+    UnifiedNativeAd.OnUnifiedNativeAdLoadedListener newListener(Activity activity, AdListenerBase.AdListener listener) {
+        return new AdmobNativeBannerListener(this, activity, listener);
     }
 }

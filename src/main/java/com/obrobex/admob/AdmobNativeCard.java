@@ -19,26 +19,32 @@ import unnamed.NativeMediationAd;
 public class AdmobNativeCard extends NativeMediationAd {
     UnifiedNativeAd nativeAd;
     int adLayout = rennodex.feeltheburn.burnfatworkout.R.layout.ad_native_card;
+    String tag = "AdmobNativeCard";
+
+    /** The load listener that puts the loaded ad in this adapter's layout; the banner adapter has its own. */
+    UnifiedNativeAd.OnUnifiedNativeAdLoadedListener newListener(Activity activity, AdListenerBase.AdListener listener) {
+        return new AdmobNativeCardListener(this, activity, listener);
+    }
 
     @Override
     public void load(Activity activity, AdRequest2 request, AdListenerBase.AdListener listener) {
-        EventTracker.getInstance().log(activity, "AdmobNativeCard:load");
+        EventTracker.getInstance().log(activity, tag + ":load");
         if (activity == null || request == null || request.getAdRequest() == null || listener == null) {
             if (listener == null) {
-                throw new IllegalArgumentException("AdmobNativeCard:Please check MediationListener is right.");
+                throw new IllegalArgumentException(tag + ":Please check MediationListener is right.");
             }
-            listener.onAdLoadFailed(activity, new AdInfo("AdmobNativeCard:Please check params is right."));
+            listener.onAdLoadFailed(activity, new AdInfo(tag + ":Please check params is right."));
             return;
         }
         AdmobSdk.initSdk(activity);
         adLayout = request.getAdRequest().getExtras().getInt("layout_id", adLayout);
         try {
             AdLoader adLoader = new AdLoader.Builder(activity.getApplicationContext(), AdmobAdapters.unitId(activity, request.getAdRequest()))
-                    .forUnifiedNativeAd(new AdmobNativeCardListener(this, activity, listener))
+                    .forUnifiedNativeAd(newListener(activity, listener))
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
         } catch (Throwable e) {
-            listener.onAdLoadFailed(activity, new AdInfo("AdmobNativeCard:load exception, please check log"));
+            listener.onAdLoadFailed(activity, new AdInfo(tag + ":load exception, please check log"));
             EventTracker.getInstance().logException(activity, e);
         }
     }
@@ -58,6 +64,6 @@ public class AdmobNativeCard extends NativeMediationAd {
             nativeAd.destroy();
             nativeAd = null;
         }
-        EventTracker.getInstance().log(activity, "AdmobNativeCard:destroy");
+        EventTracker.getInstance().log(activity, tag + ":destroy");
     }
 }

@@ -1,6 +1,7 @@
 package com.obrobex.fan;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 
 import java.util.ArrayList;
@@ -27,16 +29,26 @@ import unnamed.NativeMediationAd;
  * Audience Network native card adapter ("f-n-*" in native lists, named by FanAds.INTERSTITIAL_ADAPTER_NAME), shown in the request's "layout_id" layout.
  */
 public class FanNativeAdapter extends NativeMediationAd {
-    NativeAd nativeAd;
+    NativeAdBase nativeAd;
     int layoutId = R.layout.ad_native_card;
+    String tag = "FanNative";
+
+    /** The Audience Network ad this adapter shows; the banner adapter makes a native banner. */
+    NativeAdBase newAd(Context context, String placementId) {
+        return new NativeAd(context, placementId);
+    }
+
+    void registerView(View view, MediaView media, MediaView icon, List<View> clickable) {
+        ((NativeAd) nativeAd).registerViewForInteraction(view, media, icon, clickable);
+    }
 
     @Override
     public void load(final Activity activity, AdRequest2 request, final AdListenerBase.AdListener listener) {
-        if (!FanLoader.canLoad(activity, request, listener, "FanNative")) {
+        if (!FanLoader.canLoad(activity, request, listener, tag)) {
             return;
         }
         layoutId = request.getAdRequest().getExtras().getInt("layout_id", layoutId);
-        nativeAd = new NativeAd(activity.getApplicationContext(), request.getAdRequest().getId());
+        nativeAd = newAd(activity.getApplicationContext(), request.getAdRequest().getId());
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -44,14 +56,14 @@ public class FanNativeAdapter extends NativeMediationAd {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                listener.onAdLoadFailed(activity, new AdInfo("FanNative:onError errorCode:" + adError.getErrorCode()));
+                listener.onAdLoadFailed(activity, new AdInfo(tag + ":onError errorCode:" + adError.getErrorCode()));
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 View view = createView(activity);
                 if (view == null) {
-                    listener.onAdLoadFailed(activity, new AdInfo("FanNative:NoAd"));
+                    listener.onAdLoadFailed(activity, new AdInfo(tag + ":NoAd"));
                 } else {
                     listener.onAdLoaded(activity, view);
                 }
@@ -64,7 +76,7 @@ public class FanNativeAdapter extends NativeMediationAd {
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                EventTracker.getInstance().log(activity, "FanNative:onLoggingImpression");
+                EventTracker.getInstance().log(activity, tag + ":onLoggingImpression");
             }
         });
         nativeAd.loadAd();
@@ -107,7 +119,7 @@ public class FanNativeAdapter extends NativeMediationAd {
             mediaFrame.addView(media);
             mediaFrame.setVisibility(View.VISIBLE);
         }
-        nativeAd.registerViewForInteraction(view, media, icon, clickable);
+        registerView(view, media, icon, clickable);
         return view;
     }
 
