@@ -5,11 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.cylalor.thirtydaylib.activity.ActionPreviewActivity;
+import com.cylalor.thirtydaylib.activity.AllExerciseActivity;
 import com.cylalor.thirtydaylib.utils.AdHelper;
+import com.zj.lib.guidetips.Exercise;
 
+import java.util.Arrays;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +27,21 @@ import org.robolectric.shadows.ShadowDialog;
 import rennodex.feeltheburn.burnfatworkout.R;
 import rennodex.feeltheburn.burnfatworkout.activity.DebugAdActivity;
 import rennodex.feeltheburn.burnfatworkout.base.App;
+import rennodex.feeltheburn.burnfatworkout.utils.reminder.ReminderNotifier;
 import unnamed.CoachTipUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugAdChoiceTest {
+    @After
+    public void everyNetworkOnAgainForTheNextTests() {
+        AdHelper.restAdsJson = "";
+        Arrays.fill(AdHelper.restLoaded, true);
+        ReminderNotifier.laterIntervalMs = 10 * 60 * 1000;
+        ReminderNotifier.snoozeIntervalMs = 30 * 60 * 1000;
+    }
+
     @Test
-    public void aNetworkTakenOutOnTheAdDebugScreenIsLeftOutOfTheCardAds() {
+    public void aNetworkTakenOutOnTheAdDebugScreenIsLeftOutOfTheCardAdsAndAppReadsItAtItsNextStart() {
         App app = (App) RuntimeEnvironment.getApplication();
         CoachTipUtil.setEnabled(app, true);
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
@@ -36,5 +52,33 @@ public class DebugAdChoiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         assertEquals("[a-n-m,a-n-r,f-n-h,vk,s]", AdHelper.restAdsJson);
+
+        // A new process starts with every network on; App reads the saved choice back in debug mode.
+        AdHelper.restAdsJson = "";
+        Arrays.fill(AdHelper.restLoaded, true);
+        app.onCreate();
+        assertEquals("[a-n-m,a-n-r,f-n-h,vk,s]", AdHelper.restAdsJson);
+    }
+
+    @Test
+    public void theDebugDialogListsEveryExerciseWithItsPreviewAndTestModeBringsTheRemindersCloser() throws Exception {
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        debug.findViewById(R.id.button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_flag_z).performClick();
+        assertEquals(120000, ReminderNotifier.laterIntervalMs);
+        assertEquals(120000, ReminderNotifier.snoozeIntervalMs);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.container_all_exercises).performClick();
+        AllExerciseActivity all = Robolectric.buildActivity(AllExerciseActivity.class, shadowOf(debug).getNextStartedActivity()).setup().get();
+        ListView list = all.findViewById(R.id.listview);
+        for (int i = 0; i < 500 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(AllExerciseActivity.exerciseList.size(), list.getAdapter().getCount());
+        shadowOf(list).performItemClick(1);
+        ActionPreviewActivity preview = Robolectric.buildActivity(ActionPreviewActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
+        Exercise second = AllExerciseActivity.exerciseList.get(1);
+        assertEquals(second.id + "_" + second.name, ((TextView) preview.findViewById(R.id.tv_introduce_title)).getText().toString());
     }
 }
