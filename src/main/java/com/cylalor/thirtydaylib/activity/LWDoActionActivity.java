@@ -443,11 +443,17 @@ public class LWDoActionActivity extends BaseActivity implements BaseFragment.Exe
     public void cancel() {
     }
 
-    /** Quit: the progress made so far stays; the workout is not saved. */
+    /**
+     * Quit: the progress made so far stays; the workout is not saved. The page the workout was opened
+     * from (levelClass) opens again, told that the user is back from a workout.
+     */
     @Override
     public void onQuit() {
         finished = true;
         AppState.getInstance().isInWorkout = false;
+        if (ThirtyDayManager.getInstance(this).levelClass != null) {
+            startActivity(new Intent(this, ThirtyDayManager.getInstance(this).levelClass).putExtra("EXTRA_BACK_FROM_DO_ACTION", true));
+        }
         finish();
     }
 
