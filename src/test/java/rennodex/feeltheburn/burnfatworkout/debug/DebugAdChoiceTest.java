@@ -34,8 +34,11 @@ import unnamed.CoachTipUtil;
 public class DebugAdChoiceTest {
     @After
     public void everyNetworkOnAgainForTheNextTests() {
-        AdHelper.restAdsJson = "";
-        Arrays.fill(AdHelper.restLoaded, true);
+        // App's debug start set every placement's choice from the saved ones.
+        AdHelper.restAdsJson = AdHelper.bannerAdsJson = AdHelper.interstitialAdsJson = AdHelper.nativeAdsJson = "";
+        for (boolean[] loaded : new boolean[][] {AdHelper.restLoaded, AdHelper.bannerLoaded, AdHelper.interstitialLoaded, AdHelper.nativeLoaded}) {
+            Arrays.fill(loaded, true);
+        }
         ReminderNotifier.laterIntervalMs = 10 * 60 * 1000;
         ReminderNotifier.snoozeIntervalMs = 30 * 60 * 1000;
     }
