@@ -190,10 +190,9 @@ public class App extends Application {
         try{
             String adsDebugString = PrefsHelper.getString(getApplicationContext() , prefs , "") ;
             String[] adsLoaded = adsDebugString.split(",") ;
-            if(adsLoaded.length > 0 && adsLoaded.length <= adLoaded.length){
-                // This loop runs over adLoaded.length, so a shorter flag list throws
-                // ArrayIndexOutOfBounds; that exception is caught below.
-                for (int i = 0; i < adLoaded.length; i++) {
+            if(adsDebugString.length() > 0 && adsLoaded.length <= adLoaded.length){
+                // Only the saved flags are read; with none saved every network stays as it is.
+                for (int i = 0; i < adsLoaded.length; i++) {
                     adLoaded[i] = TextUtils.equals("1" , adsLoaded[i]) ;
                 }
             }

@@ -61,6 +61,8 @@ public class DebugAdChoiceTest {
         Arrays.fill(AdHelper.restLoaded, true);
         app.onCreate();
         assertEquals("[a-n-m,a-n-r,f-n-h,vk,s]", AdHelper.restAdsJson);
+        // A placement with no saved choice keeps every network.
+        assertEquals("[a-i-h,a-i-m,a-i-r,f-i-h,vk,amazon]", AdHelper.interstitialAdsJson);
     }
 
     @Test
