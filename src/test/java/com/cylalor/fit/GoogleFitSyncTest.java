@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cylalor.workout.userprofile.BodyDataManager;
-import com.cylalor.workout.userprofile.BodyDataSource;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -28,7 +27,6 @@ import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.request.DataReadRequest;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -68,45 +66,16 @@ public class GoogleFitSyncTest {
         }
     }
 
-    /** The app's body data, kept as WeightDataStore keeps it (that store waits on App). */
-    static final class BodyData implements BodyDataSource {
-        volatile String records = "[]";
-        volatile int height;
-        volatile long heightTime;
-
-        public String loadRecords(Context context) { return records; }
-        public void saveRecords(Context context, String json) { records = json; }
-        public double getLatestWeight(Context context) { return 0; }
-        public int getHeight(Context context) { return height; }
-        public void setHeight(Context context, int height) { this.height = height; }
-        public long getHeightTime(Context context) { return heightTime; }
-        public void setHeightTime(Context context, long time) { heightTime = time; }
-    }
-
     private static final long HOUR = 3_600_000L;
     private final long now = System.currentTimeMillis();
     private Application app;
     private Activity activity;
     private GoogleFitAuthManager fit;
-    private final BodyData body = new BodyData();
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         app = (Application) activity.getApplicationContext();
-        BodyDataManager.dataSource = body;
-        // as App registers its workouts (FitDataSupplier, App.getFitDataList)
-        FitDataManager.setDataFetcher(new WorkoutProvider() {
-            @Override
-            public List<GoogleFitWorkout> getWorkouts() {
-                List<GoogleFitWorkout> list = new ArrayList<>();
-                for (WorkoutRecord w : WorkoutDatabase.getAllWorkouts(app, true)) {
-                    list.add(new GoogleFitWorkout(w.getLevel(), w.getStartTime(), w.getEndTime(), w.getCalories(),
-                            null));
-                }
-                return list;
-            }
-        });
         fit = new GoogleFitAuthManager(activity);
         EventBus.getDefault().register(this);
     }
@@ -139,9 +108,9 @@ public class GoogleFitSyncTest {
         insert(account, DataType.TYPE_WEIGHT, 68f, now - HOUR);
         insert(account, DataType.TYPE_HEIGHT, 1.75f, now - HOUR);
         BodyDataManager.INSTANCE.refreshAll(activity);
-        waitFor(() -> body.height == 175 && BodyDataManager.INSTANCE.getLatestWeight(app) < 150);
+        waitFor(() -> BodyDataManager.dataSource.getHeight(app) == 175 && BodyDataManager.INSTANCE.getLatestWeight(app) < 150);
         assertEquals(149.9, BodyDataManager.INSTANCE.getLatestWeight(app), 0.1);
-        assertEquals(now - HOUR, body.heightTime);
+        assertEquals(now - HOUR, BodyDataManager.dataSource.getHeightTime(app));
 
         // the Fit broadcast (ClickReceiver) runs the sync again: only the workout finished since goes up
         finishWorkout(now - HOUR / 2, 80);
@@ -197,8 +166,8 @@ public class GoogleFitSyncTest {
 
     private void saveWeightAndHeight(double pounds, int heightCm, long time) {
         BodyDataManager.INSTANCE.upsertRecord(app, time, pounds, heightCm, time);
-        body.setHeight(app, heightCm);
-        body.setHeightTime(app, time);
+        BodyDataManager.dataSource.setHeight(app, heightCm);
+        BodyDataManager.dataSource.setHeightTime(app, time);
     }
 
     /** Runs each started Fit service until it stops itself. */

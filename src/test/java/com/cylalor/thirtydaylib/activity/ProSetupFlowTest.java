@@ -20,14 +20,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalor.thirtydaylib.R;
-import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.iab.IabHelper;
 import com.cylalor.thirtydaylib.utils.DensityUtils;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.cylalor.thirtydaylib.utils.WorkoutDataCache;
 import com.cylalor.workout.userprofile.BodyDataManager;
-import com.cylalor.workout.userprofile.BodyDataSource;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtilLight;
 
@@ -53,6 +51,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import rennodex.feeltheburn.burnfatworkout.LWIndexActivity;
 import unnamed.ExerciseFragment;
 import unnamed.PayInfoFragment;
 import unnamed.ProfileHeightWeightFragment;
@@ -81,33 +80,12 @@ public class ProSetupFlowTest {
         }
     }
 
-    /** The body data, kept as the app's WeightDataStore keeps it. */
-    static final class BodyData implements BodyDataSource {
-        String records = "[]";
-        int height;
-        long heightTime;
-
-        public String loadRecords(Context context) { return records; }
-        public void saveRecords(Context context, String json) { records = json; }
-        public double getLatestWeight(Context context) { return 0; }
-        public int getHeight(Context context) { return height; }
-        public void setHeight(Context context, int height) { this.height = height; }
-        public long getHeightTime(Context context) { return heightTime; }
-        public void setHeightTime(Context context, long time) { heightTime = time; }
-    }
-
-    /** The main screen the flows return to (LWIndexActivity, which is not in the build yet). */
-    public static class MainScreen extends Activity {
-    }
-
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private Activity caller;
 
     @Before
     public void setUp() {
-        BodyDataManager.dataSource = new BodyData();
         caller = open(Activity.class, null);
-        ThirtyDayManager.getInstance(caller).levelClass = MainScreen.class;
         WorkoutDataCache.clearCache();
     }
 
@@ -293,7 +271,7 @@ public class ProSetupFlowTest {
         assertEquals(lines.getX() + margin, pencil.getX(), 0.5f);
         assertEquals(lines.getY() + (lines.getLayoutParams().height / 3 - margin) / 2, pencil.getY(), 0.5f);
         Intent main = shadowOf(success).getNextStartedActivity();
-        assertEquals(MainScreen.class.getName(), main.getComponent().getClassName());
+        assertEquals(LWIndexActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(9, main.getIntExtra("TAG_TAB", -1));   // the tab LWIndexActivity reads
         assertEquals(1, ThirtyDayUtils.getLevelPos(success));
     }
