@@ -7,7 +7,6 @@ import android.content.Context;
 import com.cylalor.fit.WeightInfo;
 import com.cylalor.workout.userprofile.BodyDataManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,12 +18,6 @@ public class BodyDataTest {
     private static final long DAY2 = DAY1 + 86_400_000L;
     private final Context context = RuntimeEnvironment.getApplication();
     private final BodyDataManager body = BodyDataManager.INSTANCE;
-
-    @Before
-    public void joinTheAppsStore() {
-        // as App.initUserProfileStore does
-        BodyDataManager.dataSource = new WeightDataStore(null);
-    }
 
     @Test
     public void aSavedWeightReadsBackAndTheLatestDayWins() {

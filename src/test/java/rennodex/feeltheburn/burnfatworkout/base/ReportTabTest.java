@@ -22,7 +22,6 @@ import com.zj.ui.resultpage.view.BMIView;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,12 +39,6 @@ import unnamed.WorkoutRecord;
 @RunWith(RobolectricTestRunner.class)
 public class ReportTabTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void joinTheAppsStore() {
-        // as App.initUserProfileStore does
-        BodyDataManager.dataSource = new WeightDataStore(null);
-    }
 
     private String text(FragmentActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
