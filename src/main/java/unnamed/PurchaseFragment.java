@@ -2,9 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.cylalor.thirtydaylib.activity.ProSetup2Activity;
-import com.cylalor.thirtydaylib.activity.ProSetupCommonActivity;
-
 /**
  * The purchase page, the last page of the setup flows: the monthly or the yearly subscription. Its host's
  * button (or the page's own) buys the plan selected here through the host's billing.
@@ -13,9 +10,16 @@ public abstract class PurchaseFragment extends BaseSetupFragment {
     public static final int PLAN_MONTHLY = 0;
     public static final int PLAN_YEARLY = 1;
 
-    /** The host of the page; told when the page itself starts a purchase, so leaving is not reported as a leave without one. */
+    /**
+     * The host of the page, whose billing buys the plans; told when the page itself starts a purchase, so leaving
+     * is not reported as a leave without one.
+     */
     public interface Listener {
         void disablePayPrompt();
+
+        void onMonthlyClick();
+
+        void onYearlyClick();
     }
 
     /** PLAN_MONTHLY or PLAN_YEARLY. */
@@ -44,22 +48,15 @@ public abstract class PurchaseFragment extends BaseSetupFragment {
 
     /** Buys the monthly or the yearly plan as the host's own purchase button does. */
     void purchase(boolean monthly) {
-        Activity host = getActivity();
-        if (host instanceof Listener) {
-            ((Listener) host).disablePayPrompt();
+        if (!(getActivity() instanceof Listener)) {
+            return;
         }
-        if (host instanceof ProSetup2Activity) {
-            if (monthly) {
-                ((ProSetup2Activity) host).onMonthlyClick();
-            } else {
-                ((ProSetup2Activity) host).onYearlyClick();
-            }
-        } else if (host instanceof ProSetupCommonActivity) {
-            if (monthly) {
-                ((ProSetupCommonActivity) host).onMonthlyClick();
-            } else {
-                ((ProSetupCommonActivity) host).onYearlyClick();
-            }
+        Listener host = (Listener) getActivity();
+        host.disablePayPrompt();
+        if (monthly) {
+            host.onMonthlyClick();
+        } else {
+            host.onYearlyClick();
         }
     }
 
