@@ -24,10 +24,8 @@ public abstract class TtsFragment extends BaseFragment {
     View progressView;
     boolean paused;
     boolean isSpeaking;
-    boolean soundPending;
     /** 11 while the page's own pause holds the countdown. */
     int mode = 10;
-    int countdownState = 10;
     int countdown;
     int remainingRestTime;
     private Timer timer;
