@@ -146,7 +146,7 @@ public class ReportFragment extends BaseSupportFragment implements HistoryAdapte
                 + getString(unit == 1 ? R.string.rp_kg : R.string.rp_lb) : "");
         if (weight > 0 && height > 0) {
             double meters = height / 100.0D;
-            double bmi = weight / 2.2046226218488D / (meters * meters);
+            double bmi = UnitConverter.lbToKg(weight, 1) / (meters * meters);
             bmiView.setBMIValue(bmi);
             bmiView.setVisibility(View.VISIBLE);
             bmiText.setText(new BigDecimal(bmi).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
