@@ -16,6 +16,7 @@ import com.cylalor.thirtydaylib.utils.WorkoutDataCache;
 import java.util.ArrayList;
 
 import rennodex.feeltheburn.burnfatworkout.R;
+import rennodex.feeltheburn.burnfatworkout.activity.ProPlanActivity;
 
 /**
  * The day list of a plan page. Adapter positions are the indexes of the days list: days (type 0
@@ -143,16 +144,11 @@ public class ClickHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** The workouts of a personalized day: cardio, full body and the trouble zone, where it has them. */
     private String getSectionNames(int day) {
         StringBuilder names = new StringBuilder();
-        ArrayList<DayPlan> plans = WorkoutDataCache.getDayList(activity);
-        if (plans != null && day >= 0 && day < plans.size()) {
-            for (int section = 0; section <= 2; section++) {
-                if (plans.get(day).getSectionType(section) != -1) {
-                    if (names.length() > 0) {
-                        names.append(" · ");
-                    }
-                    names.append(WorkoutDataCache.getSectionTitle(activity, section, WorkoutDataCache.getTroubleZone(activity)));
-                }
+        for (int section : ProPlanActivity.getSections(activity, day)) {
+            if (names.length() > 0) {
+                names.append(" · ");
             }
+            names.append(WorkoutDataCache.getSectionTitle(activity, section, WorkoutDataCache.getTroubleZone(activity)));
         }
         return names.toString();
     }

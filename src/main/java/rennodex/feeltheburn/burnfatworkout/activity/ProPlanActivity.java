@@ -30,7 +30,7 @@ import unnamed.WorkoutInfo;
  */
 public class ProPlanActivity extends BaseActivity {
     private int index;
-    private final ArrayList<Integer> sections = new ArrayList<>();
+    private ArrayList<Integer> sections;
     private ListView sectionList;
     private View startButton;
 
@@ -49,14 +49,7 @@ public class ProPlanActivity extends BaseActivity {
     public void initViews() {
         index = getIntent().getIntExtra("index", ThirtyDayUtils.getDayPos(this));
         findViewById(R.id.tv_day_intro).setVisibility(View.GONE);
-        ArrayList<DayPlan> days = WorkoutDataCache.getDayList(this);
-        if (days != null && index >= 0 && index < days.size()) {
-            for (int section = 0; section <= 2; section++) {
-                if (days.get(index).getSectionType(section) != -1) {
-                    sections.add(section);
-                }
-            }
-        }
+        sections = getSections(this, index);
         sectionList.setAdapter(new SectionAdapter(this, sections));
         sectionList.setOnItemClickListener((parent, view, position, id) -> startSection(sections.get(position)));
         startButton.setOnClickListener(v -> startNextSection());
@@ -73,6 +66,20 @@ public class ProPlanActivity extends BaseActivity {
     @Override
     public String getPageName() {
         return "ProPlanActivity";
+    }
+
+    /** The workouts of a personalized day (0 cardio, 1 full body, 2 trouble zone), where it has them. */
+    public static ArrayList<Integer> getSections(Context context, int day) {
+        ArrayList<Integer> sections = new ArrayList<>();
+        ArrayList<DayPlan> days = WorkoutDataCache.getDayList(context);
+        if (days != null && day >= 0 && day < days.size()) {
+            for (int section = 0; section <= 2; section++) {
+                if (days.get(day).getSectionType(section) != -1) {
+                    sections.add(section);
+                }
+            }
+        }
+        return sections;
     }
 
     int getSectionProgress(int section) {
