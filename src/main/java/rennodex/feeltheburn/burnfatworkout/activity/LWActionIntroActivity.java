@@ -19,6 +19,7 @@ import java.util.List;
 
 import rennodex.feeltheburn.burnfatworkout.R;
 import unnamed.BaseListAdapter;
+import unnamed.DensityUtils;
 import unnamed.ExerciseItem2;
 import unnamed.ItemViewHolder;
 import unnamed.PlanHelper;
@@ -92,7 +93,7 @@ public class LWActionIntroActivity extends BaseActivity {
             Exercise exercise = GuideTipsLoader.getInstance(context).exercises.get(item.actionId);
             holder.setText(R.id.tv_exercise_name, exercise == null ? "" : exercise.name);
             holder.setText(R.id.tv_exercise_amount, item.isTimeBased()
-                ? ThirtyDayUtils.formatDuration(item.time * 1000L) : "x" + item.time);
+                ? DensityUtils.formatCount(item.time) : "x" + item.time);
         }
     }
 }
