@@ -52,6 +52,7 @@ import rennodex.feeltheburn.burnfatworkout.LWIndexActivity;
 import rennodex.feeltheburn.burnfatworkout.activity.FitActivity;
 import rennodex.feeltheburn.burnfatworkout.activity.SettingReminder;
 import rennodex.feeltheburn.burnfatworkout.activity.UnitActivity;
+import rennodex.feeltheburn.burnfatworkout.debug.DebugActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -147,12 +148,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
      * The hidden entry that nine quick taps on the version footer open: the debug screen.
      */
     protected void setupContent() {
-        try {
-            startActivity(new Intent().setClassName(getActivity(),
-                    "rennodex.feeltheburn.burnfatworkout.debug.DebugActivity"));
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
+        startActivity(new Intent(getActivity(), DebugActivity.class));
     }
 
     @Override
