@@ -63,12 +63,10 @@ public class UnitActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * After a unit was picked: both rows show what is stored, and the screens that show a weight
-     * or height hear of it (-1: the change comes from no setup page).
+     * After a unit was picked (its listener has shown it in its row): the screens that show a
+     * weight or height hear of it (-1: the change comes from no setup page).
      */
     void refreshUnits() {
-        heightUnitText.setText(heightUnitName());
-        weightUnitText.setText(weightUnitName());
         EventBus.getDefault().post(new UnitChangeEvent(-1));
     }
 
