@@ -54,12 +54,12 @@ public class UnitActivity extends BaseActivity implements View.OnClickListener {
 
     /** Height unit 3 is feet and inches, any other centimetres. */
     String heightUnitName() {
-        return getString(UserPrefs.getHeightUnit(this) == 3 ? R.string.unit_ft_in : R.string.unit_cm);
+        return getString(UserPrefs.getHeightUnit(this) == 3 ? R.string.unit_ft_in : R.string.rp_cm);
     }
 
     /** Weight unit 1 is kilograms, 0 pounds. */
     String weightUnitName() {
-        return getString(UserPrefs.getWeightUnit(this) == 1 ? R.string.unit_kg : R.string.unit_lbs);
+        return getString(UserPrefs.getWeightUnit(this) == 1 ? R.string.kg : R.string.pounds);
     }
 
     /**
@@ -75,11 +75,11 @@ public class UnitActivity extends BaseActivity implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if (v.getId() == R.id.ly_height_unit) {
             // The list's order is the one UnitChoiceDialogListener maps: cm (0), then ft + in (3).
-            builder.setSingleChoiceItems(new String[] {getString(R.string.unit_cm), getString(R.string.unit_ft_in)},
+            builder.setSingleChoiceItems(new String[] {getString(R.string.rp_cm), getString(R.string.unit_ft_in)},
                     UserPrefs.getHeightUnit(this) == 3 ? 1 : 0, new UnitChoiceDialogListener(this));
         } else {
             // UnitSelectDialogListener stores the index: lbs (0), then kg (1).
-            builder.setSingleChoiceItems(new String[] {getString(R.string.unit_lbs), getString(R.string.unit_kg)},
+            builder.setSingleChoiceItems(new String[] {getString(R.string.pounds), getString(R.string.kg)},
                     UserPrefs.getWeightUnit(this), new UnitSelectDialogListener(this));
         }
         builder.show();
