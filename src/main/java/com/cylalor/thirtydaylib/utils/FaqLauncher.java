@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FaqConfig;
-import unnamed.LocaleUtils;
 
 /**
  * Opens the FAQ screen, and makes the FAQ library's config at start-up.
@@ -32,7 +31,7 @@ public class FaqLauncher {
      * question, a line break, then its answer.
      */
     public static FaqConfig buildConfig(Context context) {
-        boolean rtl = LocaleUtils.isRtl(context);
+        boolean rtl = LocaleUtil.isRtl(context);
         return new FaqConfig.Builder()
                 .setTitle(context.getString(R.string.faq_common_questions))
                 .addGroup(0, context.getString(R.string.faq_tab_plan), context.getString(R.string.faq_group_plan),
