@@ -3,7 +3,9 @@ package rennodex.feeltheburn.burnfatworkout.debug;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import rennodex.feeltheburn.burnfatworkout.LWIndexActivity;
 import rennodex.feeltheburn.burnfatworkout.R;
 import rennodex.feeltheburn.burnfatworkout.activity.DebugAdActivity;
 import rennodex.feeltheburn.burnfatworkout.base.App;
@@ -43,11 +46,28 @@ public class DebugAdChoiceTest {
         ReminderNotifier.snoozeIntervalMs = 30 * 60 * 1000;
     }
 
+    /** Nine quick taps on the mine tab's version footer, as the app opens the debug screen. */
+    private static DebugActivity openFromTheMineTab() {
+        LWIndexActivity main = Robolectric.buildActivity(LWIndexActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LWIndexActivity.class).putExtra("TAG_TAB", 3)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = main.findViewById(R.id.setting_list);
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        for (int i = 0; i < 10; i++) {
+            footer.performClick();
+        }
+        Intent started = shadowOf(main).getNextStartedActivity();
+        while (!DebugActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(main).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(DebugActivity.class, started).setup().get();
+    }
+
     @Test
     public void aNetworkTakenOutOnTheAdDebugScreenIsLeftOutOfTheCardAdsAndAppReadsItAtItsNextStart() {
         App app = (App) RuntimeEnvironment.getApplication();
         CoachTipUtil.setEnabled(app, true);
-        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        DebugActivity debug = openFromTheMineTab();
         debug.findViewById(R.id.button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.container_ad_debug).performClick();
         DebugAdActivity ads = Robolectric.buildActivity(DebugAdActivity.class, shadowOf(debug).getNextStartedActivity()).setup().get();
@@ -67,7 +87,7 @@ public class DebugAdChoiceTest {
 
     @Test
     public void theDebugDialogListsEveryExerciseWithItsPreviewAndTestModeBringsTheRemindersCloser() throws Exception {
-        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        DebugActivity debug = openFromTheMineTab();
         debug.findViewById(R.id.button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_flag_z).performClick();
         assertEquals(120000, ReminderNotifier.laterIntervalMs);
