@@ -61,8 +61,8 @@ public class FitActivity extends BaseActivity implements AdapterView.OnItemClick
     void refreshList() {
         items.clear();
         int gender = UserPrefs.getPrefInt(this, "user_gender", 2);
-        items.add(new HealthDataItem(0, getString(R.string.gender),
-                getString(gender == 1 ? R.string.male : R.string.female)));
+        items.add(new HealthDataItem(0, getString(R.string.rp_gender),
+                getString(gender == 1 ? R.string.rp_male : R.string.rp_female)));
         long birthDate = UserPrefs.getPrefLong(this, "user_birth_date", 0L);
         items.add(new HealthDataItem(0, getString(R.string.birth_date),
                 birthDate == 0L ? "" : DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(birthDate))));
@@ -73,7 +73,7 @@ public class FitActivity extends BaseActivity implements AdapterView.OnItemClick
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if (position == 0) {
             // FitLevelDialogListener stores index + 1: male (1), then female (2).
-            builder.setSingleChoiceItems(new String[] {getString(R.string.male), getString(R.string.female)},
+            builder.setSingleChoiceItems(new String[] {getString(R.string.rp_male), getString(R.string.rp_female)},
                     UserPrefs.getPrefInt(this, "user_gender", 2) - 1, new FitLevelDialogListener(this));
         } else {
             TimeSelectView timeSelectView = new TimeSelectView(this, UserPrefs.getPrefLong(this, "user_birth_date", 0L));
