@@ -83,15 +83,6 @@ public class AdFrequencyConfig {
         return showAd != 1;
     }
 
-    /** The names the splash screen uses for isShowAd and getStopTime. */
-    public boolean isAdEnabled(Context context) {
-        return isShowAd(context);
-    }
-
-    public long getDelayMillis(Context context) {
-        return getStopTime(context);
-    }
-
     public boolean isShowSplash(Context context) {
         if (showSplash == -1) {
             loadConfig(context);

@@ -28,7 +28,7 @@ class SplashHandler extends Handler {
         Log.e("splash ads", "is new user" + AppState.getInstance().isNewUser);
         // An ad needs all three checks to pass; if any one fails, ads are turned off and
         // navigation goes ahead without one.
-        if (!activity.shouldShowSplashAd() || !AdFrequencyConfig.getInstance().isAdEnabled(activity) || !SplashAdManager.getInstance().isAdReady()) {
+        if (!activity.shouldShowSplashAd() || !AdFrequencyConfig.getInstance().isShowAd(activity) || !SplashAdManager.getInstance().isAdReady()) {
             activity.setAdsEnabled(false);
             activity.gotoNextScreen(false);
         } else {

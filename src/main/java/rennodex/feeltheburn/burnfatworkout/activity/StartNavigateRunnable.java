@@ -16,16 +16,16 @@ class StartNavigateRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.shouldShowSplashAd() && AdFrequencyConfig.getInstance().isAdEnabled(activity)) {
+        if (activity.shouldShowSplashAd() && AdFrequencyConfig.getInstance().isShowAd(activity)) {
             if (SplashAdManager.getInstance().isAdReady()) {
                 // A ready ad cuts the wait to one second; in every other case the configured delay
                 // is used.
                 activity.uiHandler.sendEmptyMessageDelayed(0, 1000L);
             } else {
-                activity.uiHandler.sendEmptyMessageDelayed(0, AdFrequencyConfig.getInstance().getDelayMillis(activity));
+                activity.uiHandler.sendEmptyMessageDelayed(0, AdFrequencyConfig.getInstance().getStopTime(activity));
             }
         } else {
-            activity.uiHandler.sendEmptyMessageDelayed(0, AdFrequencyConfig.getInstance().getDelayMillis(activity));
+            activity.uiHandler.sendEmptyMessageDelayed(0, AdFrequencyConfig.getInstance().getStopTime(activity));
         }
         // The animation starts right away, without waiting for the delayed message.
         activity.startEntryAnimation();
