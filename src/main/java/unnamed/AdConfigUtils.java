@@ -30,11 +30,6 @@ public class AdConfigUtils extends DeviceUtils {
         return true;
     }
 
-    /** Whether the main screen offers its fun ad, the "mobvista" ad of the config. */
-    public static boolean isAdAvailable(Context context) {
-        return isMobvistaEnabled(context);
-    }
-
     public static boolean isMobvistaEnabled(Context context) {
         String adConfig = DeviceUtils.getConfigJson(context);
         if (!adConfig.equals("")) {

@@ -26,15 +26,5 @@ public abstract class AdListenerBase {
         void onAdClosed(Context context);
 
         void onAdClicked(Context context);
-
-        /** The AdMob adapters' name for onAdLoadFailed. */
-        default void onAdFailedToLoad(Activity activity, AdInfo adInfo) {
-            onAdLoadFailed(activity, adInfo);
-        }
-
-        /** An ad opened by the user (AdMob's open or leaving the app) counts as a click. */
-        default void onAdOpened(Context context) {
-            onAdClicked(context);
-        }
     }
 }

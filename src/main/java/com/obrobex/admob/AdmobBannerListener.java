@@ -29,7 +29,7 @@ class AdmobBannerListener extends com.google.android.gms.ads.AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         if (this.listener != null) {
-            this.listener.onAdFailedToLoad(this.activity, new AdInfo("AdmobBanner:onAdFailedToLoad, error code : " + errorCode));
+            this.listener.onAdLoadFailed(this.activity, new AdInfo("AdmobBanner:onAdFailedToLoad, error code : " + errorCode));
         }
         EventTracker.getInstance().trackEvent(this.activity, "AdmobBanner:onAdFailedToLoad errorCode:" + errorCode);
     }
@@ -52,7 +52,7 @@ class AdmobBannerListener extends com.google.android.gms.ads.AdListener {
     public void onAdOpened() {
         EventTracker.getInstance().trackEvent(this.activity, "AdmobBanner:onAdOpened");
         if (this.listener != null) {
-            this.listener.onAdOpened(this.activity);
+            this.listener.onAdClicked(this.activity);
         }
     }
 }

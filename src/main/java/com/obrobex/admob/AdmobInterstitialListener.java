@@ -35,7 +35,7 @@ class AdmobInterstitialListener extends com.google.android.gms.ads.AdListener {
         if (this.listener != null) {
             // The tracked failure event carries no error code; only the listener message includes
             // it.
-            this.listener.onAdFailedToLoad(this.activity, new AdInfo("AdmobInterstitial:onAdFailedToLoad errorCode:" + i));
+            this.listener.onAdLoadFailed(this.activity, new AdInfo("AdmobInterstitial:onAdFailedToLoad errorCode:" + i));
         }
         EventTracker.getInstance().trackEvent(this.activity, "AdmobInterstitial:onAdFailedToLoad");
     }
@@ -44,9 +44,9 @@ class AdmobInterstitialListener extends com.google.android.gms.ads.AdListener {
     public void onAdLeftApplication() {
         super.onAdLeftApplication();
         EventTracker.getInstance().trackEvent(this.activity, "AdmobInterstitial:onAdLeftApplication");
-        // Leaving the app is reported to the listener as an open; onAdOpened itself only tracks.
+        // Leaving the app is reported to the listener as a click; onAdOpened itself only tracks.
         if (this.listener != null) {
-            this.listener.onAdOpened(this.activity);
+            this.listener.onAdClicked(this.activity);
         }
     }
 

@@ -37,7 +37,7 @@ class AdmobNativeBannerListener implements UnifiedNativeAd.OnUnifiedNativeAdLoad
         if (adView != null) {
             this.listener.onAdLoaded(this.activity, adView);
         } else {
-            this.listener.onAdFailedToLoad(this.activity, new AdInfo("AdmobNativeBanner:getAdView failed"));
+            this.listener.onAdLoadFailed(this.activity, new AdInfo("AdmobNativeBanner:getAdView failed"));
         }
     }
 }

@@ -32,7 +32,7 @@ class AdmobNativeCardListener implements UnifiedNativeAd.OnUnifiedNativeAdLoaded
         // A null listener silences both outcomes, but the ad is still stored and its view built.
         if (adView == null) {
             if (this.listener != null) {
-                this.listener.onAdFailedToLoad(this.activity, new AdInfo("AdmobNativeCard:getAdView return null"));
+                this.listener.onAdLoadFailed(this.activity, new AdInfo("AdmobNativeCard:getAdView return null"));
             }
         } else if (this.listener != null) {
             this.listener.onAdLoaded(this.activity, adView);

@@ -357,7 +357,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
 
         MenuItem adItem = menu.findItem(R.id.action_show_ad);
         // No ad action for pro users or when no ad is configured.
-        if (adsRemoved || !AdConfigUtils.isAdAvailable(this)) {
+        if (adsRemoved || !AdConfigUtils.isMobvistaEnabled(this)) {
             if (adItem != null) {
                 adItem.setVisible(false);
             }
