@@ -57,22 +57,6 @@ public class DeviceUtils {
         return order == null ? config.optString(positionKey, "") : order.toString();
     }
 
-    public static String getBannerConfig(Context context, String positionKey) {
-        return getAdConfig(context, positionKey);
-    }
-
-    public static String getNativeConfig(Context context, String positionKey) {
-        return getAdConfig(context, positionKey);
-    }
-
-    public static String getInterstitialConfig(Context context, String positionKey) {
-        return getAdConfig(context, positionKey);
-    }
-
-    public static String getRewardedConfig(Context context, String positionKey) {
-        return getAdConfig(context, positionKey);
-    }
-
     /** Which AdMob publisher account to use (0, 1 or 2). */
     public static int getPublisherIndex(Context context) {
         JSONObject config = configObject(getConfigJson(context));

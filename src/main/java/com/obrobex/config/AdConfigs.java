@@ -472,7 +472,7 @@ public class AdConfigs {
         // Explicit config text always overrides the per-device config stored for this position;
         // null and "" both fall back to it.
         if (TextUtils.isEmpty(configParams)) {
-            AdConfigParser.parseBannerList(DeviceUtils.getBannerConfig(context, position.getKey()), adRequestList);
+            AdConfigParser.parseBannerList(DeviceUtils.getAdConfig(context, position.getKey()), adRequestList);
         } else {
             AdConfigParser.parseBannerList(configParams, adRequestList);
         }
@@ -552,7 +552,7 @@ public class AdConfigs {
         // Null or empty configParams selects the device's stored native config for this position
         // key.
         if (TextUtils.isEmpty(configParams)) {
-            AdConfigParser.parseNativeList(DeviceUtils.getNativeConfig(context, position.getKey()), adRequestList);
+            AdConfigParser.parseNativeList(DeviceUtils.getAdConfig(context, position.getKey()), adRequestList);
         } else {
             AdConfigParser.parseNativeList(configParams, adRequestList);
         }
@@ -617,7 +617,7 @@ public class AdConfigs {
         // Null or empty configParams falls back to the device's stored interstitial config for
         // this position.
         if (TextUtils.isEmpty(configParams)) {
-            AdConfigParser.parseInterstitialList(DeviceUtils.getInterstitialConfig(context, position.getKey()), adRequestList);
+            AdConfigParser.parseInterstitialList(DeviceUtils.getAdConfig(context, position.getKey()), adRequestList);
         } else {
             AdConfigParser.parseInterstitialList(configParams, adRequestList);
         }
@@ -667,7 +667,7 @@ public class AdConfigs {
         // Null or empty configParams selects the device's stored rewarded config for the position
         // key.
         if (TextUtils.isEmpty(configParams)) {
-            AdConfigParser.parseVideoList(DeviceUtils.getRewardedConfig(context, position.getKey()), adRequestList);
+            AdConfigParser.parseVideoList(DeviceUtils.getAdConfig(context, position.getKey()), adRequestList);
         } else {
             AdConfigParser.parseVideoList(configParams, adRequestList);
         }
