@@ -298,7 +298,7 @@ public class AdFragment extends BaseFragment implements View.OnClickListener {
         showVideoMode();
 
         if (popupAd != null) {
-            popupAd.destroyWebView();
+            popupAd.release();
             popupAd = null;
         }
     }

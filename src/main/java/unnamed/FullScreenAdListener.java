@@ -16,11 +16,9 @@ class FullScreenAdListener implements YoutubeVideoHelper.LoadListener {
     @Override
     public void onLoadFailed() {
         this.fragment.hideLoading();
-        // The helper is stopped, destroyed and set to null, so a later failure cannot release it
-        // twice.
+        // The helper is released and set to null, so a later failure cannot release it twice.
         if (this.fragment.popupAd != null) {
-            this.fragment.popupAd.stop();
-            this.fragment.popupAd.destroy();
+            this.fragment.popupAd.release();
             this.fragment.popupAd = null;
         }
         this.fragment.isLoading = false;

@@ -24,7 +24,7 @@ class GuideTipsClickListener implements View.OnClickListener {
             fragment.showAdPopup(tip);
         } else {
             fragment.showVideoMode();
-            if (fragment.popupAd != null) fragment.popupAd.show();
+            if (fragment.popupAd != null) fragment.popupAd.resume();
             Log.e("--show success--", "--" + AdBannerManager.getInstance().showBanner(fragment.getActivity(), fragment.nativeAdLayout));
         }
     }

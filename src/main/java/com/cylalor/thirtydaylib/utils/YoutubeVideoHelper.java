@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 /**
  * The exercise video in a WebView, as the exercise info page uses it: YoutubeVideoUtil with the
- * page's names for loading, showing and releasing.
+ * page's load listener.
  */
 public class YoutubeVideoHelper extends YoutubeVideoUtil {
 
@@ -31,22 +31,5 @@ public class YoutubeVideoHelper extends YoutubeVideoUtil {
                 listener.onLoadFailed();
             }
         });
-    }
-
-    /** Shown again: the video goes on. */
-    public void show() {
-        resume();
-    }
-
-    public void stop() {
-        release();
-    }
-
-    public void destroy() {
-        release();
-    }
-
-    public void destroyWebView() {
-        release();
     }
 }
