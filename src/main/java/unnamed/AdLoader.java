@@ -55,10 +55,6 @@ public class AdLoader extends BannerAd {
         }
     }
 
-    public void destroy(Activity activity) {
-        release(activity);
-    }
-
     @Override
     public void release(Activity activity) {
         if (funAdHost != null) {

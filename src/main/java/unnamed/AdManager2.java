@@ -64,7 +64,7 @@ public class AdManager2
 	{
 		if(this.helper != null)
 		{
-			this.helper.destroy(activity);
+			this.helper.release(activity);
 			this.helper = null;
 		}
 

@@ -105,7 +105,7 @@ public abstract class DialogCallbacks {
      */
     public void dismiss(Activity activity) {
         if (adHolder != null) {
-            adHolder.destroy(activity);
+            adHolder.release(activity);
             adHolder = null;
         }
     }

@@ -108,7 +108,7 @@ public class InterstitialAdManager {
     public void release(Activity activity) {
         AdLoader adLoader = this.adLoader;
         if (adLoader != null) {
-            adLoader.destroy(activity);
+            adLoader.release(activity);
             this.adLoader = null;
         }
     }

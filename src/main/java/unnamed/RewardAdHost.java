@@ -54,11 +54,6 @@ public class RewardAdHost {
         return false;
     }
 
-    /** Drops the loader once its video closed or failed, so the next request loads a fresh one. */
-    void finishHost(Activity activity) {
-        release(activity);
-    }
-
     public void release(Activity activity) {
         isLoading = false;
         if (loader != null) {

@@ -25,7 +25,7 @@ class RewardAdListener implements VideoAdListener {
             // The host can only be finished when the callback context is an Activity; other
             // contexts skip that step.
             if (context instanceof Activity) {
-                this.owner.finishHost((Activity) context);
+                this.owner.release((Activity) context);
             }
         }
 
@@ -43,7 +43,7 @@ class RewardAdListener implements VideoAdListener {
                 this.owner.listener.onClose();
             }
             if (context instanceof Activity) {
-                this.owner.finishHost((Activity) context);
+                this.owner.release((Activity) context);
             }
         }
 

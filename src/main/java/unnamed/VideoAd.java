@@ -7,10 +7,6 @@ public abstract class VideoAd extends NativeMediationAd {
     public abstract boolean show();
 
     public boolean isLoaded() {
-        return isReady();
-    }
-
-    public boolean isReady() {
         return false;
     }
 }

@@ -64,7 +64,7 @@ public class VkInterstitial extends VideoAd {
     }
 
     @Override
-    public synchronized boolean isReady() {
+    public synchronized boolean isLoaded() {
         return interstitialAd != null && loaded;
     }
 
@@ -73,7 +73,7 @@ public class VkInterstitial extends VideoAd {
         try {
             if (interstitialAd != null) {
                 // The listener is detached before destroy so teardown fires no callbacks. loaded
-                // stays true, but isReady still fails because interstitialAd is null.
+                // stays true, but isLoaded still fails because interstitialAd is null.
                 interstitialAd.setListener(null);
                 interstitialAd.destroy();
                 interstitialAd = null;

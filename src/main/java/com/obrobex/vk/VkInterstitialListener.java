@@ -49,7 +49,7 @@ class VkInterstitialListener implements InterstitialAd.InterstitialAdListener {
     @Override
     public void onLoad(InterstitialAd interstitialAd) {
         if (listener != null) {
-            // show() and isReady() look at this flag, so an ad only becomes showable once a
+            // show() and isLoaded() look at this flag, so an ad only becomes showable once a
             // listener exists to be told.
             owner.loaded = true;
             listener.onAdLoaded(activity, null);

@@ -24,7 +24,7 @@ class AdCloseCallback extends BaseAdCallback {
             if (Build.VERSION.SDK_INT < 28) {
                 DensityUtils.setFullScreen(this.activity, true);
             }
-            this.activity.adLoader.destroy(this.activity);
+            this.activity.adLoader.release(this.activity);
             // Clearing the field makes the null check above skip any later close event.
             this.activity.adLoader = null;
         }

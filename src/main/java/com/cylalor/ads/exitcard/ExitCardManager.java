@@ -81,7 +81,7 @@ public class ExitCardManager {
                 // loaders are never kept.
                 if (nextView != null) {
                     if (currentAd != null) {
-                        currentAd.destroy(activity);
+                        currentAd.release(activity);
                         currentAd = null;
                     }
 
