@@ -19,19 +19,11 @@ public class AdRequest2 {
         return adapterClassName;
     }
 
-    public String getClassName() {
-        return adapterClassName;
-    }
-
     public String getAdLevel() {
         return adLevel;
     }
 
     public AdRequest getAdRequest() {
-        return adRequest;
-    }
-
-    public AdRequest getConfig() {
         return adRequest;
     }
 }

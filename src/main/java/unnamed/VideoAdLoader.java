@@ -52,7 +52,7 @@ public class VideoAdLoader extends AdLoaderBase {
     void loadAd(Activity activity, AdRequest2 request) {
         // A null request means the list is used up, so that is reported as no ads.
         if (request != null && !handle(activity, request)) {
-            if (request.getClassName() != null) {
+            if (request.getAdapterClassName() != null) {
                 try {
                     // The previous ad is destroyed before a new one replaces it.
                     if (this.currentAd != null) {
@@ -61,7 +61,7 @@ public class VideoAdLoader extends AdLoaderBase {
 
                     // The ad class is built by reflection and must have a no-argument constructor
                     // and be a VideoAd.
-                    Class<?> clazz = Class.forName(request.getClassName());
+                    Class<?> clazz = Class.forName(request.getAdapterClassName());
                     currentAd = (VideoAd) clazz.newInstance();
                     this.currentAd.load(activity, request, this.listener);
                 } catch (Exception exception) {

@@ -36,7 +36,7 @@ public class AdmobRewardedVideo extends VideoAd {
 
         // A missing listener cannot be told about the failure, so it throws instead; any other bad
         // parameter is reported as a load failure.
-        if (activity == null || adRequest == null || adRequest.getConfig() == null || mediationListener == null) {
+        if (activity == null || adRequest == null || adRequest.getAdRequest() == null || mediationListener == null) {
             if (mediationListener != null) {
                 mediationListener.onAdLoadFailed(activity, new AdInfo("AdmobVideo:Please check params is right."));
             } else {
@@ -47,7 +47,7 @@ public class AdmobRewardedVideo extends VideoAd {
 
         AdmobSdk.initSdk(activity);
 
-        config = adRequest.getConfig();
+        config = adRequest.getAdRequest();
         // Without extras, the flags and alternate ids keep their previous values, so a reused
         // instance may carry settings from an earlier load.
         if (config.getExtras() != null) {
