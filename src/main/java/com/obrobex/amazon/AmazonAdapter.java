@@ -7,7 +7,4 @@ package com.obrobex.amazon;
 public class AmazonAdapter {
     public static final String BANNER_ADAPTER_NAME = "com.obrobex.amazon.AmazonBanner";
     public static final String INTERSTITIAL_ADAPTER_NAME = "com.obrobex.amazon.AmazonInterstitial";
-
-    public static final String bannerClassName = BANNER_ADAPTER_NAME;
-    public static final String interstitialClassName = INTERSTITIAL_ADAPTER_NAME;
 }

@@ -64,9 +64,9 @@ public class AdConfigParser {
                 } else if (key.equals("vk")) {
                     // Adapters without levels are looked up with "n". A request whose level is "n"
                     // also matches any other requested level.
-                    adRequest = findMatchingAdapter(VkAdapter.bannerClassName, "n", list);
+                    adRequest = findMatchingAdapter(VkAdapter.BANNER_ADAPTER_NAME, "n", list);
                 } else if (key.equals("amazon")) {
-                    adRequest = findMatchingAdapter(AmazonAdapter.bannerClassName, "n", list);
+                    adRequest = findMatchingAdapter(AmazonAdapter.BANNER_ADAPTER_NAME, "n", list);
                 } else if (key.equals("s")) {
                     adRequest = findMatchingAdapter(AppUtils.eClassName, "n", list);
                 }
@@ -112,9 +112,9 @@ public class AdConfigParser {
                 } else if (s.equals("f-i-r")) {
                     adRequest = findMatchingAdapter(FanAds.LOADER_NAME, "r", list);
                 } else if (s.equals("amazon")) {
-                    adRequest = findMatchingAdapter(AmazonAdapter.interstitialClassName, "n", list);
+                    adRequest = findMatchingAdapter(AmazonAdapter.INTERSTITIAL_ADAPTER_NAME, "n", list);
                 } else if (s.equals("vk")) {
-                    adRequest = findMatchingAdapter(VkAdapter.interstitialClassName, "n", list);
+                    adRequest = findMatchingAdapter(VkAdapter.INTERSTITIAL_ADAPTER_NAME, "n", list);
                 }
 
                 if (adRequest != null) {
@@ -158,7 +158,7 @@ public class AdConfigParser {
                 } else if (string.equals("f-n-r")) {
                     adRequest = findMatchingAdapter(FanAds.INTERSTITIAL_ADAPTER_NAME, "r", list);
                 } else if (string.equals("vk")) {
-                    adRequest = findMatchingAdapter(VkAdapter.nativeClassName, "n", list);
+                    adRequest = findMatchingAdapter(VkAdapter.NATIVE_ADAPTER_NAME, "n", list);
                 } else if (string.equals("s")) {
                     adRequest = findMatchingAdapter(AppUtils.kClassName, "n", list);
                 }
@@ -204,7 +204,7 @@ public class AdConfigParser {
                 } else if (string.equals("f-v-r")) {
                     adRequest = findMatchingAdapter(FanAds.VIDEO_ADAPTER_NAME, "r", list);
                 } else if (string.equals("vk")) {
-                    adRequest = findMatchingAdapter(VkAdapter.videoClassName, "n", list);
+                    adRequest = findMatchingAdapter(VkAdapter.REWARDED_ADAPTER_NAME, "n", list);
                 }
 
                 if (adRequest != null) {

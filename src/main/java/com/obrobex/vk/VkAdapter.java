@@ -12,11 +12,6 @@ public class VkAdapter {
     public static final String INTERSTITIAL_ADAPTER_NAME = VkFullScreenAd.class.getName();
     public static final String REWARDED_ADAPTER_NAME = VkInterstitial.class.getName();
 
-    public static final String bannerClassName = BANNER_ADAPTER_NAME;
-    public static final String nativeClassName = NATIVE_ADAPTER_NAME;
-    public static final String interstitialClassName = INTERSTITIAL_ADAPTER_NAME;
-    public static final String videoClassName = REWARDED_ADAPTER_NAME;
-
     private static boolean initialized = false;
 
     /** myTarget needs no call before its first request; this only records that VK was used. */
