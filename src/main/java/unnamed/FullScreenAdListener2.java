@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.cylalor.thirtydaylib.utils.FullScreenAdUtils;
+import com.cylalor.thirtydaylib.utils.ads.FullAdTracker;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 class FullScreenAdListener2 implements AdLoader2.AdCloseCallback {
@@ -22,7 +22,7 @@ class FullScreenAdListener2 implements AdLoader2.AdCloseCallback {
         if (isShow) {
             // The show is recorded before the listener runs, so the callback sees the updated
             // count.
-            FullScreenAdUtils.ShowRecorder.getInstance().recordShow(activity);
+            FullAdTracker.getInstance().onFullAdShown(activity);
             FirebaseEventLogger.logCustomEvent(activity, "library", "全屏广告展示成功");
             // The listener is optional; a null listener just skips the success callback.
             if (callbackHolder.callback != null) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-import com.cylalor.thirtydaylib.utils.ads.AdManager;
+import com.cylalor.thirtydaylib.utils.ads.FullAdTracker;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 class RewardAdListener implements VideoAdListener {
@@ -38,7 +38,7 @@ class RewardAdListener implements VideoAdListener {
         @Override
         public void onAdClosed(Context context) {
             // Report the close to the ad manager first, before the listener and the finish run.
-            AdManager.getInstance().onVideoClosed(context);
+            FullAdTracker.getInstance().onFullAdShown(context);
             if (this.owner.listener != null) {
                 this.owner.listener.onClose();
             }
