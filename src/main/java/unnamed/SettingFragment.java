@@ -37,6 +37,7 @@ import com.cylalor.thirtydaylib.base.BaseFragment;
 import com.cylalor.thirtydaylib.utils.EventLogger;
 import com.cylalor.thirtydaylib.utils.FaqLauncher;
 import com.cylalor.thirtydaylib.utils.FeedbackUtils;
+import com.cylalor.thirtydaylib.utils.GooglePlayChecker;
 import com.cylalor.thirtydaylib.utils.LocaleUtil;
 import com.cylalor.thirtydaylib.utils.ProAnalytics;
 import com.cylalor.thirtydaylib.utils.ShareUtils;
@@ -343,7 +344,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         items.add(item);
 
         // google fit
-        if (StoreUtils.getInstance().isGooglePlayAvailable(getActivity())) {
+        if (GooglePlayChecker.getInstance().isAvailable(getActivity())) {
 
             Log.i("devtag", "hasGooglePlay");
 
@@ -888,7 +889,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         TtsManager.getInstance(getActivity()).checkVoiceConfig(getActivity());
         loadActivityData();
 
-        hasGooglePlay = StoreUtils.getInstance().isGooglePlayAvailable(getActivity());
+        hasGooglePlay = GooglePlayChecker.getInstance().isAvailable(getActivity());
         // opened again after the app restart triggered by the engine item
         if (TextUtils.equals(fromTag, tagSelectTts)) {
             ThirtyDayManager.getInstance(getActivity()).useInternalData = false;

@@ -97,7 +97,7 @@ public class AbTestConfig {
         }
 
         if (TextUtils.equals("yes", DeviceUtils.getConfigString(context, "enable_new_pay_ui", "no"))
-                && PayUtils.isNewPayUiAvailable(context)) {
+                && GooglePlayChecker.getInstance().isAvailable(context)) {
             return true;
         }
         return false;
@@ -120,7 +120,7 @@ public class AbTestConfig {
 
     public static boolean isPayPageCoffeeText(Context context) {
         // Without the pay text test, the coffee text is always used.
-        if (PayUtils.isPayTextAbEnabled(context)) {
+        if (LocaleUtil.isEnglish(context)) {
             if (TextUtils.equals("have_coffee", DeviceUtils.getConfigString(context, "pay_page_text", "have_coffee"))) {
                 return true;
             }

@@ -21,13 +21,6 @@ public class StoreUtils {
     }
 
     /**
-     * Google Play services are there, which the Play Store and Google Fit need.
-     */
-    public boolean isGooglePlayAvailable(Context context) {
-        return GooglePlayChecker.getInstance().isAvailable(context);
-    }
-
-    /**
      * Opens the page in the Play Store app; throws ActivityNotFoundException when that app is missing.
      */
     public void openStore(Context context, String url) {
