@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cylalor.thirtydaylib.utils.AdHelper;
-import com.obrobex.baseadlib.BaseAdSdk;
+import com.cylalor.thirtydaylib.utils.UserPrefs;
 
 /**
  * The workout screens' ads: one banner (exercise and pause screens) and one native card (rest
@@ -48,7 +48,7 @@ public class AdBannerManager {
 
     /** Starts loading the banner unless it is loading or loaded, and shows it when it is there. */
     public void loadBanner(Activity activity, ViewGroup container) {
-        if (activity == null || BaseAdSdk.isPurchased(activity)) {
+        if (activity == null || UserPrefs.isProUser(activity)) {
             return;
         }
         if (bannerLoader == null) {
@@ -62,7 +62,7 @@ public class AdBannerManager {
     /** Puts the loaded banner into the container; false (and a load started) when there is none yet. */
     public boolean showBanner(Activity activity, ViewGroup container) {
         if (bannerView == null) {
-            if (bannerLoader == null && activity != null && !BaseAdSdk.isPurchased(activity)) {
+            if (bannerLoader == null && activity != null && !UserPrefs.isProUser(activity)) {
                 loadBanner(activity, null);
             }
             return false;
@@ -71,12 +71,12 @@ public class AdBannerManager {
     }
 
     public boolean isBannerReady(Activity activity, ViewGroup container) {
-        return bannerView != null && container != null && !BaseAdSdk.isPurchased(activity);
+        return bannerView != null && container != null && !UserPrefs.isProUser(activity);
     }
 
     /** Puts the loaded native card into the container; false (and a load started) when there is none yet. */
     public boolean showNativeAd(Activity activity, ViewGroup container) {
-        if (activity == null || BaseAdSdk.isPurchased(activity)) {
+        if (activity == null || UserPrefs.isProUser(activity)) {
             return false;
         }
         if (nativeView == null) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.obrobex.baseadlib.BaseAdSdk;
+import com.cylalor.thirtydaylib.utils.UserPrefs;
 
 /**
  * A placement's waterfall: tries its requests in list order, each through the adapter its class
@@ -28,7 +28,7 @@ public class BannerAd {
         }
         this.listener = (AdLoadCallback) requestList.getAdListener();
         this.requestList = requestList;
-        if (BaseAdSdk.isPurchased(activity)) {
+        if (UserPrefs.isProUser(activity)) {
             listener.onAdLoadFailed(activity, new AdInfo("BannerAD:no ads for a pro user"));
             return;
         }

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import com.cylalor.thirtydaylib.utils.AdHelper;
-import com.obrobex.baseadlib.BaseAdSdk;
+import com.cylalor.thirtydaylib.utils.UserPrefs;
 
 /**
  * The rewarded video that unlocks a routine: loads it through its waterfall, shows it when it is
@@ -34,7 +34,7 @@ public class RewardAdHost {
 
     /** Starts loading the video, unless one is loading or loaded; a pro user gets none. */
     public void loadDialog(Activity activity) {
-        if (isLoading || loader != null || BaseAdSdk.isPurchased(activity)) {
+        if (isLoading || loader != null || UserPrefs.isProUser(activity)) {
             return;
         }
         rewarded = false;

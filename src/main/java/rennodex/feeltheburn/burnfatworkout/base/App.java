@@ -134,7 +134,7 @@ public class App extends Application {
         // Errors are caught as well as exceptions, so a failing analytics or crash library cannot
         // stop startup.
         try {
-            boolean noAdsBought = !BaseAdSdk.isPurchased(this);
+            boolean noAdsBought = !UserPrefs.isProUser(this);
 
             if (noAdsBought && PrefsHelper.getBoolean(this, "enable_fabric", true)) {
                 new Thread(new CrashlyticsInitTask(this)).start();
