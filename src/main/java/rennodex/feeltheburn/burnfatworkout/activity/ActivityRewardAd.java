@@ -7,15 +7,15 @@ import com.obrobex.zjad.ZjAdSources;
 
 import unnamed.AdConfig;
 import unnamed.AdLoadListenerWrapper;
-import unnamed.AdSource;
-import unnamed.RewardAdLoader;
+import unnamed.AdLoader;
+import unnamed.AdRequest2;
 
 /**
  * Hosts one reward ad source and a close control that ends the activity.
  */
 public class ActivityRewardAd extends BaseActivity {
    LinearLayout rewardContainer;
-   private RewardAdLoader rewardAdManager;
+   private AdLoader rewardAdManager;
 
    @Override
    public void findViews() {
@@ -30,8 +30,8 @@ public class ActivityRewardAd extends BaseActivity {
       AdConfig adSpaceConfig = new AdConfig("");
       // The ad source reads this layout resource from the config extras under "layout_id".
       adSpaceConfig.getExtras().putInt("layout_id", 2131492924);
-      singleAdLoadListener.add(new AdSource(ZjAdSources.REWARD, "n", adSpaceConfig));
-      this.rewardAdManager = new RewardAdLoader(this, singleAdLoadListener);
+      singleAdLoadListener.add(new AdRequest2(ZjAdSources.REWARD, "n", adSpaceConfig));
+      this.rewardAdManager = new AdLoader(this, singleAdLoadListener);
       this.findViewById(2131296658).setOnClickListener(new CloseActivityClickListener(this));
    }
 
