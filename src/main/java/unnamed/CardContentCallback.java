@@ -38,7 +38,7 @@ class CardContentCallback implements CardContentListener {
         }
       }
     } catch (Exception e) {
-      EventTracker.getInstance().logException(fragment.getActivity(), e);
+      AnalyticsHelper.logException(fragment.getActivity(), e);
     }
   }
 

@@ -13,7 +13,7 @@ class ValueMatchCallback implements SpeechResultCallback {
     }
 
     @Override
-    public void onResult(String s) {
+    public void onValue(String s) {
         // waitingForResult is cleared only on a match. TextUtils.equals counts two nulls as equal.
         if (TextUtils.equals(owner.host.resolve(expectedValue), s)) {
             owner.host.waitingForResult = false;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
-import com.cylalor.thirtydaylib.utils.EventLogger;
+import com.obrobex.firebase_analytics.EventLogger;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -19,12 +19,12 @@ import rennodex.feeltheburn.burnfatworkout.utils.reminder.ReminderManager;
 import java.util.Locale;
 
 import unnamed.CrashHandler;
-import io.fabric.sdk.android.Fabric;
+import unnamed.CrashKitLoader;
 import unnamed.LanguageUtils;
 import unnamed.LogConfig;
 import unnamed.LogMode;
 import unnamed.RemoteConfigUtils;
-import unnamed.PrefsHelper;
+import unnamed.SpUtil;
 
 public class BaseApp extends Application {
     public static boolean adsDisabled;
@@ -40,7 +40,7 @@ public class BaseApp extends Application {
 
 
         //配置数据
-        Locale locale = LanguageUtils.getLocale(this, PrefsHelper.getInt(this, "langage_index", -1));
+        Locale locale = LanguageUtils.getLocale(this, SpUtil.getInt(this, "langage_index", -1));
         Log.e("--language--", locale.getLanguage() + "---" + locale.getCountry());
         com.cylalor.thirtydaylib.ThirtyDayConfig.getInstance(this).init(this, LanguageUtils.applyLocale(this,locale), // 国际化
                 "UA-00000000-0",
@@ -94,14 +94,14 @@ public class BaseApp extends Application {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Fabric.with(getApplicationContext(), new Crashlytics(), new CrashlyticsNdk());
+                        CrashKitLoader.start(getApplicationContext(), new Crashlytics(), new CrashlyticsNdk());
                     }
                 }).start();
             }
 
-            com.obrobex.firebase_analytics.AnalyticsTracker.setFilter(new com.obrobex.firebase_analytics.AnalyticsTracker.EventFilter() {
+            com.obrobex.firebase_analytics.AnalyticsConfig.setEnableChecker(new com.obrobex.firebase_analytics.AnalyticsConfig.EnableChecker() {
                 @Override
-                public boolean isAllowed() {
+                public boolean isEnabled() {
                     return analyticsEnabled;
                 }
             });

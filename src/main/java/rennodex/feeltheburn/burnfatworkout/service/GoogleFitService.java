@@ -23,7 +23,7 @@ import com.google.android.gms.fitness.data.Session;
 import com.google.android.gms.fitness.request.DataReadRequest;
 import com.google.android.gms.fitness.request.SessionInsertRequest;
 import com.google.android.gms.fitness.result.DataReadResult;
-import com.obrobex.firebase_analytics.FirebaseEventLogger;
+import com.obrobex.firebase_analytics.FirebaseEventHelper;
 
 import rennodex.feeltheburn.burnfatworkout.R;
 
@@ -32,11 +32,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import com.cylalor.thirtydaylib.utils.EventLogger;
+import unnamed.AnalyticsLogger;
 import unnamed.FitnessApis;
 import unnamed.NetworkUtils;
 import unnamed.NumberUtils;
-import unnamed.PrefsHelper;
+import unnamed.PreferenceHelper;
 import unnamed.UserProfile;
 import unnamed.WorkoutRecord;
 
@@ -60,24 +60,24 @@ public class GoogleFitService extends Service {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case syncSuccessWhat:
-                    EventLogger.sendEvent(GoogleFitService.this, "GoogleFitService", "同步成功", "");
-                    FirebaseEventLogger.logEvent(GoogleFitService.this, "GoogleFitService", "同步成功");
+                    AnalyticsLogger.sendEvent(GoogleFitService.this, "GoogleFitService", "同步成功", "");
+                    FirebaseEventHelper.logEvent(GoogleFitService.this, "GoogleFitService", "同步成功");
                     Toast.makeText(GoogleFitService.this, getString(R.string.sync_success), Toast.LENGTH_LONG).show();
                     break;
                 case syncFailWhat:
                 case connectFailWhat:
                     if (msg.what == syncFailWhat) {
-                        EventLogger.sendEvent(GoogleFitService.this, "GoogleFitService", "同步失败", "");
-                        FirebaseEventLogger.logEvent(GoogleFitService.this, "GoogleFitService", "同步失败");
+                        AnalyticsLogger.sendEvent(GoogleFitService.this, "GoogleFitService", "同步失败", "");
+                        FirebaseEventHelper.logEvent(GoogleFitService.this, "GoogleFitService", "同步失败");
                     } else if (msg.what == connectFailWhat) {
-                        EventLogger.sendEvent(GoogleFitService.this, "GoogleFitService", "连接失败", "");
-                        FirebaseEventLogger.logEvent(GoogleFitService.this, "GoogleFitService", "连接失败");
+                        AnalyticsLogger.sendEvent(GoogleFitService.this, "GoogleFitService", "连接失败", "");
+                        FirebaseEventHelper.logEvent(GoogleFitService.this, "GoogleFitService", "连接失败");
                     }
                     break;
                 // Only an analytics event is sent here; no toast is shown when there was nothing
                 // to sync.
                 case noDataWhat:
-                    EventLogger.sendEvent(GoogleFitService.this, "GoogleFitService", "结束", "没有数据需要同步");
+                    AnalyticsLogger.sendEvent(GoogleFitService.this, "GoogleFitService", "结束", "没有数据需要同步");
                     break;
             }
 
@@ -99,10 +99,10 @@ public class GoogleFitService extends Service {
         super.onCreate();
 
         // Without a network the service stops at once and no connection is attempted.
-        if (NetworkUtils.isNetworkConnected(GoogleFitService.this)) {
+        if (NetworkUtils.isNetworkAvailable(GoogleFitService.this)) {
             connectFit();
         } else {
-            EventLogger.sendEvent(this, "GoogleFitService", "结束", "没有网络");
+            AnalyticsLogger.sendEvent(this, "GoogleFitService", "结束", "没有网络");
             stopSelf();
         }
     }
@@ -124,7 +124,7 @@ public class GoogleFitService extends Service {
             @Override
             public void onConnected(Bundle bundle) {
                 //认证成功
-                PrefsHelper.putBoolean(GoogleFitService.this, "google_fit_authed", true);
+                PreferenceHelper.putBoolean(GoogleFitService.this, "google_fit_authed", true);
                 // The stored flag is set before syncing, so later startIfAuthorized calls start
                 // the service even if this sync fails.
                 syncFitnessData();
@@ -144,7 +144,7 @@ public class GoogleFitService extends Service {
                     // The flag is cleared only when this result check passes, which stops
                     // startIfAuthorized from launching the service again; other failures keep the
                     // flag and only end this run.
-                    PrefsHelper.putBoolean(GoogleFitService.this, "google_fit_authed", false);
+                    PreferenceHelper.putBoolean(GoogleFitService.this, "google_fit_authed", false);
                 }
                 syncHandler.sendEmptyMessage(connectFailWhat);
             }
@@ -170,8 +170,8 @@ public class GoogleFitService extends Service {
                         boolean isSuccess = true;
 
                         //同步训练数据
-                        long lastSyncCalTime = PrefsHelper.getLong(GoogleFitService.this, "google_fit_last_update_time", 0L);
-                        List<WorkoutRecord> calendars = unnamed.WorkoutDatabase.getAllWorkouts(getApplicationContext(), true);
+                        long lastSyncCalTime = PreferenceHelper.getLong(GoogleFitService.this, "google_fit_last_update_time", 0L);
+                        List<WorkoutRecord> calendars = com.cylalor.thirtydaylib.WorkoutDataHelper.getInstance(getApplicationContext()).getWorkouts(true);
                         for (WorkoutRecord calendar : calendars) {
 
                             //大于上次同步的时间，且开始时间小于结束时间
@@ -185,7 +185,7 @@ public class GoogleFitService extends Service {
                                 DataPoint calory = caloriesSet.a();
                                 calory.a(calendar.getEndTime(), TimeUnit.MILLISECONDS);
                                 calory.a(calendar.getStartTime(), calendar.getEndTime(), TimeUnit.MILLISECONDS);
-                                double cal = calendar.getCalories();
+                                double cal = calendar.getCalories(GoogleFitService.this);
                                 calory.a(Field.y).a((float) cal);
                                 caloriesSet.a(calory);
 
@@ -208,7 +208,7 @@ public class GoogleFitService extends Service {
                                     // If the list is not in end-time order, an earlier record
                                     // still pending would be skipped next time.
                                     lastSyncCalTime = calendar.getEndTime();
-                                    PrefsHelper.putLong(GoogleFitService.this, "google_fit_last_update_time", lastSyncCalTime);
+                                    PreferenceHelper.putLong(GoogleFitService.this, "google_fit_last_update_time", lastSyncCalTime);
                                 }
                             }
                         }
@@ -288,7 +288,7 @@ public class GoogleFitService extends Service {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    EventLogger.logException(GoogleFitService.this, "Exception-insertFitnessData", e, false);
+                    AnalyticsLogger.sendException(GoogleFitService.this, "Exception-insertFitnessData", e, false);
                     syncHandler.sendEmptyMessage(syncFailWhat);
                 } catch (Error e) {
                     e.printStackTrace();
@@ -301,9 +301,9 @@ public class GoogleFitService extends Service {
         try {
             // The service starts only when the option is on, Play services report SUCCESS, and
             // authorization was stored by an earlier successful connection.
-            if (PrefsHelper.getBoolean(context, "google_fit_option", false)
+            if (PreferenceHelper.getBoolean(context, "google_fit_option", false)
                     && GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
-                    && PrefsHelper.getBoolean(context, "google_fit_authed", false)) {
+                    && PreferenceHelper.getBoolean(context, "google_fit_authed", false)) {
                 Intent i = new Intent(context, GoogleFitService.class);
                 context.startService(i);
             }
