@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
 class ArrayCopyKt {
@@ -8,11 +10,11 @@ class ArrayCopyKt {
      * Object[], so writes of any type cannot throw ArrayStoreException.
      */
     public static final <T> Object[] copyToArrayOfAny(T[] $this$copyToArrayOfAny, boolean isVararg) {
-        KotlinIntrinsics.checkParameterIsNotNull($this$copyToArrayOfAny, "$this$copyToArrayOfAny");
+        Intrinsics.checkParameterIsNotNull($this$copyToArrayOfAny, "$this$copyToArrayOfAny");
         Object[] result = $this$copyToArrayOfAny;
-        if (!isVararg || !KotlinIntrinsics.areEqual($this$copyToArrayOfAny.getClass(), Object[].class)) {
+        if (!isVararg || !Intrinsics.areEqual($this$copyToArrayOfAny.getClass(), Object[].class)) {
             Object[] copyOf = Arrays.copyOf($this$copyToArrayOfAny, result.length, Object[].class);
-            KotlinIntrinsics.checkExpressionValueIsNotNull((Object) copyOf, "java.util.Arrays.copyOf(\u2026 Array<Any?>::class.java)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) copyOf, "java.util.Arrays.copyOf(\u2026 Array<Any?>::class.java)");
             result = copyOf;
         }
         return result;

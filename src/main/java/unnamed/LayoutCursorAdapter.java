@@ -6,11 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
 /**
  * Inflates a single layout resource for both regular and drop-down rows, without attaching it to
  * the parent.
  */
-public abstract class LayoutCursorAdapter extends CursorAdapterBase {
+public abstract class LayoutCursorAdapter extends CursorAdapter {
 
     private int dropDownLayout;
     private int layout;

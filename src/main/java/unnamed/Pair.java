@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.ObjectsCompat;
+
 public class Pair<F, S> {
     public final F first;
     public final S second;
@@ -15,7 +17,7 @@ public class Pair<F, S> {
             return false;
         }
         Pair p = (Pair) obj;
-        return ObjectsUtil.equals(p.first, first) && ObjectsUtil.equals(p.second, second);
+        return ObjectsCompat.equals(p.first, first) && ObjectsCompat.equals(p.second, second);
     }
 
     /**

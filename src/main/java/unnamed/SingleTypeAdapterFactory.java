@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 final class SingleTypeAdapterFactory implements TypeAdapterFactory {
 
     final Class type;
@@ -11,7 +16,7 @@ final class SingleTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeAdapter<T> create(Gson gson, TypeCapture<T> typeCapture) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeCapture) {
         // Needs an exact raw type match. Subclasses get null, which lets Gson try other factories.
         return typeCapture.getRawType() == type
                ? (TypeAdapter<T>) adapter

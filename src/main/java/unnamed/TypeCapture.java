@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -23,7 +26,7 @@ public class TypeCapture<T> {
         // Must be called from a subclass, since getClass must return the anonymous class that
         // carries the type argument.
         this.type = captureSuperArgument(getClass());
-        this.rawType = (Class<? super T>) Types.getRawType(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // The hash is computed once here because the type is final and equals compares the same
         // canonical type.
         this.cachedHash = type.hashCode();
@@ -39,7 +42,7 @@ public class TypeCapture<T> {
         if (superType instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
-        return Types.canonicalize(
+        return $Gson$Types.canonicalize(
                         ((ParameterizedType) superType).getActualTypeArguments()[0]);
     }
 
@@ -62,7 +65,7 @@ public class TypeCapture<T> {
         // Equality depends only on the captured type, so a subclass token and one built by of
         // compare equal for the same type.
         return o instanceof TypeCapture
-               && Types.equals(this.type, ((TypeCapture<?>) o).type);
+               && $Gson$Types.equals(this.type, ((TypeCapture<?>) o).type);
     }
 
     @Override public final int hashCode() {
@@ -70,7 +73,7 @@ public class TypeCapture<T> {
     }
 
     @Override public final String toString() {
-        return Types.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 
     /**
@@ -95,9 +98,9 @@ public class TypeCapture<T> {
      */
     TypeCapture(Type type) {
         // A null type is rejected before canonicalizing, so type and rawType are never null.
-        Preconditions.checkNotNull(type);
-        this.type = Types.canonicalize(type);
-        this.rawType = (Class<? super T>) Types.getRawType(this.type);
+        $Gson$Preconditions.checkNotNull(type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.cachedHash = this.type.hashCode();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class UnsafeAllocator extends ObjectAllocator {
+final class UnsafeAllocator extends com.google.gson.internal.UnsafeAllocator {
 
   @Override
   public <T> T newInstance(Class<T> c) {

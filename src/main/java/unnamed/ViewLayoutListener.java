@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-public interface ViewLayoutListener extends ScrollingParent {
+import androidx.core.view.NestedScrollingParent2;
+
+public interface ViewLayoutListener extends NestedScrollingParent2 {
 
     /**
      * Adds a child-scroll callback taking five ints and an int array.
