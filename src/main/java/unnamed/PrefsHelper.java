@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  * read right after a write sees the in-memory value.
  */
 public class PrefsHelper {
-    public static synchronized int getInt2(Context context, String str, int def) {
+    public static synchronized int getInt(Context context, String str, int def) {
         return getPrefs(context).getInt(str, def);
     }
 
@@ -34,7 +34,7 @@ public class PrefsHelper {
         return getPrefs(context).getBoolean(str, def);
     }
 
-    public static synchronized void putString2(Context context, String str, String str2) {
+    public static synchronized void putString(Context context, String str, String str2) {
         getPrefs(context).edit().putString(str, str2).apply();
     }
 
@@ -70,66 +70,5 @@ public class PrefsHelper {
     public static float getLastHeight(Context context) {
         // 0 means that no height has been stored.
         return getPrefs(context).getFloat("last_input_height", 0.0f);
-    }
-
-    // The names the callers use; each is one of the methods above.
-    public static String getString(Context context, String key, String def) {
-        return getString2(context, key, def);
-    }
-
-    public static String getPref(Context context, String key, String def) {
-        return getString2(context, key, def);
-    }
-
-    public static void putString(Context context, String key, String value) {
-        putString2(context, key, value);
-    }
-
-    public static boolean getBoolean(Context context, String key, boolean def) {
-        return getBoolean2(context, key, def);
-    }
-
-    public static boolean getPref(Context context, String key, boolean def) {
-        return getBoolean2(context, key, def);
-    }
-
-    public static void putBoolean(Context context, String key, boolean value) {
-        putBoolean2(context, key, value);
-    }
-
-    public static void setBoolean(Context context, String key, boolean value) {
-        putBoolean2(context, key, value);
-    }
-
-    public static void setPref(Context context, String key, boolean value) {
-        putBoolean2(context, key, value);
-    }
-
-    public static int getInt(Context context, String key, int def) {
-        return getInt2(context, key, def);
-    }
-
-    public static void putInt(Context context, String key, int value) {
-        putInt2(context, key, value);
-    }
-
-    public static void setPref(Context context, String key, int value) {
-        putInt2(context, key, value);
-    }
-
-    public static Long getLong(Context context, String key, Long def) {
-        return getLong2(context, key, def);
-    }
-
-    public static void putLong(Context context, String key, Long value) {
-        putLong2(context, key, value);
-    }
-
-    public static void setPref(Context context, String key, Long value) {
-        putLong2(context, key, value);
-    }
-
-    public static float getWeight(Context context) {
-        return getLastWeight(context);
     }
 }

@@ -209,7 +209,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
                     Configuration config = this.getResources().getConfiguration();
                     Locale locale = config.locale;
                     String language = locale.getLanguage();
-                    String reminderTip = PrefsHelper.getPref(this, "curr_reminder_tip", "");
+                    String reminderTip = PrefsHelper.getString2(this, "curr_reminder_tip", "");
                     EventLogger.logEvent(this, "新提醒", "点击提醒" + language, reminderTip);
                     FirebaseEventLogger.logReminderClick(this);
                 } catch (Exception e) {
@@ -229,8 +229,8 @@ public class LWIndexActivity extends MediaPermissionActivity {
         // one-time step even across restarts.
         if (AppState.getInstance().isNewUser) {
 
-            if (!PrefsHelper.getPref(this, "HAS_CHANGE_DEFAULT_UNIT", false)) {
-                    PrefsHelper.setPref(this, "HAS_CHANGE_DEFAULT_UNIT", true);
+            if (!PrefsHelper.getBoolean2(this, "HAS_CHANGE_DEFAULT_UNIT", false)) {
+                    PrefsHelper.putBoolean2(this, "HAS_CHANGE_DEFAULT_UNIT", true);
 
                     UserPrefs.setPrefBoolean(this, "has_show_tip_leg", true);
                     Locale locale = getResources().getConfiguration().locale;
@@ -251,10 +251,10 @@ public class LWIndexActivity extends MediaPermissionActivity {
                         // Each unit is written both to PrefsHelper and UnitPreferences; the two
                         // stores must stay in step. Listed countries get height unit 3 and weight
                         // unit 0, all others 0 and 1.
-                        PrefsHelper.setPref(this, "height_unit", 3);
+                        PrefsHelper.putInt2(this, "height_unit", 3);
                         UnitPreferences.saveHeightUnit(this, 3);
                     } else {
-                        PrefsHelper.setPref(this, "height_unit", 0);
+                        PrefsHelper.putInt2(this, "height_unit", 0);
                         UnitPreferences.saveHeightUnit(this, 0);
                     }
                     if (country.equals("us")
@@ -268,13 +268,13 @@ public class LWIndexActivity extends MediaPermissionActivity {
                             || country.equals("lk")
                             || country.equals("hk")
                     ) {
-                        PrefsHelper.setPref(this, "weight_unit", 0);
+                        PrefsHelper.putInt2(this, "weight_unit", 0);
                         UnitPreferences.saveWeightUnit(this, 0);
                     } else {
-                        PrefsHelper.setPref(this, "weight_unit", 1);
+                        PrefsHelper.putInt2(this, "weight_unit", 1);
                         UnitPreferences.saveWeightUnit(this, 1);
                     }
-                    PrefsHelper.setPref(this, "first_use_day", Long.valueOf(System.currentTimeMillis()));
+                    PrefsHelper.putLong2(this, "first_use_day", Long.valueOf(System.currentTimeMillis()));
 
             }
         }

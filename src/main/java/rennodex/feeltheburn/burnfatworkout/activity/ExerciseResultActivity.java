@@ -109,7 +109,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
     private void setupScrollDownTip() {
         // The tip appears only until the user has clicked it once; the click listener is attached
         // either way.
-        if (!PrefsHelper.getBoolean(this, "has_click_scroll_down_tip", false)) {
+        if (!PrefsHelper.getBoolean2(this, "has_click_scroll_down_tip", false)) {
             scrollDownTip.setVisibility(View.VISIBLE);
             if (appBarLayout != null) {
                 appBarLayout.addOnOffsetChangedListener(new ExerciseResultScrollListener(this));
@@ -122,9 +122,9 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
 
     @Override
     public void onCheckUserInfo() {
-        float weight = PrefsHelper.getWeight(this);
+        float weight = PrefsHelper.getLastWeight(this);
         // 尝试获取用户设置的年龄
-        long birthday = PrefsHelper.getLong(this, "user_birth_date", Long.valueOf(0L));
+        long birthday = PrefsHelper.getLong2(this, "user_birth_date", Long.valueOf(0L));
         // A zero birth date or weight counts as unset.
         if (birthday <= 0L || weight <= 0) {
             this.resultFragment.showUserInfoPrompt();

@@ -136,7 +136,7 @@ public class App extends Application {
         try {
             boolean noAdsBought = !BaseAdSdk.isPurchased(this);
 
-            if (noAdsBought && PrefsHelper.getBoolean(this, "enable_fabric", true)) {
+            if (noAdsBought && PrefsHelper.getBoolean2(this, "enable_fabric", true)) {
                 new Thread(new CrashlyticsInitTask(this)).start();
             }
 
@@ -188,7 +188,7 @@ public class App extends Application {
         StringBuilder sbBuilder = new StringBuilder() ;
         sbBuilder.append("[") ;
         try{
-            String adsDebugString = PrefsHelper.getString(getApplicationContext() , prefs , "") ;
+            String adsDebugString = PrefsHelper.getString2(getApplicationContext() , prefs , "") ;
             String[] adsLoaded = adsDebugString.split(",") ;
             if(adsDebugString.length() > 0 && adsLoaded.length <= adLoaded.length){
                 // Only the saved flags are read; with none saved every network stays as it is.

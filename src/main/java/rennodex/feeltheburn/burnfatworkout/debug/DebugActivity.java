@@ -153,15 +153,15 @@ public final class DebugActivity extends AppCompatActivity {
                                                 View view) {
         Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
 
-        boolean checked1 = !PrefsHelper.getBoolean(activity, EncodedStrings.decode("", ""), false);
+        boolean checked1 = !PrefsHelper.getBoolean2(activity, EncodedStrings.decode("", ""), false);
         boolean checked = checked1;
-        PrefsHelper.putBoolean(activity, EncodedStrings.decode("", ""), checked);
+        PrefsHelper.putBoolean2(activity, EncodedStrings.decode("", ""), checked);
         switchCompat.setChecked(checked1);
     }
 
     private static final void onPrefChanged(DebugActivity activity, CompoundButton buttonView, boolean isChecked) {
         Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
-        PrefsHelper.putBoolean(activity, EncodedStrings.decode("", ""), isChecked);
+        PrefsHelper.putBoolean2(activity, EncodedStrings.decode("", ""), isChecked);
     }
 
 
@@ -240,13 +240,13 @@ public final class DebugActivity extends AppCompatActivity {
 
     private static final void onPrefSavedChanged(DebugActivity activity, CompoundButton buttonView, boolean isChecked) {
         Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
-        PrefsHelper.putBoolean(activity, EncodedStrings.decode("", ""), isChecked);
+        PrefsHelper.putBoolean2(activity, EncodedStrings.decode("", ""), isChecked);
     }
 
     private static final void onLevelOneChanged(DebugActivity activity, CompoundButton buttonView, boolean isChecked) {
         Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         if (isChecked) {
-            PrefsHelper.putInt(activity, EncodedStrings.decode("", ""), 0);
+            PrefsHelper.putInt2(activity, EncodedStrings.decode("", ""), 0);
         }
 
     }
@@ -255,7 +255,7 @@ public final class DebugActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         if (isChecked) {
 
-            PrefsHelper.putInt(activity, EncodedStrings.decode("", ""), 1);
+            PrefsHelper.putInt2(activity, EncodedStrings.decode("", ""), 1);
         }
 
     }
@@ -264,7 +264,7 @@ public final class DebugActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         if (isChecked) {
 
-            PrefsHelper.putInt(activity, EncodedStrings.decode("", ""), 2);
+            PrefsHelper.putInt2(activity, EncodedStrings.decode("", ""), 2);
         }
 
     }
@@ -370,7 +370,7 @@ public final class DebugActivity extends AppCompatActivity {
         DebugState.testMode = switchFlagZ.isChecked();
         switchFlagH.setChecked(DebugState.secondaryMode);
 
-        boolean pref = PrefsHelper.getBoolean(this, EncodedStrings.decode("", ""), false);
+        boolean pref = PrefsHelper.getBoolean2(this, EncodedStrings.decode("", ""), false);
         int level = PrefsHelper.getInt(this, EncodedStrings.decode("", ""), -1);
         //put saved flag value when user opens settings
         preferenceSavedSwitch.setChecked(pref);
@@ -393,7 +393,7 @@ public final class DebugActivity extends AppCompatActivity {
         flagS.setOnCheckedChangeListener((button, z) -> onFlagSChanged(button, z));
         flagT.setOnCheckedChangeListener((button, z) -> onFlagTChanged(button, z));
 
-        boolean preferenceSavedButtonFlag = PrefsHelper.getBoolean(this, EncodedStrings.decode("", ""), false);
+        boolean preferenceSavedButtonFlag = PrefsHelper.getBoolean2(this, EncodedStrings.decode("", ""), false);
 
         switch_pref.setChecked(preferenceSavedButtonFlag);
 

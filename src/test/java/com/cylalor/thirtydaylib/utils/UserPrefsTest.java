@@ -25,7 +25,7 @@ public class UserPrefsTest {
 
         // The main screen writes the first-use day and the units through PrefsHelper and
         // UnitPreferences; reminders and screens read them through UserPrefs.
-        PrefsHelper.setPref(context, "first_use_day", Long.valueOf(1234L));
+        PrefsHelper.putLong2(context, "first_use_day", Long.valueOf(1234L));
         assertEquals(1234L, UserPrefs.getPrefLong(context, "first_use_day", 0L).longValue());
         UnitPreferences.saveWeightUnit(context, 1);
         UnitPreferences.saveHeightUnit(context, 0);
@@ -34,7 +34,7 @@ public class UserPrefsTest {
 
         // Reminders are saved through UserPrefs and scheduled from PrefsHelper.
         UserPrefs.setPrefString(context, "reminders", "[\"08:30\"]");
-        assertEquals("[\"08:30\"]", PrefsHelper.getString(context, "reminders", ""));
+        assertEquals("[\"08:30\"]", PrefsHelper.getString2(context, "reminders", ""));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class ReminderManager {
      */
     public static void setDefaultReminderIfNeeded(Context context) {
         if (!UserPrefs.getPrefBoolean(context, "has_set_def_reminder", false)
-                && !PrefsHelper.getBoolean(context, "has_set_reminder_manually", false)) {
+                && !PrefsHelper.getBoolean2(context, "has_set_reminder_manually", false)) {
             if (TextUtils.isEmpty(UserPrefs.getPrefString(context, "reminders", ""))) {
                 // The default is 20:30 on all seven days, and it is enabled.
                 UserPrefs.setPrefString(context, "reminders",
@@ -81,7 +81,7 @@ public class ReminderManager {
      * an empty string for no list, "[]" or unparsable JSON.
      */
     public String getReminderSummary(Context context) {
-        String string = PrefsHelper.getString(context, "reminders", "");
+        String string = PrefsHelper.getString2(context, "reminders", "");
         if (string.contains("[") && !string.equals("[]")) {
             StringBuilder sb = new StringBuilder();
             try {
@@ -135,7 +135,7 @@ public class ReminderManager {
      * an empty or unparsable list.
      */
     public boolean hasReminderAt(Context context, long timeStamp) {
-        String string = PrefsHelper.getString(context, "reminders", "");
+        String string = PrefsHelper.getString2(context, "reminders", "");
         try {
             JSONArray jsonArr = new JSONArray(string);
             for (int i = 0; i < jsonArr.length(); i++) {
@@ -158,7 +158,7 @@ public class ReminderManager {
      * nothing is written.
      */
     public void recordArrivedReminder(Context context, long arriveAlarmTime) {
-        String arrivedReminderStr = PrefsHelper.getString(context, "arrived_reminder", "");
+        String arrivedReminderStr = PrefsHelper.getString2(context, "arrived_reminder", "");
         JSONArray jsonArray = null;
         if (TextUtils.isEmpty(arrivedReminderStr)) {
             jsonArray = new JSONArray();
@@ -197,7 +197,7 @@ public class ReminderManager {
      * "[".
      */
     public void scheduleReminders(Context context, boolean justInstallApp, boolean scheduleRandomTime) {
-        String string = PrefsHelper.getString(context, "reminders", "");
+        String string = PrefsHelper.getString2(context, "reminders", "");
         if (!string.contains("[")) {
             return;
         }
@@ -258,7 +258,7 @@ public class ReminderManager {
             }
         }
         // This count bounds how many indexed alarms cancelAlarms will cancel next time.
-        PrefsHelper.putInt(context, "reminders_num", reminders.size());
+        PrefsHelper.putInt2(context, "reminders_num", reminders.size());
         // Both cycle alarms share id 1025 and the same action. Because of FLAG_UPDATE_CURRENT the
         // second call replaces the first pending alarm, unless the 23 call returns early during
         // the 23:00 hour.
@@ -456,7 +456,7 @@ public class ReminderManager {
      * arrived list counts as new. This only reads the list and does not prune the stored value.
      */
     public boolean isArrivalNew(Context context, long alarmTimeStamp) {
-        String arrivedReminderStr = PrefsHelper.getString(context, "arrived_reminder", "");
+        String arrivedReminderStr = PrefsHelper.getString2(context, "arrived_reminder", "");
         if (TextUtils.isEmpty(arrivedReminderStr)) {
             return true;
         }
