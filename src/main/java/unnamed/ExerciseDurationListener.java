@@ -4,7 +4,7 @@ import com.cylalor.thirtydaylib.utils.UserPrefs;
 
 /**
  * Saves the seconds picked in the exercise-duration dialog under "rest_time", which
- * UserPrefs.getDuration and getRestTime read, then rebuilds the list so the row shows it.
+ * UserPrefs.getRestTime reads, then rebuilds the list so the row shows it.
  */
 class ExerciseDurationListener implements SeekDialogFragment.Listener {
     final SettingFragment fragment;

@@ -79,7 +79,7 @@ public class GenderSetupFragment extends BaseSetupFragment implements View.OnCli
         }
         imageContainer.post(new GenderPostRunnable(this));
         // Falls back to 2, so a user with no saved value starts with female highlighted.
-        gender = UserPrefs.getPrefIntValue(getActivity(), "user_gender", 2);
+        gender = UserPrefs.getPrefInt(getActivity(), "user_gender", 2);
         updateGenderColors(gender);
         maleIcon.setOnClickListener(this);
         femaleIcon.setOnClickListener(this);

@@ -142,7 +142,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
         proGroup.type = 1;
         // Pro days are loaded only for pro users whose setup flag is stored as complete.
         if (isPro) {
-            if (UserPrefs.getBoolean(getActivity(), "has_pro_setup_complete", false)) {
+            if (UserPrefs.getPrefBoolean(getActivity(), "has_pro_setup_complete", false)) {
                 proGroup.days = WorkoutDataCache.buildWeekList(getActivity());
             }
         }
@@ -226,7 +226,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
             DensityUtils.setTextSafely(summaryText, info.summary);
             progressBar.setProgress(info.progress);
             if (getLevel() == 1) {
-                if (UserPrefs.getBoolean(getActivity(), "has_pro_setup_complete", false)) {
+                if (UserPrefs.getPrefBoolean(getActivity(), "has_pro_setup_complete", false)) {
                     proSetupLayout.setVisibility(View.VISIBLE);
                 } else {
                     proSetupLayout.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
         // initData and the setup flag is stored.
         if (getLevel() == 1) {
             if (proSetupComplete
-                && UserPrefs.getBoolean(getActivity(), "has_pro_setup_complete",
+                && UserPrefs.getPrefBoolean(getActivity(), "has_pro_setup_complete",
                                false)) {
                 recyclerView.setVisibility(View.VISIBLE);
                 headerView.setVisibility(View.VISIBLE);
@@ -434,7 +434,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
         }
         if (proSetupIcon != null) {
             if (proSetupComplete
-                && UserPrefs.getBoolean(getActivity(), "has_pro_setup_complete",
+                && UserPrefs.getPrefBoolean(getActivity(), "has_pro_setup_complete",
                                false)) {
                 proSetupIcon.setVisibility(View.VISIBLE);
             } else {
@@ -512,7 +512,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
             if (info.type == 0) {
                 ThirtyDayUtils.setLevelPos(getActivity(), 0);
                 // Stores the chosen day before launching the next screen.
-                UserPrefs.putInt(getActivity(), "tag_day_pos", info.position);
+                UserPrefs.setIntPref(getActivity(), "tag_day_pos", info.position);
                 ThirtyDayManager.getInstance(getActivity()).levelClass = LWIndexActivity.class;
                 Intent intent = new
                     Intent(getActivity(), LWActionIntroActivity.class);
@@ -520,7 +520,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
                 getActivity().startActivity(intent);
             } else if (info.type == 2) {
                 ThirtyDayUtils.setLevelPos(getActivity(), 1);
-                UserPrefs.putInt(getActivity(), "tag_day_pos", info.position);
+                UserPrefs.setIntPref(getActivity(), "tag_day_pos", info.position);
                 ThirtyDayManager.getInstance(getActivity()).levelClass = ProPlanActivity.class;
                 Intent intent = new Intent(getActivity(), ProPlanActivity.class);
                 intent.putExtra("index", info.position);

@@ -141,7 +141,7 @@ public class PlanHelper {
     public static ArrayList<ExerciseItem2> loadUserPlan(Context context, int programId, int planIndex) {
         ArrayList<ExerciseItem2> out = new ArrayList<>();
         String key = userPlanKey(programId, planIndex);
-        String json = UserPrefs.getPlanString(context, key, new JSONArray().toString());
+        String json = UserPrefs.getPrefString(context, key, new JSONArray().toString());
         try {
             JSONArray arr = new JSONArray(json);
             for (int i = 0; i < arr.length(); i++) {
@@ -167,7 +167,7 @@ public class PlanHelper {
             }
         }
         String key = userPlanKey(programId, planIndex);
-        UserPrefs.setPlanString(context, key, serializePlan(cleaned));
+        UserPrefs.setPrefString(context, key, serializePlan(cleaned));
     }
 
     /**

@@ -113,7 +113,7 @@ public class ProfileHeightWeightFragment extends BaseSetupFragment implements Vi
         targetWeight = UnitConverter.toKilograms(UserPrefs.getPrefFloat(
                 getActivity(), "target_weight", 0.0f), weightUnit);
 
-        gender = UserPrefs.getPrefIntValue(getActivity(), "user_gender", -1);
+        gender = UserPrefs.getPrefInt(getActivity(), "user_gender", -1);
 
         // The list is cleared and refilled in place, not reassigned. Refresh then only has to
         // notify the adapter built from this list, and repeated calls never duplicate rows.

@@ -28,7 +28,7 @@ class ResetDataClickListener implements DialogInterface.OnClickListener {
     if (EventTracker.getInstance().isSpeakerMuted(fragment.getActivity())) {
       EventTracker.getInstance().setSpeakerMute(fragment.getActivity(), true);
     }
-    LocaleUtil.setLocaleByIndex(fragment.getActivity(), UserPrefs.getPrefIntValue(fragment.getActivity(), "langage_index", -1));
+    LocaleUtil.setLocaleByIndex(fragment.getActivity(), UserPrefs.getPrefInt(fragment.getActivity(), "langage_index", -1));
     TtsManager.resetSettings(fragment.getActivity().getApplicationContext());
     ThirtyDayManager.getInstance(fragment.getActivity()).clearData();
     ThirtyDayManager.getInstance(fragment.getActivity()).loadCategories();

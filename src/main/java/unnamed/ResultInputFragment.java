@@ -219,7 +219,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         unitType = UserPrefs.getWeightUnit(hostActivity);
         height = PrefsHelper.getLastHeight(hostActivity);
         age = UserPrefs.getHeightUnit(hostActivity);
-        recordId = UserPrefs.getPrefIntValue(hostActivity, "user_gender", 2);
+        recordId = UserPrefs.getPrefInt(hostActivity, "user_gender", 2);
         recordTime = PrefsHelper.getLong2(hostActivity, "user_birth_date", Long.valueOf(0L));
     }
 

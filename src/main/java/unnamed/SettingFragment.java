@@ -290,7 +290,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         item.setTitleRes(2131755373);
         item.setTitle(getString(2131755373));
         item.setIconRes(2131231182);
-        item.setSubtitle(UserPrefs.getDuration(getContext()) +
+        item.setSubtitle(UserPrefs.getRestTime(getContext()) +
                 " " + getString(2131755643));
         item.setSideIconRes(2131231132);
         items.add(item);
@@ -324,7 +324,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         item.setType(2);
         item.setTitleRes(2131755447);
         item.setTitle(getString(2131755447));
-        item.setChecked(UserPrefs.getBoolean(getActivity(), "keep_screen_on", false));
+        item.setChecked(UserPrefs.getPrefBoolean(getActivity(), "keep_screen_on", false));
         items.add(item);
 
         // restart progress
@@ -520,7 +520,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         item.setTitle(getString(2131755188));
         // The flag is set when FAQ is opened (see onItemClick), so the next rebuild swaps the
         // icon.
-        if (UserPrefs.getBoolean(getActivity(), "click_page_page", false)) {
+        if (UserPrefs.getPrefBoolean(getActivity(), "click_page_page", false)) {
             item.setIconRes(2131231136);
         } else {
             item.setIconRes(2131231135);
@@ -707,7 +707,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             EventLogger.logEvent(getActivity(), "Setting","点击Languages", "");
             FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Languages");
             // -1 when no language index has been stored yet.
-            int index = UserPrefs.getInt(getActivity(), "langage_index", -1);
+            int index = UserPrefs.getPrefInt(getActivity(), "langage_index", -1);
             try {
                 AlertDialog.Builder builder = new ThemedAlertDialog.Builder(getActivity());
                 builder.setSingleChoiceItems(LocaleUtil.languageNames, index,
@@ -737,7 +737,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             EventLogger.logEvent(getActivity(), "Setting","点击Keep the screen on", "");
             FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Keep the screen on");
             item.setChecked(!item.isChecked());
-            UserPrefs.putBoolean(getActivity(), "keep_screen_on", item.isChecked());
+            UserPrefs.setPrefBoolean(getActivity(), "keep_screen_on", item.isChecked());
             buildItems();
         } else if (titleRes == 2131755499) {
             DebugLog.log(getActivity(), "Setting-点击GoogleFit");
@@ -788,7 +788,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             showSeekDialog(
                     res.getString(2131755373) + " (5 ~ 180 " + res.getString(2131755643) +
                             ")", res.getString(2131755643), 5,
-                    180, UserPrefs.getDuration(getContext()), new ExerciseDurationListener(this));
+                    180, UserPrefs.getRestTime(getContext()), new ExerciseDurationListener(this));
         } else if (titleRes == 2131755190) {
             DebugLog.log(getActivity(), "Setting-点击Feedback");
             EventLogger.logEvent(getActivity(), "Setting","点击Feedback", "");
@@ -827,7 +827,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             FaqLauncher.open(getActivity(), "setting");
             FirebaseEventLogger.logCustomEvent(getActivity(), "faq_enter_click", "1");
             // Set after opening so the FAQ icon changes on the next rebuild.
-            UserPrefs.putBoolean(getActivity(), "click_page_page", true);
+            UserPrefs.setPrefBoolean(getActivity(), "click_page_page", true);
         } else if (titleRes == 2131755554) {
             DebugLog.log(getActivity(), "Setting-点击Sound Option");
             EventLogger.logEvent(getActivity(), "Setting","点击Sound Option", "");

@@ -199,7 +199,7 @@ public class MineTabTest {
 
         click(R.string.language);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
-        assertEquals(3, UserPrefs.getInt(context, "langage_index", -1));
+        assertEquals(3, UserPrefs.getPrefInt(context, "langage_index", -1));
         assertEquals("de", context.getResources().getConfiguration().locale.getLanguage());
         assertEquals(3, started(LWIndexActivity.class.getName()).getIntExtra("TAG_TAB", 9));
     }

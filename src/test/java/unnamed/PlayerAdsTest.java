@@ -60,7 +60,7 @@ public class PlayerAdsTest {
         ThirtyDayManager.getInstance(app).actionClass = ExerciseResultActivity.class;
         UserPrefs.setPrefBoolean(app, "has_buy_pro", pro);
         ThirtyDayUtils.setLevelPos(app, 0);
-        UserPrefs.putInt(app, "tag_day_pos", 0);
+        UserPrefs.setIntPref(app, "tag_day_pos", 0);
         WorkoutInfo day = ThirtyDayManager.getInstance(app).loadLevelData(WorkoutVideoPaths.getFree(app)).get(0);
         Intent intro = new Intent(app, LWActionIntroActivity.class).putExtra(LWActionIntroActivity.KEY_DATA, day);
         LWActionIntroActivity page = Robolectric.buildActivity(LWActionIntroActivity.class, intro).setup().get();

@@ -76,7 +76,7 @@ public class WorkoutPlayerTest {
     /** As the home tab does: IndexFragment.openDay stores the level and day, the day's page opens the player with it. */
     private void startDay(int level, int day, Intent intent) throws InterruptedException {
         ThirtyDayUtils.setLevelPos(app, level);
-        UserPrefs.putInt(app, "tag_day_pos", day);
+        UserPrefs.setIntPref(app, "tag_day_pos", day);
         // The voice is ready from the app's start on.
         EventTracker.getInstance().initialize(app, Locale.US, Activity.class, null);
         tts = TtsManager.getInstance(app).tts;

@@ -131,7 +131,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
 
         // Locale is applied before super.onCreate so the inflated layout and strings use the
         // chosen language; -1 is the default passed when no index is stored.
-        LocaleUtil.setLocaleByIndex(this, UserPrefs.getPrefIntValue(this, "langage_index", -1));
+        LocaleUtil.setLocaleByIndex(this, UserPrefs.getPrefInt(this, "langage_index", -1));
 
         fromSplash = getIntent().getBooleanExtra("EXTRA_FROM_SPLASH", false);
         // Defaults to true, so immersive mode applies unless the launcher explicitly passes false.
@@ -476,7 +476,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
     public void setupActionBar() {
         ActionBar supportActionBar = getSupportActionBar();
         if ((supportActionBar != null) && (toolbar != null)) {
-            LocaleUtil.setLocaleByIndex(this, UserPrefs.getPrefIntValue(this, "langage_index", -1));
+            LocaleUtil.setLocaleByIndex(this, UserPrefs.getPrefInt(this, "langage_index", -1));
 
             toolbar.setVisibility(View.VISIBLE);
 
@@ -618,7 +618,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
             if (resultCode == 101) {
                 finish();
                 needsRestart = true;
-                LocaleUtil.setLocaleByIndex(this, UserPrefs.getPrefIntValue(this, "langage_index", -1));
+                LocaleUtil.setLocaleByIndex(this, UserPrefs.getPrefInt(this, "langage_index", -1));
                 startActivity(new Intent(this, LWIndexActivity.class));
             }
         }

@@ -242,7 +242,7 @@ public class LWDoActionActivity extends BaseActivity implements BaseFragment.Exe
         ThirtyDayManager.getInstance(this).notifyReload();
         // As the start does: the voice in the chosen language; engine events go to analytics.
         EventTracker.getInstance().initialize(this, LocaleUtil.getLocaleByIndex(this,
-                UserPrefs.getPrefIntValue(this, "langage_index", -1)), LWDoActionActivity.class, new TtsAnalyticsListener(this));
+                UserPrefs.getPrefInt(this, "langage_index", -1)), LWDoActionActivity.class, new TtsAnalyticsListener(this));
         state = buildState(getIntent());
         if (state == null) {
             finish();

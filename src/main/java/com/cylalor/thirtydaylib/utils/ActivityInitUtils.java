@@ -8,6 +8,6 @@ import android.app.Activity;
 public class ActivityInitUtils {
 
     public static void init(Activity activity) {
-        LocaleUtil.setLocaleByIndex(activity, UserPrefs.getPrefIntValue(activity, "langage_index", -1));
+        LocaleUtil.setLocaleByIndex(activity, UserPrefs.getPrefInt(activity, "langage_index", -1));
     }
 }

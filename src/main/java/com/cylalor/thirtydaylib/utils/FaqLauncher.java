@@ -63,7 +63,7 @@ public class FaqLauncher {
 
         @Override
         public Context wrapContext(Context context) {
-            return LocaleUtil.createLocalizedContext(context, UserPrefs.getPrefIntValue(context, "langage_index", -1));
+            return LocaleUtil.createLocalizedContext(context, UserPrefs.getPrefInt(context, "langage_index", -1));
         }
 
         @Override

@@ -79,7 +79,7 @@ public class LocaleUtil {
 
             // The raw langId is stored even when it was out of range and the fallback locale was
             // used.
-            UserPrefs.syncIntPref(context, "langage_index", langId);
+            UserPrefs.commitIntPref(context, "langage_index", langId);
             // The configuration is changed before the locale is saved. If the update throws, the
             // index is already stored, but saveLocale is skipped.
             context.getResources().updateConfiguration(configuration, null);
@@ -97,7 +97,7 @@ public class LocaleUtil {
      * been stored (-1).
      */
     public static String getLanguageName(Context context) {
-        int res = UserPrefs.getPrefIntValue(context, "langage_index", -1);
+        int res = UserPrefs.getPrefInt(context, "langage_index", -1);
         if (res != -1) {
             return languageNames[res];
         }

@@ -27,16 +27,8 @@ public class UserPrefs {
         return prefs(context).getBoolean(key, def);
     }
 
-    public static boolean getBoolean(Context context, String key, boolean def) {
-        return getPrefBoolean(context, key, def);
-    }
-
     public static void setPrefBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
-    }
-
-    public static void putBoolean(Context context, String key, boolean value) {
-        setPrefBoolean(context, key, value);
     }
 
     public static void setPrefBooleanSync(Context context, String key, boolean value) {
@@ -47,28 +39,12 @@ public class UserPrefs {
         return prefs(context).getInt(key, def);
     }
 
-    public static int getPrefIntValue(Context context, String key, int def) {
-        return getPrefInt(context, key, def);
-    }
-
-    public static int getInt(Context context, String key, int def) {
-        return getPrefInt(context, key, def);
-    }
-
     public static void setIntPref(Context context, String key, int value) {
         prefs(context).edit().putInt(key, value).apply();
     }
 
-    public static void putInt(Context context, String key, int value) {
-        setIntPref(context, key, value);
-    }
-
     public static void commitIntPref(Context context, String key, int value) {
         prefs(context).edit().putInt(key, value).commit();
-    }
-
-    public static void syncIntPref(Context context, String key, int value) {
-        commitIntPref(context, key, value);
     }
 
     public static Long getPrefLong(Context context, String key, long def) {
@@ -156,21 +132,8 @@ public class UserPrefs {
         return getPrefInt(context, "rest_time", 30);
     }
 
-    public static int getDuration(Context context) {
-        return getRestTime(context);
-    }
-
     public static boolean isRestChanged(Context context) {
         return prefs(context).contains("rest_time");
-    }
-
-    /** The user's edited plans, under PlanHelper.userPlanKey keys ("user_plan-..."). */
-    public static String getPlanString(Context context, String key, String def) {
-        return getPrefString(context, key, def);
-    }
-
-    public static void setPlanString(Context context, String key, String value) {
-        setPrefString(context, key, value);
     }
 
     public static void clearUserPlan(Context context) {

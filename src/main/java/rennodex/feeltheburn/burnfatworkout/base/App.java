@@ -113,7 +113,7 @@ public class App extends Application {
         initUserProfileStore();
 
         // An index of -1 means no language has been stored yet.
-        Locale locale = LocaleUtil.getLocaleByIndex(this, UserPrefs.getPrefIntValue(this, "langage_index", -1));
+        Locale locale = LocaleUtil.getLocaleByIndex(this, UserPrefs.getPrefInt(this, "langage_index", -1));
         Log.e("--language--", locale.getLanguage() + "---" + locale.getCountry());
         ThirtyDayManager.getInstance(this).init(this, LocaleUtil.localeToString(this, locale), "YOUR_GA_TRACKING_ID", LWIndexActivity.class, ExerciseResultActivity.class, true);
         ThirtyDayManager.getInstance(this).settingsClass = SettingReminder.class;

@@ -378,7 +378,7 @@ public class ReminderManager {
             Intent intent = new Intent(context, Receiver.class);
             AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-            int reminder_num = UserPrefs.getPrefIntValue(context, "reminders_num", 0);
+            int reminder_num = UserPrefs.getPrefInt(context, "reminders_num", 0);
             for (int i = 0; i < reminder_num; i++) {
                 intent.setAction("rennodex.feeltheburn.burnfatworkout.reminder");
                 int requestCode = 2048 + i;
