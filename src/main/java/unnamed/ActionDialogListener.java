@@ -28,7 +28,7 @@ class ActionDialogListener implements SoundDialog.SoundListener {
         // change nothing.
         if (fgm.countdown == 11) {
             fgm.countdown = 10;
-            if (fgm.workoutState.isTipsEnabled()) {
+            if (fgm.activityData.isTipsEnabled()) {
                 fgm.handler.removeMessages(1);
                 fgm.handler.sendEmptyMessage(1);
             }

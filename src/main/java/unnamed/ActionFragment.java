@@ -136,14 +136,14 @@ public class ActionFragment extends BaseFragment {
             // Messages 0 and 1 are both removed so no queued tick or refresh runs after the stop.
             handler.removeMessages(0);
             handler.removeMessages(1);
-            if (actionCallback != null) {
-                actionCallback.onStateChanged(1);
+            if (listener != null) {
+                listener.onIndexSelected(1);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         isStopped = true;
-        workoutState.warmUpDone = false;
+        activityData.warmUpDone = false;
     }
 
     /**
@@ -159,7 +159,7 @@ public class ActionFragment extends BaseFragment {
         roundIndex = 0;
         progressValue = 0;
         isRest = false;
-        workoutState.lastTickTime = 0L;
+        activityData.lastTickTime = 0L;
         isWaiting = false;
         countdownTotal = defaultCountdown;
     }
@@ -215,18 +215,18 @@ public class ActionFragment extends BaseFragment {
         }
         isPremium = ThirtyDayManager.getInstance(getActivity()).hasGuideTips();
 
-        isTimed = workoutState.isCurrentTimed();
+        isTimed = activityData.isCurrentTimed();
 
-        if (TextUtils.isEmpty(workoutState.getActionName(getActivity()))) {
+        if (TextUtils.isEmpty(activityData.getActionName(getActivity()))) {
             videoButton.setVisibility(View.GONE);
         } else {
             videoButton.setVisibility(View.VISIBLE);
         }
         exerciseImage.setImageResource(android.R.color.transparent);
-        exerciseNames = workoutState.loadTipsFor(getActivity());
+        exerciseNames = activityData.loadTipsFor(getActivity());
 
-        ActionMeta meta = workoutState.getCurrentMeta();
-        ExerciseItem2 action = workoutState.getCurrentAction();
+        ActionMeta meta = activityData.getCurrentMeta();
+        ExerciseItem2 action = activityData.getCurrentAction();
         ThirtyDayUtils.getWeekText(getActivity(), "" + meta.id);
 
         resetState();
@@ -234,7 +234,7 @@ public class ActionFragment extends BaseFragment {
 
         handler.sendEmptyMessage(1);
         resumeExercise();
-        setInfoText(workoutState.getCurrentMeta().name, "" + action.time);
+        setInfoText(activityData.getCurrentMeta().name, "" + action.time);
         refreshCountText();
 
         if (LocaleUtil.isRtl(getActivity())) {
@@ -251,15 +251,15 @@ public class ActionFragment extends BaseFragment {
         nextButton.setVisibility(View.VISIBLE);
         prevButton.setVisibility(View.VISIBLE);
 
-        if (workoutState.currentIndex == 0) {
-            if (workoutState.isCurrentTimed()) {
+        if (activityData.currentIndex == 0) {
+            if (activityData.isCurrentTimed()) {
                 prevButton.setVisibility(View.GONE);
             } else {
                 prevFabButton.setVisibility(View.GONE);
             }
         } else {
             // The list size is read but unused, so only the first index hides a previous button.
-            workoutState.actions.size();
+            activityData.actions.size();
         }
 
         nextButton.setOnClickListener(new NextActionClickListener(this));
@@ -285,7 +285,7 @@ public class ActionFragment extends BaseFragment {
                 int timeSize = DensityUtils.dpToPx(getActivity(), 40.0F);
                 int bigSize = DensityUtils.dpToPx(getActivity(), 24.0F);
                 SpannableString spanStr = new SpannableString(
-                        progressValue + "\"" + "/" + workoutState.getCurrentAction().time + "\"");
+                        progressValue + "\"" + "/" + activityData.getCurrentAction().time + "\"");
                 // pivot is the end of the elapsed part, for example "12\"" gives 3, and it splits
                 // the two colour and size spans.
                 int pivot = (progressValue + "\"").length();
@@ -302,13 +302,13 @@ public class ActionFragment extends BaseFragment {
                 // If building the span fails, HTML font tags render the same text.
                 e.printStackTrace();
                 String htmlText = "<font color= '#FF9B63'> " + progressValue + "\""
-                        + "</font>" + "<font color= '#282E59'><small>/" + workoutState.getCurrentAction().time
+                        + "</font>" + "<font color= '#282E59'><small>/" + activityData.getCurrentAction().time
                         + "\"" + "</small></font>";
                 timeText.setText(Html.fromHtml(htmlText));
             }
         } else {
             timeText.setTextColor(getResources().getColor(R.color.colorAccent));
-            timeText.setText("x" + workoutState.getCurrentAction().time);
+            timeText.setText("x" + activityData.getCurrentAction().time);
         }
     }
 
@@ -336,7 +336,7 @@ public class ActionFragment extends BaseFragment {
      * is set.
      */
     private void resumeExercise() {
-        if (workoutState.warmUpDone) {
+        if (activityData.warmUpDone) {
             startCountdownTimer();
         } else {
             startExerciseTimer();
@@ -387,9 +387,9 @@ public class ActionFragment extends BaseFragment {
         if (jumpValue % 2 >= 1) {
             roundIndex++;
         }
-        roundIndex %= workoutState.cachedTips.size();
+        roundIndex %= activityData.cachedTips.size();
 
-        if (workoutState.isCurrentTimed() || workoutState.isTipsEnabled()) {
+        if (activityData.isCurrentTimed() || activityData.isTipsEnabled()) {
             progressValue = jumpValue;
         } else {
             progressValue = jumpValue / 4;
@@ -403,11 +403,11 @@ public class ActionFragment extends BaseFragment {
         if (!isActive()) {
             return;
         }
-        if (isTimed || workoutState.isTipsEnabled()) {
+        if (isTimed || activityData.isTipsEnabled()) {
             handler.sendEmptyMessage(0);
         }
 
-        progressBar.setMax(workoutState.getCurrentAction().time);
+        progressBar.setMax(activityData.getCurrentAction().time);
         progressBar.setProgress(progressValue);
 
         handler.removeMessages(1);
@@ -424,7 +424,7 @@ public class ActionFragment extends BaseFragment {
 
     private void setInfoText(String cat, String name) {
         String str;
-        if (workoutState.isCurrentTimed()){
+        if (activityData.isCurrentTimed()){
             str = cat + "  ";
         } else {
             str = cat + "  ";
@@ -485,7 +485,7 @@ public class ActionFragment extends BaseFragment {
 
         // Speaks only when both the user preference and the workout allow coach tips.
         if (!UserPrefs.isCoachTipEnabled(getActivity())) return;
-        if (!workoutState.isCoachTipEnabled()) return;
+        if (!activityData.isCoachTipEnabled()) return;
 
         isSpeaking = true;
         if (CoachTipUtil.isEnabled(getActivity())){
@@ -551,7 +551,7 @@ public class ActionFragment extends BaseFragment {
 
         findView(R.id.iv_back).setOnClickListener(new BackClickListener(this));
 
-        if (workoutState.isCurrentTimed()){
+        if (activityData.isCurrentTimed()){
             timeLayout.setVisibility(View.VISIBLE);
             fabLayout.setVisibility(View.GONE);
         } else {
@@ -559,10 +559,10 @@ public class ActionFragment extends BaseFragment {
             fabLayout.setVisibility(View.VISIBLE);
         }
 
-        if (workoutState.currentIndex > 0 && workoutState.coachEnabled) {
+        if (activityData.currentIndex > 0 && activityData.coachEnabled) {
             if (getContext() != null){
                 WorkoutStatsUtils.logPaidWorkoutRealStarters(getContext(), ThirtyDayUtils.getDayPos(getContext()));
-                workoutState.coachEnabled = false;
+                activityData.coachEnabled = false;
             }
         }
 

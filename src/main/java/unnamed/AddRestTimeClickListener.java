@@ -29,7 +29,7 @@ class AddRestTimeClickListener implements View.OnClickListener {
             fragment.countdownView.setSpeed(fragment.totalSeconds);
             fragment.countdownView.setElapsedSeconds(fragment.totalSeconds - fragment.pausedSeconds);
         }
-        LogUtil.logEvent(fragment.getActivity(), "action_rest_add_time", "" + fragment.exerciseState.currentIndex);
+        LogUtil.logEvent(fragment.getActivity(), "action_rest_add_time", "" + fragment.activityData.currentIndex);
         if (!noLimit) {
             UserPrefs.setPrefBoolean(fragment.getActivity(), "has_add_rest_time_curr_exercise", true);
             v.setVisibility(View.INVISIBLE);

@@ -13,7 +13,7 @@ class BackgroundRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.isActive()) {
-            PlanHelper.getActionTips(fragment.getActivity(), fragment.workoutState.getCurrentMeta().id);
+            PlanHelper.getActionTips(fragment.getActivity(), fragment.activityData.getCurrentMeta().id);
         }
     }
 }

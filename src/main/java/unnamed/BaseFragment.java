@@ -33,8 +33,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseFragment extends BaseSupportFragment {
     protected LWDoActionActivity.ExerciseState activityData;
-    /** The same state under the names the pages use. */
-    protected LWDoActionActivity.ExerciseState workoutState, exerciseState;
     private ScrollView pausePanel;
     private LinearLayout progressBgLayout;
     private ProgressBar progressBar;
@@ -46,12 +44,8 @@ public abstract class BaseFragment extends BaseSupportFragment {
     private ImageView actionImage;
     private ActionPlayer mediaPlayer;
     protected int getElapsedSeconds() { return 0; }
-    /** The host's callback; the pages report their end under three names, each with its page's code. */
     public interface ExerciseFragmentCallback {
         void onIndexSelected(int index);
-        default void onStateChanged(int code) { onIndexSelected(code); }
-        default void onStepFinished(int code) { onIndexSelected(code); }
-        default void onAction(int code) { onIndexSelected(code); }
     }
 
     @Override
@@ -74,7 +68,7 @@ public abstract class BaseFragment extends BaseSupportFragment {
         super.onDetach();
     }
 
-    public ExerciseFragmentCallback listener, actionCallback, exerciseCallback;
+    public ExerciseFragmentCallback listener;
 
     FrameLayout nativeAdLayout;
 
@@ -85,7 +79,7 @@ public abstract class BaseFragment extends BaseSupportFragment {
         // Only an LWDoActionActivity host supplies state. Under any other host activityData keeps
         // its old value, which may be null, and isDataReady then returns false.
         if (getActivity() instanceof LWDoActionActivity) {
-            activityData = workoutState = exerciseState = ((LWDoActionActivity) getActivity()).state;
+            activityData = ((LWDoActionActivity) getActivity()).state;
         }
     }
     /**
@@ -120,10 +114,6 @@ public abstract class BaseFragment extends BaseSupportFragment {
     /** The page is on screen with a workout to show. */
     public boolean isActive() {
         return isDataReady() && getActivity() != null;
-    }
-
-    public boolean isReady() {
-        return isActive();
     }
 
     public void showPausePanel() {
@@ -340,7 +330,7 @@ public abstract class BaseFragment extends BaseSupportFragment {
             return p;
     }
     public void setListener(ExerciseFragmentCallback listener) {
-        this.listener = this.actionCallback = this.exerciseCallback = listener;
+        this.listener = listener;
     }
 
 
@@ -360,14 +350,6 @@ public abstract class BaseFragment extends BaseSupportFragment {
     /** The words spoken for a prompt. */
     protected String buildSpeech(String text) {
         return text == null ? "" : text;
-    }
-
-    protected void speak(Context context, String text, boolean queue) {
-        speakText(context, text, queue);
-    }
-
-    protected void speak(Context context, String text, boolean queue, SpeechResultCallback callback) {
-        speakTextWithCallback(context, text, queue, callback);
     }
 
     /**

@@ -23,7 +23,7 @@ class BottomBarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks before the fragment is ready are ignored, so no event is logged and nothing
         // starts.
-        if (!fragment.isReady()) {
+        if (!fragment.isActive()) {
             return;
         }
         EventLogger.log(fragment.getActivity(), "pausefragment", "点击底部", "");
@@ -35,10 +35,10 @@ class BottomBarClickListener implements View.OnClickListener {
         // level ids to build the workout name for the log.
         int levelPos = ThirtyDayUtils.getLevelPos(fragment.getActivity());
         int dayPos = ThirtyDayUtils.getDayPos(fragment.getActivity());
-        LWDoActionActivity.ExerciseState exerciseState = fragment.workoutState;
-        FirebaseActionLogger.logClickInfo(activity, WorkoutNameUtils.buildWorkoutName(activity2, levelPos, dayPos, exerciseState.categoryId, exerciseState.levelId), fragment.workoutState.currentIndex);
+        LWDoActionActivity.ExerciseState exerciseState = fragment.activityData;
+        FirebaseActionLogger.logClickInfo(activity, WorkoutNameUtils.buildWorkoutName(activity2, levelPos, dayPos, exerciseState.categoryId, exerciseState.levelId), fragment.activityData.currentIndex);
         // Opens exercise info for the current action and returns a result under
         // REQUEST_WATCH_VIDEO.
-        ExerciseInfoActivity.startForResult(LWDoActionActivity.REQUEST_WATCH_VIDEO, fragment.getActivity(), false, fragment.workoutState.getCurrentAction());
+        ExerciseInfoActivity.startForResult(LWDoActionActivity.REQUEST_WATCH_VIDEO, fragment.getActivity(), false, fragment.activityData.getCurrentAction());
     }
 }

@@ -21,9 +21,9 @@ class CoachTipHost implements SpeechResultCallback {
         if (!fragment.isActive() || text == null) {
             return;
         }
-        String last = fragment.exerciseState.getCurrentMeta().alternation
-                && !fragment.exerciseState.isCurrentTimed() && !fragment.exerciseState.isTipsEnabled()
-                ? fragment.getString(R.string.td_each_side) : fragment.exerciseState.getCurrentMeta().name;
+        String last = fragment.activityData.getCurrentMeta().alternation
+                && !fragment.activityData.isCurrentTimed() && !fragment.activityData.isTipsEnabled()
+                ? fragment.getString(R.string.td_each_side) : fragment.activityData.getCurrentMeta().name;
         if (TextUtils.equals(text, fragment.translate(last))) {
             fragment.handler.postDelayed(new CoachTipRunnable2(this), 1000);
         }

@@ -14,7 +14,7 @@ class CoachTipRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!this.host.host.fragment.isReady()) {
+        if (!this.host.host.fragment.isActive()) {
             return;
         }
 
@@ -23,6 +23,6 @@ class CoachTipRunnable implements Runnable {
             return;
         }
 
-        this.host.host.fragment.speakCoachTip(this.host.host.fragment.exerciseState.getCoachTip(this.host.host.fragment.getActivity()), false, true);
+        this.host.host.fragment.speakCoachTip(this.host.host.fragment.activityData.getCoachTip(this.host.host.fragment.getActivity()), false, true);
     }
 }

@@ -20,6 +20,6 @@ class CoachTipRunnable2 implements Runnable {
             return;
         }
 
-        owner.parent.fragment.speakCoachTip(owner.parent.fragment.exerciseState.getCoachTip(owner.parent.fragment.getActivity()), false, true);
+        owner.parent.fragment.speakCoachTip(owner.parent.fragment.activityData.getCoachTip(owner.parent.fragment.getActivity()), false, true);
     }
 }

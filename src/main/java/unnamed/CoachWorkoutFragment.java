@@ -116,7 +116,7 @@ public class CoachWorkoutFragment extends BaseFragment {
         }
         // Moves the step start forward by the seconds already counted down, in milliseconds. With
         // 10 total and 3 left, that adds 7000.
-        exerciseState.startTime += (totalSeconds - progress) * 1000;
+        activityData.startTime += (totalSeconds - progress) * 1000;
         // Set before the timer is cancelled, so any tick still queued sees the paused state and
         // does nothing.
         paused = true;
@@ -125,11 +125,11 @@ public class CoachWorkoutFragment extends BaseFragment {
         handler.removeMessages(msgTick);
         handler.removeMessages(msgNextStep);
         cancelTimer();
-        if (exerciseCallback != null) {
-            exerciseCallback.onStepFinished(0);
+        if (listener != null) {
+            listener.onIndexSelected(0);
         }
-        exerciseState.coachRestored = false;
-        exerciseState.warmUpDone = false;
+        activityData.coachRestored = false;
+        activityData.warmUpDone = false;
     }
 
     private void scheduleLayout() {
@@ -198,14 +198,14 @@ public class CoachWorkoutFragment extends BaseFragment {
         // the prefetch thread. The flag is cleared further down, so it applies to one view
         // creation only.
         if (!skipInit) {
-            if (exerciseState.isFirstAction()) {
+            if (activityData.isFirstAction()) {
                 progress = 10;
             } else {
                 progress = 10;
             }
             startPrefetchThread();
         }
-        if (exerciseState.isFirstAction()) {
+        if (activityData.isFirstAction()) {
             totalSeconds = 10;
         } else {
             totalSeconds = 10;
@@ -213,8 +213,8 @@ public class CoachWorkoutFragment extends BaseFragment {
         setupCountdownView();
         startTimer();
 
-        stepName = exerciseState.getCurrentMeta().name;
-        if (exerciseState.isFirstAction()) {
+        stepName = activityData.getCurrentMeta().name;
+        if (activityData.isFirstAction()) {
             ThirtyDayUtils.setTextOrEmpty(restTypeView, getString(R.string.td_ready_to_go));
         } else {
             ThirtyDayUtils.setTextOrEmpty(restTypeView, getString(R.string.td_have_a_rest));
@@ -226,7 +226,7 @@ public class CoachWorkoutFragment extends BaseFragment {
         skipView.setOnClickListener(new SkipClickListener(this));
 
         // whether to show the video
-        if (TextUtils.isEmpty(exerciseState.getActionName(getActivity()))) {
+        if (TextUtils.isEmpty(activityData.getActionName(getActivity()))) {
             videoView.setVisibility(View.GONE);
         } else {
             videoView.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class CoachWorkoutFragment extends BaseFragment {
         }
         phase = initialSeconds;
         // The next-step message is removed before it is sent again, so at most one stays queued.
-        if (exerciseState.isTipsEnabled()) {
+        if (activityData.isTipsEnabled()) {
             handler.removeMessages(msgNextStep);
             handler.sendEmptyMessage(msgNextStep);
         }

@@ -37,8 +37,8 @@ class CountdownTimerTask extends TimerTask {
             fragment.countdownTimer.cancel();
             fragment.countdown = 10;
             fragment.tickCount = 0;
-            fragment.workoutState.warmUpDone = false;
-            fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_start)), false);
+            fragment.activityData.warmUpDone = false;
+            fragment.speakText(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_start)), false);
             fragment.startExerciseTimer();
             return;
         }

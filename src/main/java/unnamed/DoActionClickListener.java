@@ -18,7 +18,7 @@ class DoActionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (!this.fragment.isReady()) {
+        if (!this.fragment.isActive()) {
             return;
         }
         EventLogger.log(this.fragment.getActivity(), "DoActionActivity", "准备界面点击声音", "");

@@ -31,10 +31,10 @@ class ExerciseTimerTask extends TimerTask {
         if (fragment.currentIndex == 3) {
             fragment.scheduleSpeech(false);
         }
-        if (!fragment.isTimed && !fragment.workoutState.isTipsEnabled()) {
+        if (!fragment.isTimed && !fragment.activityData.isTipsEnabled()) {
             return;
         }
-        int total = fragment.workoutState.getCurrentAction().time;
+        int total = fragment.activityData.getCurrentAction().time;
         fragment.progressValue++;
         fragment.progressBar.setProgress(fragment.progressValue);
         fragment.refreshCountText();
@@ -55,7 +55,7 @@ class ExerciseTimerTask extends TimerTask {
     /** The last seconds aloud, or the countdown sound when the voice is off. */
     static void speakCount(BaseFragment fragment, int count) {
         if (!EventTracker.getInstance().isSpeakerMuted(fragment.getActivity())) {
-            fragment.speak(fragment.getActivity(), fragment.buildSpeech("" + count), false);
+            fragment.speakText(fragment.getActivity(), fragment.buildSpeech("" + count), false);
         } else {
             SoundPlayer.getInstance(fragment.getActivity()).playSound(SoundPlayer.countdownSoundId);
         }

@@ -30,7 +30,7 @@ class PauseToggleListener implements View.OnClickListener {
             }
 
 
-            LogUtil.logEvent(this.fragment.getActivity(), "action_rest_pause", ThirtyDayUtils.getDayPos(this.fragment.getActivity()) + "-" + this.fragment.exerciseState.currentIndex + "-" + this.fragment.exerciseState.currentAction.actionId);
+            LogUtil.logEvent(this.fragment.getActivity(), "action_rest_pause", ThirtyDayUtils.getDayPos(this.fragment.getActivity()) + "-" + this.fragment.activityData.currentIndex + "-" + this.fragment.activityData.currentAction.actionId);
         } else {
             this.fragment.phase = 11;
             this.fragment.pauseFab.setImageResource(R.drawable.td_fab_play);

@@ -13,7 +13,7 @@ class PreferenceOwner implements Runnable {
     @Override
     public void run() {
         if (fragment.isActive()) {
-            PlanHelper.getActionTips(fragment.getActivity(), fragment.exerciseState.getCurrentMeta().id);
+            PlanHelper.getActionTips(fragment.getActivity(), fragment.activityData.getCurrentMeta().id);
         }
     }
 }

@@ -19,7 +19,7 @@ class RestBottomClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.isActive()) {
             ExerciseInfoActivity.startForResult(LWDoActionActivity.REQUEST_WATCH_VIDEO, fragment.getActivity(), false,
-                    fragment.exerciseState.getCurrentAction());
+                    fragment.activityData.getCurrentAction());
         }
     }
 }

@@ -17,22 +17,22 @@ class RestPreloadRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            if (!fragment.isReady() || EventTracker.isAllSoundMuted(fragment.getActivity())) {
+            if (!fragment.isActive() || EventTracker.isAllSoundMuted(fragment.getActivity())) {
                 return;
             }
             CoachTipHost host = new CoachTipHost(this);
-            ActionMeta meta = fragment.exerciseState.getCurrentMeta();
-            int count = fragment.exerciseState.getCurrentAction().time;
-            fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_the_next)), true);
-            fragment.speak(fragment.getActivity(), fragment.buildSpeech("" + count), false);
-            boolean timed = fragment.exerciseState.isCurrentTimed() || fragment.exerciseState.isTipsEnabled();
+            ActionMeta meta = fragment.activityData.getCurrentMeta();
+            int count = fragment.activityData.getCurrentAction().time;
+            fragment.speakText(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_the_next)), true);
+            fragment.speakText(fragment.getActivity(), fragment.buildSpeech("" + count), false);
+            boolean timed = fragment.activityData.isCurrentTimed() || fragment.activityData.isTipsEnabled();
             if (timed) {
-                fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_seconds)), false);
+                fragment.speakText(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_seconds)), false);
             }
-            fragment.speak(fragment.getActivity(), fragment.buildSpeech(meta.name), false, host);
+            fragment.speakTextWithCallback(fragment.getActivity(), fragment.buildSpeech(meta.name), false, host);
             if (!timed && meta.alternation) {
-                fragment.speak(fragment.getActivity(), fragment.buildSpeech("" + count / 2), false);
-                fragment.speak(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_each_side)), false, host);
+                fragment.speakText(fragment.getActivity(), fragment.buildSpeech("" + count / 2), false);
+                fragment.speakTextWithCallback(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_each_side)), false, host);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -116,7 +116,7 @@ public class RestTimerFragment extends BaseFragment {
     }
 
     final void skipRest() {
-        if (!isReady()) {
+        if (!isActive()) {
             return;
         }
 
@@ -124,13 +124,13 @@ public class RestTimerFragment extends BaseFragment {
 
         // Moves the recorded start time forward by the rest time already used, e.g. 4 s elapsed
         // adds 4000 ms.
-        exerciseState.startTime = exerciseState.startTime + (totalSeconds - pausedSeconds) * 1000;
+        activityData.startTime = activityData.startTime + (totalSeconds - pausedSeconds) * 1000;
 
         // Log the user skipping the rest period.
         int dayIndex = ThirtyDayUtils.getDayPos(getActivity());
         String skipEvent = "action_rest_skip";
-        String skipLabel = dayIndex + "-" + exerciseState.currentIndex + "-"
-                + exerciseState.currentAction.actionId + "-" + (totalSeconds - pausedSeconds);
+        String skipLabel = dayIndex + "-" + activityData.currentIndex + "-"
+                + activityData.currentAction.actionId + "-" + (totalSeconds - pausedSeconds);
         LogUtil.logEvent(getActivity(), skipEvent, skipLabel);
 
         // Pausing and removing messages 0 and 1 before cancelling the timer stops further ticks
@@ -142,11 +142,11 @@ public class RestTimerFragment extends BaseFragment {
 
         cancelTimer();
 
-        if (exerciseCallback != null) {
-            exerciseCallback.onAction(2);
+        if (listener != null) {
+            listener.onIndexSelected(2);
         }
 
-        exerciseState.restored = false;
+        activityData.restored = false;
     }
 
     private void setupAddTimeButton() {
@@ -238,13 +238,13 @@ public class RestTimerFragment extends BaseFragment {
         countdownSeconds = 10;
 
         // State reset above runs even when not ready; the duration and views below need
-        // exerciseState.
-        if (!isReady()) {
+        // activityData.
+        if (!isActive()) {
             return;
         }
 
         // Resolve the rest duration based on the active workout type.
-        if (exerciseState.isFirstAction()) {
+        if (activityData.isFirstAction()) {
             // The first action always gets a fixed 10-second rest, whatever the user has set.
             totalSeconds = 10;
         } else {
@@ -252,14 +252,14 @@ public class RestTimerFragment extends BaseFragment {
             if (UserPrefs.isRestChanged(getContext())) {
                 totalSeconds = UserPrefs.getRestTime(getContext());
             }
-            else if (exerciseState.isStretchMode()) {
-                totalSeconds = exerciseState.getCoachTipDuration();
+            else if (activityData.isStretchMode()) {
+                totalSeconds = activityData.getCoachTipDuration();
             }
-            else if (exerciseState.isPlanPro()) {
-                totalSeconds = exerciseState.getCoachTipDuration();
+            else if (activityData.isPlanPro()) {
+                totalSeconds = activityData.getCoachTipDuration();
             }
             else {
-                totalSeconds = exerciseState.getCoachTipDuration();
+                totalSeconds = activityData.getCoachTipDuration();
             }
         }
 
@@ -272,39 +272,39 @@ public class RestTimerFragment extends BaseFragment {
         addCountdownView();
         startTimer();
 
-        currentName = exerciseState.getCurrentMeta().name;
+        currentName = activityData.getCurrentMeta().name;
         skipButton.setOnClickListener(new SkipRestClickListener(this));
 
         restartPending = false;
 
-        int totalCount = exerciseState.actions.size();
+        int totalCount = activityData.actions.size();
 
-        exerciseNameView.setText(exerciseState.getCurrentMeta().name);
+        exerciseNameView.setText(activityData.getCurrentMeta().name);
         // Duration text.
         String description = "";
         // Timed actions show their time in ms formatting; others show a rep count such as "x 12".
-        if (exerciseState.isCurrentTimed() || exerciseState.isTipsEnabled()) {
-            description = ThirtyDayUtils.formatDuration((long) (exerciseState.getCurrentAction().time * 1000));
+        if (activityData.isCurrentTimed() || activityData.isTipsEnabled()) {
+            description = ThirtyDayUtils.formatDuration((long) (activityData.getCurrentAction().time * 1000));
         } else {
             // Reps suffix.
-            description = "x " + exerciseState.getCurrentAction().time;
+            description = "x " + activityData.getCurrentAction().time;
         }
         exerciseCountView.setText(description);
 
         {
             // Logged once per session; clearing coachEnabled stops it repeating on later rests.
-            if (exerciseState.currentIndex > 0 && exerciseState.coachEnabled) {
+            if (activityData.currentIndex > 0 && activityData.coachEnabled) {
                 if (getContext() != null) {
                     int dayPos = ThirtyDayUtils.getDayPos(getContext());
                     WorkoutLogger.logPaidWorkoutRealStarters(getContext(), dayPos);
-                    exerciseState.coachEnabled = false;
+                    activityData.coachEnabled = false;
                 }
             }
         }
 
         // For example, index 2 of 10 actions shows "Next 3/10".
         nextView.setText(getString(R.string.td_next) + " "
-                + (exerciseState.currentIndex + 1) + "/" + String.valueOf(totalCount));
+                + (activityData.currentIndex + 1) + "/" + String.valueOf(totalCount));
 
         if (AdBannerManager.getInstance().showNativeAd(getActivity(), nativeAdCard)) {
             nativeAdCard.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class RestTimerFragment extends BaseFragment {
         countdownSeconds = 10;
         onPauseEnd();
 
-        if (!isReady()) {
+        if (!isActive()) {
             return;
         }
 

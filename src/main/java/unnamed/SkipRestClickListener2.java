@@ -26,7 +26,7 @@ class SkipRestClickListener2 implements View.OnClickListener {
         FragmentActivity activity = fragment.getActivity();
         // Speaks the start prompt first, then logs the remaining rest time before skipping, so the
         // logged value is the one left at the click.
-        fragment.speak(activity,
+        fragment.speakText(activity,
                 fragment.buildSpeech(fragment.getString(R.string.td_start)), true);
         EventLogger.log(fragment.getActivity(),
 

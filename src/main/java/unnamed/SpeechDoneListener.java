@@ -21,8 +21,8 @@ class SpeechDoneListener implements SpeechResultCallback {
         if (!fragment.isActive() || text == null) {
             return;
         }
-        String last = fragment.workoutState.getCurrentMeta().alternation
-                ? fragment.getString(R.string.td_each_side) : fragment.workoutState.getCurrentMeta().name;
+        String last = fragment.activityData.getCurrentMeta().alternation
+                ? fragment.getString(R.string.td_each_side) : fragment.activityData.getCurrentMeta().name;
         if (TextUtils.equals(text, fragment.translate(last))) {
             fragment.isSpeaking = false;
             fragment.scheduleSpeech(false);

@@ -34,10 +34,10 @@ class SpeechResultHandler implements SpeechResultCallback {
         boolean matched = false;
         // Alternating exercises match the "each side" text, and all others match the exercise
         // title, both compared in lower case.
-        if (!host.fragment.exerciseState.getCurrentMeta().alternation
+        if (!host.fragment.activityData.getCurrentMeta().alternation
                 && TextUtils.equals(str.toLowerCase(), this.host.fragment.translate(this.host.fragment.stepName))) {
             matched = true;
-        } else if (host.fragment.exerciseState.getCurrentMeta().alternation) {
+        } else if (host.fragment.activityData.getCurrentMeta().alternation) {
             CoachWorkoutFragment voiceFragmentHolder = this.host.fragment;
             if (TextUtils.equals(str.toLowerCase(), voiceFragmentHolder.translate(voiceFragmentHolder.getString(R.string.td_each_side)))) {
                 matched = true;
@@ -45,7 +45,7 @@ class SpeechResultHandler implements SpeechResultCallback {
         }
         if (matched) {
             this.host.fragment.isSpeaking = false;
-            ArrayList<String> coachTips = this.host.fragment.exerciseState.loadTipsFor(this.host.fragment.getActivity());
+            ArrayList<String> coachTips = this.host.fragment.activityData.loadTipsFor(this.host.fragment.getActivity());
             // Tips are posted only when some exist, after a delay of 1000 ms.
             if (coachTips != null && coachTips.size() > 0) {
                 try {
@@ -63,7 +63,7 @@ class SpeechResultHandler implements SpeechResultCallback {
         if (TextUtils.equals(str, this.host.fragment.translate(this.host.fragment.stepName))) {
             this.host.fragment.isSpeaking = false;
             // Speaks a single space after the current name has been heard.
-            host.fragment.speak(this.host.fragment.getActivity(), " ", false, null);
+            host.fragment.speakTextWithCallback(this.host.fragment.getActivity(), " ", false, null);
         }
     }
 }

@@ -21,7 +21,7 @@ class TtsPromptCallback implements SpeechResultCallback {
         if (!fragment.isActive() || text == null) {
             return;
         }
-        if (TextUtils.equals(text, fragment.translate(fragment.exerciseState.getCurrentMeta().name))
+        if (TextUtils.equals(text, fragment.translate(fragment.activityData.getCurrentMeta().name))
                 || TextUtils.equals(text, fragment.translate(fragment.getString(R.string.td_each_side)))) {
             fragment.isSpeaking = false;
         }

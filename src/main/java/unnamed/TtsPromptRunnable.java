@@ -21,22 +21,22 @@ class TtsPromptRunnable implements Runnable {
                 TtsPromptCallback listener = new TtsPromptCallback(TtsPromptRunnable.this);
                 owner.ttsStarted = true;
                 // The announced time is recorded before any prompt is queued.
-                owner.announcedTime = owner.exerciseState.currentAction.time;
+                owner.announcedTime = owner.activityData.currentAction.time;
 
-                owner.speak(owner.getActivity(), owner.buildSpeech(owner.getString(R.string.td_the_next)), false);
-                owner.speak(owner.getActivity(), owner.buildSpeech(owner.exerciseState.getCurrentAction().time + ""), false);
+                owner.speakText(owner.getActivity(), owner.buildSpeech(owner.getString(R.string.td_the_next)), false);
+                owner.speakText(owner.getActivity(), owner.buildSpeech(owner.activityData.getCurrentAction().time + ""), false);
 
-                if (owner.exerciseState.isCurrentTimed() || owner.exerciseState.isTipsEnabled()) {
-                    owner.speak(owner.getActivity(), owner.buildSpeech(owner.getString(R.string.td_seconds)), false);
+                if (owner.activityData.isCurrentTimed() || owner.activityData.isTipsEnabled()) {
+                    owner.speakText(owner.getActivity(), owner.buildSpeech(owner.getString(R.string.td_seconds)), false);
                 }
 
                 // action prompt message
-                owner.speak(owner.getActivity(), owner.buildSpeech(owner.exerciseState.getCurrentMeta().name), false, listener);
+                owner.speakTextWithCallback(owner.getActivity(), owner.buildSpeech(owner.activityData.getCurrentMeta().name), false, listener);
                 // Alternating exercises announce half the time per side, so 20 is spoken as 10
                 // each side.
-                if (owner.exerciseState.getCurrentMeta().alternation) {
-                    owner.speak(owner.getActivity(), owner.buildSpeech(owner.exerciseState.getCurrentAction().time / 2 + ""), false);
-                    owner.speak(owner.getActivity(), owner.buildSpeech(owner.getString(R.string.td_each_side)), false, listener);
+                if (owner.activityData.getCurrentMeta().alternation) {
+                    owner.speakText(owner.getActivity(), owner.buildSpeech(owner.activityData.getCurrentAction().time / 2 + ""), false);
+                    owner.speakTextWithCallback(owner.getActivity(), owner.buildSpeech(owner.getString(R.string.td_each_side)), false, listener);
                 }
 
             }

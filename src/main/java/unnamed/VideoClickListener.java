@@ -31,22 +31,22 @@ class VideoClickListener implements View.OnClickListener {
             if (!fragment.isActive()) {
                 return;
             }
-            String actionName = fragment.exerciseState.getActionName(fragment.getActivity());
+            String actionName = fragment.activityData.getActionName(fragment.getActivity());
 
             // Uses REQUEST_WATCH_VIDEO so the action activity can recognise the result coming back
             // from the video screen.
             ExerciseInfoActivity.startForResult(LWDoActionActivity.REQUEST_WATCH_VIDEO, fragment.getActivity(), true,
-                    fragment.exerciseState.getCurrentAction());
+                    fragment.activityData.getCurrentAction());
 
-            int actionId = fragment.exerciseState.getCurrentAction().actionId;
+            int actionId = fragment.activityData.getCurrentAction().actionId;
             EventLogger.logEvent(fragment.getActivity(), "DoActionActivity", "准备界面点击看视频", "" + actionId);
             FirebaseEventLogger.logClick(fragment.getActivity(), "DoActionActivity" + "-准备界面点击看视频" + actionId);
             LogUtil.log(fragment.getActivity(), "action_video", actionName);
             FirebaseActionLogger.logClickVideo(fragment.getActivity(),
                     WorkoutNameUtils.buildWorkoutName(fragment.getActivity(),
                     ThirtyDayUtils.getLevelPos(fragment.getActivity()),
-                    ThirtyDayUtils.getDayPos(fragment.getActivity()), fragment.exerciseState.categoryId,
-                    fragment.exerciseState.levelId), fragment.exerciseState.currentIndex);
+                    ThirtyDayUtils.getDayPos(fragment.getActivity()), fragment.activityData.categoryId,
+                    fragment.activityData.levelId), fragment.activityData.currentIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }

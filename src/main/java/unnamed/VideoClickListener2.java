@@ -30,17 +30,17 @@ class VideoClickListener2 implements View.OnClickListener {
             // Returns early when the fragment is not in a usable state, before touching its
             // activity or action data.
             if (!fragment.isActive()) return;
-            String url = fragment.workoutState.getActionName(fragment.getActivity());
+            String url = fragment.activityData.getActionName(fragment.getActivity());
 
             // Started for a result so the action screen is told when video watching ends.
             ExerciseInfoActivity.startForResult(
                     LWDoActionActivity.REQUEST_WATCH_VIDEO, fragment.getActivity(),
-                    true, fragment.workoutState.getCurrentAction()
+                    true, fragment.activityData.getCurrentAction()
             );
 
             // The current action id is appended to the event labels so clicks can be grouped per
             // exercise.
-            int id = fragment.workoutState.getCurrentAction().actionId;
+            int id = fragment.activityData.getCurrentAction().actionId;
             EventLogger.logEvent(fragment.getActivity(), "DoActionActivity", "运动界面点击看视频", "" + id);
             FirebaseEventLogger.logClick(fragment.getActivity(), "DoActionActivity-运动界面点击看视频" + id);
             LogUtil.log(fragment.getActivity(), "action_video", url);
@@ -50,7 +50,7 @@ class VideoClickListener2 implements View.OnClickListener {
                             fragment.getActivity(),
                             ThirtyDayUtils.getLevelPos(fragment.getActivity()),
                             ThirtyDayUtils.getDayPos(fragment.getActivity()),
-                            fragment.workoutState.categoryId, fragment.workoutState.levelId), fragment.workoutState.currentIndex);
+                            fragment.activityData.categoryId, fragment.activityData.levelId), fragment.activityData.currentIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }
