@@ -78,26 +78,6 @@ public abstract class DialogCallbacks {
         void onClose();
     }
 
-    /** The player's name for FullScreenAdListener. */
-    public interface Listener extends FullScreenAdListener {
-        void onShow();
-
-        @Override
-        default void onShown() {
-            onShow();
-        }
-    }
-
-    /** The result screen's name for FullScreenAdListener. */
-    public interface Callback extends FullScreenAdListener {
-        void onAction();
-
-        @Override
-        default void onShown() {
-            onAction();
-        }
-    }
-
     protected abstract AdLoadListenerWrapper createRequest(Context context, AdLoadListenerWrapper adLoadListenerWrapper);
 
     /**

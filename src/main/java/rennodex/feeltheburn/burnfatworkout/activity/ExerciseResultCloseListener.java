@@ -5,7 +5,7 @@ import unnamed.DialogCallbacks;
 /**
  * Dialog callback that marks the result screen as coming back from an ad when the action is taken.
  */
-class ExerciseResultCloseListener implements DialogCallbacks.Callback {
+class ExerciseResultCloseListener implements DialogCallbacks.FullScreenAdListener {
 
     final ExerciseResultActivity activity;
 
@@ -14,7 +14,7 @@ class ExerciseResultCloseListener implements DialogCallbacks.Callback {
     }
 
     @Override
-    public void onAction() {
+    public void onShown() {
         activity.returningFromAd = true;
     }
 
