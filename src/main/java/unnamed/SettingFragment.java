@@ -175,7 +175,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
 
     private void connectFit() {
         if (fitManager != null) {
-            fitManager.connect();
+            fitManager.startSignIn();
         }
     }
 

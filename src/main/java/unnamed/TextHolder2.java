@@ -14,10 +14,6 @@ public class TextHolder2 {
         return text;
     }
 
-    public String getId() {
-        return getText();
-    }
-
     public void setText(String text) {
         this.text = text;
     }

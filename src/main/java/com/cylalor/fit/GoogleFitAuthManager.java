@@ -62,10 +62,6 @@ public class GoogleFitAuthManager {
         }
     }
 
-    public void connect(){
-        startSignIn();
-    }
-
     //断开GoogleFit: 撤销授权
     public void disconnect(){
         // The outcome goes to the two handlers instead of to onActivityResult: 2 disconnected,

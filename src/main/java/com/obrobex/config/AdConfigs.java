@@ -598,7 +598,7 @@ public class AdConfigs {
         admobVideoRequest.getBundle().putString("ad_position_key", position.getKey());
         adRequestList.add(new AdRequest2(AdmobSdk.interstitialClassName, "m", admobVideoRequest));
 
-        AdRequest vkInterstitialRequest = new AdRequest(vkInterstitialId.getId());
+        AdRequest vkInterstitialRequest = new AdRequest(vkInterstitialId.getText());
         adRequestList.add(new AdRequest2(VkAdapter.INTERSTITIAL_ADAPTER_NAME, "n", vkInterstitialRequest));
 
         // Every interstitial position shown supplies an Amazon key, yet a null is still accepted
@@ -656,7 +656,7 @@ public class AdConfigs {
         admobVideoRequest.getBundle().putString("sg_id", admobVideoIds.getSgId());
         adRequestList.add(new AdRequest2(AdmobSdk.rewardedClassName, "m", admobVideoRequest));
 
-        AdRequest vkRewardedRequest = new AdRequest(vkRewardedId.getId());
+        AdRequest vkRewardedRequest = new AdRequest(vkRewardedId.getText());
         adRequestList.add(new AdRequest2(VkAdapter.REWARDED_ADAPTER_NAME, "n", vkRewardedRequest));
 
         AdRequest zjAdRequest = new AdRequest(zjAdIds.getDefaultId());

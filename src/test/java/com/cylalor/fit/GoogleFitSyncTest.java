@@ -148,7 +148,7 @@ public class GoogleFitSyncTest {
 
     /** The Google Fit switch turned on: sign-in, then the host hands on the result and the event. */
     private GoogleSignInAccount turnOn(String email) {
-        fit.connect();
+        fit.startSignIn();
         assertEquals(3, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         GoogleSignInAccount account = GoogleSignInAccount.fromAccountAndScopes(new Account(email, "com.google"),
                 new Scope("https://www.googleapis.com/auth/fitness.activity.write"),

@@ -117,13 +117,6 @@ public class CompleteDialogFragment extends androidx.fragment.app.DialogFragment
                 .setListener(new SpringStartTask(this))
                 .start();
     }
-    /**
-     * The day's check has slid in: the next button bounces.
-     */
-    final void onCheckAnimationEnd() {
-        animateScaleUp();
-    }
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -14,6 +14,6 @@ class ExitCallbackAdapter extends SimpleCallback {
 
     @Override
     public void call() {
-        owner.adapter.dialog.onCheckAnimationEnd();
+        owner.adapter.dialog.animateScaleUp();
     }
 }
