@@ -18,22 +18,6 @@ public class CoachTipUtil {
         PrefsHelper.putBoolean2(context, KEY, enabled);
     }
 
-    public static boolean isLogEnabled(Context context) {
-        return isEnabled(context);
-    }
-
-    public static boolean isTipTextEnabled(Context context) {
-        return isEnabled(context);
-    }
-
-    public static boolean shouldShowTip(Context context) {
-        return isEnabled(context);
-    }
-
-    public static boolean shouldShowToast(Context context) {
-        return isEnabled(context);
-    }
-
     public static boolean isTestMode(Context context) {
         return false;
     }

@@ -332,7 +332,7 @@ public class CoachWorkoutFragment extends BaseFragment {
             coachTipShown = true;
 
             // post the tip text event
-            if (CoachTipUtil.isTipTextEnabled(getActivity())) {
+            if (CoachTipUtil.isEnabled(getActivity())) {
                 EventBus.getDefault().post(new TipTextEvent(tip));
             }
 

@@ -107,8 +107,8 @@ public class ReplaceAdapter extends BaseAdapter implements View.OnClickListener 
         if (convertView == null) {
             // The frame size is 30dp in both directions, converted to pixels for the current
             // density.
-            imageWidth = DensityUtils.dp2px(context, 30.0F);
-            imageHeight = DensityUtils.dp2px(context, 30.0F);
+            imageWidth = DensityUtils.dpToPx(context, 30.0F);
+            imageHeight = DensityUtils.dpToPx(context, 30.0F);
             h = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(
                     2131493004, null);

@@ -252,7 +252,7 @@ public class RestTimerFragment extends BaseFragment {
             if (UserPrefs.isRestChanged(getContext())) {
                 totalSeconds = UserPrefs.getRestTime(getContext());
             }
-            else if (activityData.isStretchMode()) {
+            else if (activityData.isTipsEnabled()) {
                 totalSeconds = activityData.getCoachTipDuration();
             }
             else if (activityData.isPlanPro()) {
@@ -401,7 +401,7 @@ public class RestTimerFragment extends BaseFragment {
         // CoachTipUtil allows it, but speech runs regardless.
         if (UserPrefs.getPrefBoolean(getActivity(), prefKey, true)) {
             this.coachSpeaking = true;
-            if (CoachTipUtil.shouldShowTip(getActivity())) {
+            if (CoachTipUtil.isEnabled(getActivity())) {
                 TipTextEvent event = new TipTextEvent(tip);
                 EventBus.getDefault().post(event);
             }

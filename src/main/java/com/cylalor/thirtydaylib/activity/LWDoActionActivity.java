@@ -165,10 +165,6 @@ public class LWDoActionActivity extends BaseActivity implements BaseFragment.Exe
 
         /** Stretches run by time, and their frames play backwards. */
         public boolean isTipsEnabled() {
-            return isStretchMode();
-        }
-
-        public boolean isStretchMode() {
             return PlanHelper.isStretchId(dayId);
         }
 

@@ -533,7 +533,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
         if (completeLayout != null) {
             completeLayout.getMeasuredWidth();
             int height = completeLayout.getMeasuredHeight();
-            int dp32 = DensityUtils.dp2px(this, 32f);
+            int dp32 = DensityUtils.dpToPx(this, 32f);
             return height + dp32;
         }
         return 0;

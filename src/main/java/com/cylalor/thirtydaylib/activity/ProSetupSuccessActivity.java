@@ -110,8 +110,8 @@ public class ProSetupSuccessActivity extends BaseActivity {
 
     public void computeLayout() {
 
-        lineMarginDp = DensityUtils.dp2px(this, 4.0F);
-        pencilMarginX = DensityUtils.dp2px(this, 4.0F);
+        lineMarginDp = DensityUtils.dpToPx(this, 4.0F);
+        pencilMarginX = DensityUtils.dpToPx(this, 4.0F);
         setLineHeights(lineMarginDp);
 
         /*

@@ -31,7 +31,7 @@ class SwipeGestureListener implements GestureDetector.OnGestureListener {
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // A fling that moves more than 100 dp vertically is treated as a scroll and ignored.
-        if (Math.abs(e1.getY() - e2.getY()) > ((float) DensityUtils.dp2px(this.activity, this.maxDistance))) {
+        if (Math.abs(e1.getY() - e2.getY()) > ((float) DensityUtils.dpToPx(this.activity, this.maxDistance))) {
             return false;
         }
         // A leftward fling shows the next action and a rightward one the previous; minVelocity is

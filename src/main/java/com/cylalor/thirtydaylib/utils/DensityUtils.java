@@ -16,10 +16,6 @@ public class DensityUtils {
         return (int) (dp * density + 0.5f);
     }
 
-    public static int dp2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
     public static int getScreenWidth(Context context) {
         return ScreenUtils.getScreenWidth(context);
     }

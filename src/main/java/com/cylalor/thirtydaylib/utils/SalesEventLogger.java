@@ -454,7 +454,7 @@ public class SalesEventLogger {
 
     // Echoes the event to the local logger when that is switched on.
     private static void sendIfEnabled(Context context, String title, String msg) {
-        if (CoachTipUtil.isLogEnabled(context)) {
+        if (CoachTipUtil.isEnabled(context)) {
             // The title and message are joined with two spaces, so one event appears as a single
             // log line.
             CrashLogger.appendToLog(context, title + "  " + msg);

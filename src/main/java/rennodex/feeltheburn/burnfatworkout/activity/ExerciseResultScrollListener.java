@@ -22,7 +22,7 @@ class ExerciseResultScrollListener implements AppBarLayout.OnOffsetChangedListen
     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // The offset is negative while collapsing, so only an upward scroll of more than 20dp
         // counts.
-        if (i < (-DensityUtils.dp2px(activity, 20.0f))) {
+        if (i < (-DensityUtils.dpToPx(activity, 20.0f))) {
             PrefsHelper.putBoolean2(activity, "has_click_scroll_down_tip", true);
             activity.scrollDownTip.setVisibility(View.GONE);
         }

@@ -49,7 +49,7 @@ class HiitIntroUnlockCallback implements UnlockDialogHelper.Callback {
             return;
         }
         if (!ActivityAdHelper.getInstance().isDataReady(owner.activity)) {
-            if (CoachTipUtil.shouldShowToast(owner.activity)) {
+            if (CoachTipUtil.isEnabled(owner.activity)) {
                 Toast.makeText(owner.activity.getApplicationContext(), "Download start!", Toast.LENGTH_SHORT).show();
             }
             // The argument is true here and false in the request path.

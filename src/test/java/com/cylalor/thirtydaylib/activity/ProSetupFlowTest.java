@@ -267,7 +267,7 @@ public class ProSetupFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         // the pencil has drawn the three lines and is back at the first one's start (4 dp in, a third of the way down)
         assertEquals(View.VISIBLE, success.findViewById(R.id.iv_check).getVisibility());
-        int margin = DensityUtils.dp2px(success, 4.0F);
+        int margin = DensityUtils.dpToPx(success, 4.0F);
         assertEquals(lines.getX() + margin, pencil.getX(), 0.5f);
         assertEquals(lines.getY() + (lines.getLayoutParams().height / 3 - margin) / 2, pencil.getY(), 0.5f);
         Intent main = shadowOf(success).getNextStartedActivity();
