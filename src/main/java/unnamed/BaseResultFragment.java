@@ -16,11 +16,6 @@ public abstract class BaseResultFragment extends Fragment {
     protected Activity hostActivity;
     public NestedScrollView scrollView;
 
-    /** The page for a finished workout. */
-    public static BaseResultFragment newInstance(WorkoutInfo data) {
-        return ResultInputFragment.newInstance(data);
-    }
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.cylalor.thirtydaylib.utils.DateUtil;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
@@ -13,7 +12,7 @@ import java.util.Date;
 
 /**
  * The app's screen helpers: dp conversion (from the library's DensityUtils), full screen and small
- * text and number helpers that the same screens use.
+ * text and date helpers that the same screens use.
  */
 public class DensityUtils extends com.cylalor.thirtydaylib.utils.DensityUtils {
 
@@ -34,14 +33,6 @@ public class DensityUtils extends com.cylalor.thirtydaylib.utils.DensityUtils {
 
     public static boolean isSameDay(long a, long b) {
         return DateUtil.isSameDay(new Date(a), new Date(b));
-    }
-
-    public static int randomInt(int maxValue) {
-        return ThirtyDayUtils.randomInt(maxValue);
-    }
-
-    public static void setTextSafely(TextView textView, String text) {
-        ThirtyDayUtils.setTextOrEmpty(textView, text);
     }
 
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.cylalor.thirtydaylib.utils.FaqLauncher;
+import com.cylalor.faqlib.FaqManager;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 /**
@@ -21,6 +21,6 @@ class FaqClickListener implements View.OnClickListener {
             return;
         }
         FirebaseEventLogger.logCustomEvent(fragment.getActivity(), "faq_enter_click", fragment instanceof AdFragment ? "4" : "2");
-        FaqLauncher.open(fragment.getActivity(), 1, "workout_activity");
+        FaqManager.start(fragment.getActivity(), 1, "workout_activity");
     }
 }

@@ -222,8 +222,8 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
                 summary,
                 currentGroup.type
             );
-            DensityUtils.setTextSafely(percentText, info.percentText);
-            DensityUtils.setTextSafely(summaryText, info.summary);
+            ThirtyDayUtils.setTextOrEmpty(percentText, info.percentText);
+            ThirtyDayUtils.setTextOrEmpty(summaryText, info.summary);
             progressBar.setProgress(info.progress);
             if (getLevel() == 1) {
                 if (UserPrefs.getPrefBoolean(getActivity(), "has_pro_setup_complete", false)) {

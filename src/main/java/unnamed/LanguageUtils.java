@@ -1,13 +1,9 @@
 package unnamed;
 
-import android.content.Context;
-
-import com.cylalor.thirtydaylib.utils.LocaleUtil;
-
 import java.util.Locale;
 
 /**
- * The app's languages, each with its locale, and the chosen language's locale.
+ * The app's languages, each with its locale, and the current locale.
  */
 public class LanguageUtils {
     private final Locale locale;
@@ -18,20 +14,6 @@ public class LanguageUtils {
 
     public Locale getLocale() {
         return locale;
-    }
-
-    /**
-     * The language stored under index langId (see LocaleUtil), or the current one for -1.
-     */
-    public static Locale getLocale(Context context, int langId) {
-        return LocaleUtil.getLocaleByIndex(context, langId);
-    }
-
-    /**
-     * The locale as "language_country", the form the workout library stores.
-     */
-    public static String applyLocale(Context context, Locale locale) {
-        return LocaleUtil.localeToString(context, locale);
     }
 
     public static Locale getCurrentLocale() {

@@ -16,6 +16,7 @@ import com.zj.lib.guidetips.Exercise;
 import com.zj.lib.guidetips.GuideTipsLoader;
 import com.cylalor.thirtydaylib.utils.ActionPlayer;
 import com.cylalor.thirtydaylib.utils.DensityUtils;
+import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +155,7 @@ public class ReplaceAdapter extends BaseAdapter implements View.OnClickListener 
         }
         h.contentLayout.setVisibility(View.VISIBLE);
 
-        TextViewUtils.setText(h.titleText, ex.name);
+        ThirtyDayUtils.setTextOrEmpty(h.titleText, ex.name);
 
         // timed exercises show a duration, the others a repetition count
         if (TextUtils
@@ -162,9 +163,9 @@ public class ReplaceAdapter extends BaseAdapter implements View.OnClickListener 
                         GuideTipsLoader.getInstance(context).exercises
                                 .get(ei.actionId).unit, "s")
                 || showAsTime) {
-            TextViewUtils.setText(h.timeText, TextViewUtils.formatDuration(ei.time));
+            ThirtyDayUtils.setTextOrEmpty(h.timeText, TextViewUtils.formatDuration(ei.time));
         } else {
-            TextViewUtils.setText(h.timeText, "x " + ei.time);
+            ThirtyDayUtils.setTextOrEmpty(h.timeText, "x " + ei.time);
         }
 
         // Without frames the player keeps whatever frame set it had from an earlier binding of

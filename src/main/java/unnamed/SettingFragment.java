@@ -35,7 +35,7 @@ import com.cylalor.thirtydaylib.activity.ProSetup2Activity;
 import com.cylalor.thirtydaylib.activity.ProSetupCommonActivity;
 import com.cylalor.thirtydaylib.base.BaseFragment;
 import com.cylalor.thirtydaylib.utils.EventLogger;
-import com.cylalor.thirtydaylib.utils.FaqLauncher;
+import com.cylalor.faqlib.FaqManager;
 import com.cylalor.thirtydaylib.utils.FeedbackUtils;
 import com.cylalor.thirtydaylib.utils.LocaleUtil;
 import com.cylalor.thirtydaylib.utils.ProAnalytics;
@@ -824,7 +824,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         } else if (titleRes == 2131755188) {
             EventLogger.logEvent(getActivity(), "Setting", "点击Common questions", "");
             FirebaseEventLogger.logEvent(getActivity(), "Setting-点击FAQ");
-            FaqLauncher.open(getActivity(), "setting");
+            FaqManager.start(getActivity(), "setting");
             FirebaseEventLogger.logCustomEvent(getActivity(), "faq_enter_click", "1");
             // Set after opening so the FAQ icon changes on the next rebuild.
             UserPrefs.setPrefBoolean(getActivity(), "click_page_page", true);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Pair;
+
 import java.math.BigDecimal;
 
 /**
@@ -39,7 +41,7 @@ public class UnitConverter {
         return 0;
     }
 
-    public static FeetAndInches<Integer, Double> toFeetInches(double inches) {
+    public static Pair<Integer, Double> toFeetInches(double inches) {
         int feet = toFeet(inches);
         double remainder = roundInchRemainder(inches);
 
@@ -51,7 +53,7 @@ public class UnitConverter {
             remainder=remainder-12;
         }
 
-        return new FeetAndInches<Integer, Double>(feet, remainder);
+        return new Pair<Integer, Double>(feet, remainder);
     }
 
     public static double toCentimetres(double value, int heightUnit) {

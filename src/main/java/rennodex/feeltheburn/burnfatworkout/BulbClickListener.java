@@ -3,7 +3,7 @@ package rennodex.feeltheburn.burnfatworkout;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.cylalor.thirtydaylib.utils.FaqLauncher;
+import com.cylalor.faqlib.FaqManager;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.obrobex.baseadlib.view.LottieView;
 
@@ -24,7 +24,7 @@ class BulbClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FaqLauncher.open(activity, "home_tip");
+        FaqManager.start(activity, "home_tip");
         UserPrefs.setPrefBoolean(activity, "first_bulb", false);
         // The one-second delay lets the FAQ launch start before the swap runs.
         lottieView.postDelayed(new BulbSwapRunnable(this), 1000L);

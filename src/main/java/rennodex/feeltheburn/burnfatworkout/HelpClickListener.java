@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.cylalor.thirtydaylib.utils.FaqLauncher;
+import com.cylalor.faqlib.FaqManager;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 import unnamed.PrimaryIndexFragment;
@@ -30,6 +30,6 @@ class HelpClickListener implements View.OnClickListener {
         } else if (activity.currentTab == 6) {
             FirebaseEventLogger.logEvent(activity, "faq_enter_click", "6.3");
         }
-        FaqLauncher.open(activity, "home_tip");
+        FaqManager.start(activity, "home_tip");
     }
 }

@@ -30,7 +30,7 @@ import java.util.Map;
 import unnamed.AnimationUtils;
 import unnamed.FaqDataLoader;
 import unnamed.FontManager;
-import unnamed.LocaleUtils;
+import com.cylalor.thirtydaylib.utils.LocaleUtil;
 import com.cylalor.thirtydaylib.utils.ScreenUtils;
 import com.cylalor.thirtydaylib.utils.StatusBarUtils;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
@@ -120,7 +120,7 @@ public class FAQActivity extends BaseActivity {
             return;
         }
 
-        tabList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, LocaleUtils.isRtl(this)));
+        tabList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, LocaleUtil.isRtl(this)));
         tabAdapter = new TabAdapter(tabs);
         tabList.setAdapter(tabAdapter);
         int tabSpacing = (int) getResources().getDimension(R.dimen.dp_14);

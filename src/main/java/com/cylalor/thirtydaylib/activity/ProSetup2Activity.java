@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.utils.DensityUtils;
-import com.cylalor.thirtydaylib.utils.FaqLauncher;
+import com.cylalor.faqlib.FaqManager;
 import com.cylalor.thirtydaylib.utils.GooglePlayChecker;
 import com.cylalor.thirtydaylib.utils.IabManager;
 import com.cylalor.thirtydaylib.utils.PayPageTracker;
@@ -235,7 +235,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
         }
       }
 
-      FaqLauncher.open(this, 2, "pay_setup2");
+      FaqManager.start(this, 2, "pay_setup2");
     }
   }
 

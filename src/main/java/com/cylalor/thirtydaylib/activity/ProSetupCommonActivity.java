@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.utils.DensityUtils;
-import com.cylalor.thirtydaylib.utils.FaqLauncher;
+import com.cylalor.faqlib.FaqManager;
 import com.cylalor.thirtydaylib.utils.GooglePlayChecker;
 import com.cylalor.thirtydaylib.utils.IabManager;
 import com.cylalor.thirtydaylib.utils.PayPageTracker;
@@ -314,7 +314,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
                 }
             }
             // The FAQ opens for every page; only the event logging depends on the fragment type.
-            FaqLauncher.open(this, 2, "pay_common");
+            FaqManager.start(this, 2, "pay_common");
         }
     }
 

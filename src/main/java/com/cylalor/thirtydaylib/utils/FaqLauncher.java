@@ -3,7 +3,6 @@ package com.cylalor.thirtydaylib.utils;
 import android.app.Activity;
 import android.content.Context;
 
-import com.cylalor.faqlib.FaqManager;
 import com.cylalor.faqlib.vo.FAQItem;
 import com.cylalor.thirtydaylib.R;
 
@@ -13,17 +12,9 @@ import java.util.List;
 import unnamed.FaqConfig;
 
 /**
- * Opens the FAQ screen, and makes the FAQ library's config at start-up.
+ * Makes the FAQ library's config at start-up.
  */
 public class FaqLauncher {
-
-    public static void open(Activity activity, String from) {
-        FaqManager.start(activity, from);
-    }
-
-    public static void open(Activity activity, int tab, String from) {
-        FaqManager.start(activity, tab, from);
-    }
 
     /**
      * Three groups, in the tabs the app opens: the plan (0), the workout (1; the workout's quit

@@ -19,7 +19,7 @@ import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.utils.AbTestConfig;
 import com.cylalor.thirtydaylib.utils.AnalyticsUtil;
 import com.cylalor.thirtydaylib.utils.EventLogger;
-import com.cylalor.thirtydaylib.utils.FaqLauncher;
+import com.cylalor.faqlib.FaqManager;
 import com.cylalor.thirtydaylib.utils.LocaleUtil;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
@@ -118,7 +118,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
             dismiss();
         } else if (id == R.id.iv_faq) {
             FirebaseEventLogger.logCustomEvent(getActivity(), "faq_enter_click", "3");
-            FaqLauncher.open(getActivity(), 1, "workout_activity");
+            FaqManager.start(getActivity(), 1, "workout_activity");
         }
     }
 

@@ -49,6 +49,7 @@ import unnamed.PurchaseEvent;
 import unnamed.RatingPrompt;
 import unnamed.ReminderDialogHelper;
 import unnamed.ResultCallbacks;
+import unnamed.ResultInputFragment;
 import unnamed.ThirtyDayConfigHelper;
 import unnamed.WorkoutInfo;
 
@@ -277,7 +278,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
         }
 
         this.headerFragment = BaseResultHeaderFragment.newInstance(this.resultData, this.sourceType);
-        this.resultFragment = BaseResultFragment.newInstance(this.resultData);
+        this.resultFragment = ResultInputFragment.newInstance(this.resultData);
 
         // The tags must match the one used in onActivityResult to find the result fragment.
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();

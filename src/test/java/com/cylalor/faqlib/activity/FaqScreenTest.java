@@ -48,7 +48,7 @@ public class FaqScreenTest {
     private FAQActivity open(int tab, int item) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         if (item < 0) {
-            FaqLauncher.open(host, tab, "pay_common");
+            FaqManager.start(host, tab, "pay_common");
         } else {
             FaqManager.start(host, tab, item, "result");
         }

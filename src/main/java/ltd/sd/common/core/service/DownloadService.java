@@ -25,7 +25,7 @@ import unnamed.AdConfigFetcher;
 import unnamed.AppPrefs;
 import unnamed.NetworkChecker;
 import unnamed.StorageInfo;
-import unnamed.UrlHasher;
+import com.cylalor.thirtydaylib.utils.Md5Hasher;
 
 public class DownloadService extends Service {
     private final int initialFlag;
@@ -69,8 +69,8 @@ public class DownloadService extends Service {
                     try {
                         String appIcon = app.getString("app_icon");
 
-                        UrlHasher urlHasher = new UrlHasher();
-                        String imageName = urlHasher.hash(appIcon);
+                        Md5Hasher urlHasher = new Md5Hasher();
+                        String imageName = urlHasher.md5(appIcon);
                         // The file name is the hash of the URL, so the same URL always maps to the
                         // same cached file and is downloaded only once.
                         File imageFile = new File(AppPrefs.getImageDir(context) + "/" + imageName);
@@ -233,8 +233,8 @@ public class DownloadService extends Service {
 
                     if (!packName.equals("") && !appIcon.equals("")) {
 
-                        UrlHasher urlHasher = new UrlHasher();
-                        String imageName = urlHasher.hash(appIcon);
+                        Md5Hasher urlHasher = new Md5Hasher();
+                        String imageName = urlHasher.md5(appIcon);
                         File imageFile = new File(AppPrefs.getImageDir(context) + "/" + imageName);
 
                         execImg = true;
@@ -254,8 +254,8 @@ public class DownloadService extends Service {
                 try {
 
                     if (!packName.equals("") && !appCover.equals("")) {
-                        UrlHasher urlHasher = new UrlHasher();
-                        String imageName = urlHasher.hash(appCover);
+                        Md5Hasher urlHasher = new Md5Hasher();
+                        String imageName = urlHasher.md5(appCover);
                         File imageFile = new File(AppPrefs.getImageDir(context) + "/" + imageName);
                         execImg = true;
                         if (!imageFile.exists()) {
@@ -305,8 +305,8 @@ public class DownloadService extends Service {
                         JSONObject bgImgObj = bgImgs.getJSONObject(i);
                         String bgImgUrl = bgImgObj.getString("bg_img");
 
-                        UrlHasher urlHasher = new UrlHasher();
-                        String imageName = urlHasher.hash(bgImgUrl);
+                        Md5Hasher urlHasher = new Md5Hasher();
+                        String imageName = urlHasher.md5(bgImgUrl);
                         File imageFile = new File(AppPrefs.getImageDir(context) + "/" + imageName);
                         boolean execImg = true;
                         if (!imageFile.exists()) {

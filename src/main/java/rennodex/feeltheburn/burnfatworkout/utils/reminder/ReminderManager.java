@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.PersistableBundle;
 import android.text.TextUtils;
 
+import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 
 import rennodex.feeltheburn.burnfatworkout.service.ReminderJobService;
@@ -279,7 +280,7 @@ public class ReminderManager {
         Calendar now = Calendar.getInstance();
         // 11 and 23 stand for a random minute within that hour
         if (timeStamp == 11) {
-            int minute = DensityUtils.randomInt(60);
+            int minute = ThirtyDayUtils.randomInt(60);
             // During the 11:00 hour, nothing is scheduled for this marker.
             if (now.get(Calendar.HOUR_OF_DAY) == 11) {
                 return;
@@ -296,7 +297,7 @@ public class ReminderManager {
             }
 
         } else if (timeStamp == 23) {
-            int minute = DensityUtils.randomInt(60);
+            int minute = ThirtyDayUtils.randomInt(60);
             if (now.get(Calendar.HOUR_OF_DAY) == 23) {
                 return;
             }

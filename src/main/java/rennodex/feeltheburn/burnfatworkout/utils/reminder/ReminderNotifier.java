@@ -30,7 +30,6 @@ import rennodex.feeltheburn.burnfatworkout.activity.StartActivity;
 
 import java.util.Calendar;
 
-import unnamed.DensityUtils;
 import unnamed.PlanHelper;
 import unnamed.PrefsHelper;
 import unnamed.WorkoutInfo;
@@ -105,7 +104,7 @@ public class ReminderNotifier {
     private String getRandomTip() {
         String[] tips = context.getResources().getStringArray(R.array.reminder_messages);
         // Assumes the tip array is not empty.
-        return tips[DensityUtils.randomInt(tips.length)];
+        return tips[ThirtyDayUtils.randomInt(tips.length)];
     }
 
     // 创建通知渠道
