@@ -342,6 +342,9 @@ public class WeightDialog extends BaseWeightDialog {
             return;
         }
 
+        if (isMetric()) {
+            WeightConverter.kgToLb(inputAmount);
+        }
         if (isOutOfRange(inputAmount)) {
             return;
         }
