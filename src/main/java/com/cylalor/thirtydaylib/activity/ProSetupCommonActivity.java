@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.utils.DensityUtils;
-import com.cylalor.thirtydaylib.utils.FaqLauncher;
+import com.cylalor.faqlib.FaqManager;
 import com.cylalor.thirtydaylib.utils.GooglePlayChecker;
 import com.cylalor.thirtydaylib.utils.IabManager;
 import com.cylalor.thirtydaylib.utils.PayPageTracker;
@@ -314,7 +314,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
                 }
             }
             // The FAQ opens for every page; only the event logging depends on the fragment type.
-            FaqLauncher.open(this, 2, "pay_common");
+            FaqManager.start(this, 2, "pay_common");
         }
     }
 
@@ -533,7 +533,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
         if (completeLayout != null) {
             completeLayout.getMeasuredWidth();
             int height = completeLayout.getMeasuredHeight();
-            int dp32 = DensityUtils.dp2px(this, 32f);
+            int dp32 = DensityUtils.dpToPx(this, 32f);
             return height + dp32;
         }
         return 0;

@@ -113,7 +113,7 @@ public class App extends Application {
         initUserProfileStore();
 
         // An index of -1 means no language has been stored yet.
-        Locale locale = LocaleUtil.getLocaleByIndex(this, UserPrefs.getPrefIntValue(this, "langage_index", -1));
+        Locale locale = LocaleUtil.getLocaleByIndex(this, UserPrefs.getPrefInt(this, "langage_index", -1));
         Log.e("--language--", locale.getLanguage() + "---" + locale.getCountry());
         ThirtyDayManager.getInstance(this).init(this, LocaleUtil.localeToString(this, locale), "YOUR_GA_TRACKING_ID", LWIndexActivity.class, ExerciseResultActivity.class, true);
         ThirtyDayManager.getInstance(this).settingsClass = SettingReminder.class;
@@ -136,7 +136,7 @@ public class App extends Application {
         try {
             boolean noAdsBought = !UserPrefs.isProUser(this);
 
-            if (noAdsBought && PrefsHelper.getBoolean(this, "enable_fabric", true)) {
+            if (noAdsBought && PrefsHelper.getBoolean2(this, "enable_fabric", true)) {
                 new Thread(new CrashlyticsInitTask(this)).start();
             }
 
@@ -188,7 +188,7 @@ public class App extends Application {
         StringBuilder sbBuilder = new StringBuilder() ;
         sbBuilder.append("[") ;
         try{
-            String adsDebugString = PrefsHelper.getString(getApplicationContext() , prefs , "") ;
+            String adsDebugString = PrefsHelper.getString2(getApplicationContext() , prefs , "") ;
             String[] adsLoaded = adsDebugString.split(",") ;
             if(adsDebugString.length() > 0 && adsLoaded.length <= adLoaded.length){
                 // Only the saved flags are read; with none saved every network stays as it is.

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.PersistableBundle;
 import android.text.TextUtils;
 
+import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 
 import rennodex.feeltheburn.burnfatworkout.service.ReminderJobService;
@@ -55,7 +56,7 @@ public class ReminderManager {
      */
     public static void setDefaultReminderIfNeeded(Context context) {
         if (!UserPrefs.getPrefBoolean(context, "has_set_def_reminder", false)
-                && !PrefsHelper.getBoolean(context, "has_set_reminder_manually", false)) {
+                && !PrefsHelper.getBoolean2(context, "has_set_reminder_manually", false)) {
             if (TextUtils.isEmpty(UserPrefs.getPrefString(context, "reminders", ""))) {
                 // The default is 20:30 on all seven days, and it is enabled.
                 UserPrefs.setPrefString(context, "reminders",
@@ -81,7 +82,7 @@ public class ReminderManager {
      * an empty string for no list, "[]" or unparsable JSON.
      */
     public String getReminderSummary(Context context) {
-        String string = PrefsHelper.getString(context, "reminders", "");
+        String string = PrefsHelper.getString2(context, "reminders", "");
         if (string.contains("[") && !string.equals("[]")) {
             StringBuilder sb = new StringBuilder();
             try {
@@ -135,7 +136,7 @@ public class ReminderManager {
      * an empty or unparsable list.
      */
     public boolean hasReminderAt(Context context, long timeStamp) {
-        String string = PrefsHelper.getString(context, "reminders", "");
+        String string = PrefsHelper.getString2(context, "reminders", "");
         try {
             JSONArray jsonArr = new JSONArray(string);
             for (int i = 0; i < jsonArr.length(); i++) {
@@ -158,7 +159,7 @@ public class ReminderManager {
      * nothing is written.
      */
     public void recordArrivedReminder(Context context, long arriveAlarmTime) {
-        String arrivedReminderStr = PrefsHelper.getString(context, "arrived_reminder", "");
+        String arrivedReminderStr = PrefsHelper.getString2(context, "arrived_reminder", "");
         JSONArray jsonArray = null;
         if (TextUtils.isEmpty(arrivedReminderStr)) {
             jsonArray = new JSONArray();
@@ -197,7 +198,7 @@ public class ReminderManager {
      * "[".
      */
     public void scheduleReminders(Context context, boolean justInstallApp, boolean scheduleRandomTime) {
-        String string = PrefsHelper.getString(context, "reminders", "");
+        String string = PrefsHelper.getString2(context, "reminders", "");
         if (!string.contains("[")) {
             return;
         }
@@ -258,7 +259,7 @@ public class ReminderManager {
             }
         }
         // This count bounds how many indexed alarms cancelAlarms will cancel next time.
-        PrefsHelper.putInt(context, "reminders_num", reminders.size());
+        PrefsHelper.putInt2(context, "reminders_num", reminders.size());
         // Both cycle alarms share id 1025 and the same action. Because of FLAG_UPDATE_CURRENT the
         // second call replaces the first pending alarm, unless the 23 call returns early during
         // the 23:00 hour.
@@ -279,7 +280,7 @@ public class ReminderManager {
         Calendar now = Calendar.getInstance();
         // 11 and 23 stand for a random minute within that hour
         if (timeStamp == 11) {
-            int minute = DensityUtils.randomInt(60);
+            int minute = ThirtyDayUtils.randomInt(60);
             // During the 11:00 hour, nothing is scheduled for this marker.
             if (now.get(Calendar.HOUR_OF_DAY) == 11) {
                 return;
@@ -296,7 +297,7 @@ public class ReminderManager {
             }
 
         } else if (timeStamp == 23) {
-            int minute = DensityUtils.randomInt(60);
+            int minute = ThirtyDayUtils.randomInt(60);
             if (now.get(Calendar.HOUR_OF_DAY) == 23) {
                 return;
             }
@@ -378,7 +379,7 @@ public class ReminderManager {
             Intent intent = new Intent(context, Receiver.class);
             AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-            int reminder_num = UserPrefs.getPrefIntValue(context, "reminders_num", 0);
+            int reminder_num = UserPrefs.getPrefInt(context, "reminders_num", 0);
             for (int i = 0; i < reminder_num; i++) {
                 intent.setAction("rennodex.feeltheburn.burnfatworkout.reminder");
                 int requestCode = 2048 + i;
@@ -456,7 +457,7 @@ public class ReminderManager {
      * arrived list counts as new. This only reads the list and does not prune the stored value.
      */
     public boolean isArrivalNew(Context context, long alarmTimeStamp) {
-        String arrivedReminderStr = PrefsHelper.getString(context, "arrived_reminder", "");
+        String arrivedReminderStr = PrefsHelper.getString2(context, "arrived_reminder", "");
         if (TextUtils.isEmpty(arrivedReminderStr)) {
             return true;
         }
