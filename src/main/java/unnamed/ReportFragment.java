@@ -175,7 +175,7 @@ public class ReportFragment extends BaseSupportFragment implements HistoryAdapte
         WeightHeightDialog dialog = new WeightHeightDialog();
         dialog.setInitialFocus(focus);
         int unit = UserPrefs.getWeightUnit(getActivity());
-        dialog.initDefault(unit, UnitConverter.lbToKg(BodyDataManager.INSTANCE.getLatestWeight(getActivity()), unit),
+        dialog.initDefault(unit, BodyDataManager.INSTANCE.getLatestWeight(getActivity()),
                 UserPrefs.getHeightUnit(getActivity()), UserPrefs.getLastInputHeight(getActivity()), this);
         dialog.show(getChildFragmentManager(), "InputWeightHeightDialog");
     }

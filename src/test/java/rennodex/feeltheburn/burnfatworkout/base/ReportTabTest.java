@@ -98,5 +98,16 @@ public class ReportTabTest {
         input.findViewById(R.id.btn_next).performClick();
         assertEquals("150.0 lb", text(activity, R.id.tv_current_weight));
         assertEquals(150.0, BodyDataManager.INSTANCE.getLatestWeight(context), 0.01);
+
+        // in kilograms the input opens on the same weight, and NEXT without an edit keeps it
+        UserPrefs.setWeightUnit(context, 1);
+        activity.findViewById(R.id.btn_add_weight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        input = (ViewGroup) activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("InputWeightHeightDialog").getView();
+        assertEquals("68.0 kg", ((TextView) input.findViewById(R.id.weight)).getText().toString());
+        input.findViewById(R.id.btn_next).performClick();
+        assertEquals("68.0 kg", text(activity, R.id.tv_current_weight));
+        assertEquals(150.0, BodyDataManager.INSTANCE.getLatestWeight(context), 0.1);
     }
 }
