@@ -68,6 +68,7 @@ public class HomeTabTest {
         assertTrue(activity.homeFragment.getCurrentFragment() instanceof PrimaryIndexFragment);
         assertEquals("3.3%", text(page, R.id.level_days_percent_txv));
         assertEquals("29 days left", text(page, R.id.level_days_summary_txv));
+        assertEquals(View.GONE, page.findViewById(R.id.pro_setup_layout).getVisibility());
         assertEquals("Day 1", day(page, 0).titleView.getText().toString());
         assertEquals("100%", day(page, 0).valueView.getText().toString());
         assertEquals("0%", day(page, 1).valueView.getText().toString());
@@ -142,6 +143,7 @@ public class HomeTabTest {
         View page = page(activity);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         assertEquals(60 + 20, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.pro_setup_layout).getVisibility());
         assertEquals("Week 1", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.title));
         assertEquals("33%", day(page, 1).valueView.getText().toString());
 
