@@ -152,8 +152,8 @@ public class ChangePlanActivity extends BaseActivity {
 
                     int total = exerciseCounts.get(planIndex);
                     // This is the mean daily percent: 3 days at 100, 50 and 0 give 150*100/300 =
-                    // 50.0. Zero days gives NaN.
-                    double progress = (double) counter.totalReps * 100.0D / ((double) total * 100.0D);
+                    // 50.0. Zero days (a personalized plan not yet set up) gives 0.
+                    double progress = total == 0 ? 0 : (double) counter.totalReps * 100.0D / ((double) total * 100.0D);
                     // The ENGLISH symbols make the decimal separator a dot, so parseDouble below
                     // accepts it.
                     DecimalFormat format = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.ENGLISH));

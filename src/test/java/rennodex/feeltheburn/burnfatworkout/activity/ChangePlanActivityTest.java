@@ -73,6 +73,8 @@ public class ChangePlanActivityTest {
         assertEquals("5.0%", text(free, R.id.tv_plan_progress));
         assertEquals("29 days left", text(free, R.id.tv_plan_left));
         assertEquals(View.VISIBLE, free.findViewById(R.id.iv_plan_check).getVisibility());
+        // the personalized plan has no days before its setup
+        assertEquals("0.0%", text(list.getAdapter().getView(1, null, list), R.id.tv_plan_progress));
 
         shadowOf(list).performItemClick(1);
         assertEquals(1, ThirtyDayUtils.getLevelPos(context));
