@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -130,7 +131,17 @@ public class MineTabTest {
         assertFalse(EventTracker.getInstance().isSpeakerMuted(context));
         sound.dismiss();
 
-        // The tab's own switches write the same settings.
+        // The tab's own switches write the same settings; each row shows its name beside its switch.
+        ListView list = tab.getView().findViewById(R.id.setting_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == row(R.string.td_mute)) {
+                View mute = list.getAdapter().getView(i, null, list);
+                mute.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), 0);
+                mute.layout(0, 0, mute.getMeasuredWidth(), mute.getMeasuredHeight());
+                assertTrue(mute.findViewById(R.id.tv_settings_name).getWidth() > 0);
+                assertTrue(mute.findViewById(R.id.sb_turnon).getWidth() > 0);
+            }
+        }
         click(R.string.td_mute);
         assertTrue(EventTracker.isAllSoundMuted(context));
         assertTrue(row(R.string.td_mute).isChecked());
