@@ -15,6 +15,7 @@ import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -150,6 +151,7 @@ public class WorkoutPlayerTest {
         // Day 1: jumping jacks 20 s, squats x8, glute bridge x8, crunches x8, lunges x8 (each side), plank 20 s.
         startDay(0, 0, fromDayIntro(freeDay(0)));
         assertTrue(AppState.getInstance().isInWorkout);
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         assertTrue(isPage(CoachWorkoutFragment.class));
         run(3);
         assertTrue(spoke("the next") && spoke("20") && spoke("seconds") && spoke("jumping jacks"));
@@ -244,7 +246,9 @@ public class WorkoutPlayerTest {
     @Test
     public void restTimeComesFromTheSettingsAndTwentySecondsMoreWhenAsked() throws Exception {
         UserPrefs.setIntPref(app, "rest_time", 25);
+        UserPrefs.setPrefBoolean(app, "keep_screen_on", true);
         startDay(0, 0, playerIntent(freeDay(0)));
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         click(R.id.iv_skip);
         // the half-time prompt comes at the 10th of 20 seconds
         run(9.05);

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
@@ -240,6 +241,10 @@ public class LWDoActionActivity extends BaseActivity implements BaseFragment.Exe
     public void initViews() {
         AppState.getInstance().isInWorkout = true;
         ThirtyDayManager.getInstance(this).notifyReload();
+        // The mine tab's "Keep the screen on".
+        if (UserPrefs.getPrefBoolean(this, "keep_screen_on", false)) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
         // As the start does: the voice in the chosen language; engine events go to analytics.
         EventTracker.getInstance().initialize(this, LocaleUtil.getLocaleByIndex(this,
                 UserPrefs.getPrefIntValue(this, "langage_index", -1)), LWDoActionActivity.class, new TtsAnalyticsListener(this));
