@@ -352,8 +352,10 @@ public class ProSetupFlowTest {
         click(setup, R.id.btn_next);
         assertEquals(1, setup.currentPage);
 
-        // trouble zone: the arm
-        page(setup).getView().findViewById(R.id.tv_left1).performClick();
+        // trouble zone: the belly, as the label the woman taps says
+        TextView belly = page(setup).getView().findViewById(R.id.tv_left1);
+        assertEquals(setup.getString(R.string.belly), belly.getText().toString());
+        belly.performClick();
         idle();
         click(setup, R.id.btn_next);
         assertEquals(2, setup.currentPage);
