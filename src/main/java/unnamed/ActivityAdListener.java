@@ -18,12 +18,12 @@ class ActivityAdListener implements AdLoadCallback {
 
     @Override
     public void onAdLoaded(Context context, View view) {
-        EventTracker.getInstance().log(context, "FullAd:loaded");
+        EventTracker.getInstance().logMessage(context, "FullAd:loaded");
     }
 
     @Override
     public void onAdLoadFailed(Context context, AdInfo adInfo) {
-        EventTracker.getInstance().log(context, "FullAd:" + adInfo);
+        EventTracker.getInstance().logMessage(context, "FullAd:" + adInfo);
     }
 
     @Override

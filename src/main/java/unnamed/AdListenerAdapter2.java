@@ -24,7 +24,7 @@ class AdListenerAdapter2 implements AdListenerBase.AdListener {
 
     @Override
     public void onAdLoadFailed(Context context, AdInfo adInfo) {
-        EventTracker.getInstance().log(context, "VideoAD:" + adInfo);
+        EventTracker.getInstance().logMessage(context, "VideoAD:" + adInfo);
         loader.loadAd((Activity) context, loader.nextRequest());
     }
 

@@ -59,7 +59,7 @@ public class BannerAd {
             loadingAdapter = (NativeMediationAd) Class.forName(request.getAdapterClassName()).newInstance();
         } catch (Throwable e) {
             // An adapter whose network is not in this build: go on with the next request.
-            EventTracker.getInstance().log(activity, "BannerAD:no adapter " + request.getAdapterClassName());
+            EventTracker.getInstance().logMessage(activity, "BannerAD:no adapter " + request.getAdapterClassName());
             loadAd(activity, getLoadConfig());
             return;
         }
@@ -67,7 +67,7 @@ public class BannerAd {
     }
 
     void onClicked(Context context) {
-        EventTracker.getInstance().log(context, "BannerAD:onAdClicked");
+        EventTracker.getInstance().logMessage(context, "BannerAD:onAdClicked");
     }
 
     /** Destroys the shown and the loading adapter; no callback reaches the listener afterwards. */

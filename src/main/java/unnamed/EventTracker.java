@@ -50,18 +50,4 @@ public class EventTracker {
             e.printStackTrace();
         }
     }
-
-    /** The names the ad adapters and helpers use for logMessage. */
-    public void log(Context context, String message) {
-        logMessage(context, message);
-    }
-
-    public void trackEvent(Context context, String message) {
-        logMessage(context, message);
-    }
-
-    /** The name the ad adapters use for logThrowable. */
-    public void logException(Context context, Throwable t) {
-        logThrowable(context, t);
-    }
 }

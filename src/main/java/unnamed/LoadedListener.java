@@ -22,7 +22,7 @@ class LoadedListener implements AdLoadCallback {
 
     @Override
     public void onAdLoadFailed(Context context, AdInfo adInfo) {
-        EventTracker.getInstance().log(context, "FunAd:" + adInfo);
+        EventTracker.getInstance().logMessage(context, "FunAd:" + adInfo);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class AdmobBanner extends NativeMediationAd {
 
     @Override
     public void load(Activity activity, AdRequest2 request, AdListenerBase.AdListener listener) {
-        EventTracker.getInstance().log(activity, "AdmobBanner:load");
+        EventTracker.getInstance().logMessage(activity, "AdmobBanner:load");
         if (activity == null || request == null || request.getAdRequest() == null || listener == null) {
             if (listener == null) {
                 throw new IllegalArgumentException("AdmobBanner:Please check MediationListener is right.");
@@ -37,7 +37,7 @@ public class AdmobBanner extends NativeMediationAd {
             adView.loadAd(new AdRequest.Builder().build());
         } catch (Throwable e) {
             listener.onAdLoadFailed(activity, new AdInfo("AdmobBanner:load exception, please check log"));
-            EventTracker.getInstance().logException(activity, e);
+            EventTracker.getInstance().logThrowable(activity, e);
         }
     }
 
@@ -48,6 +48,6 @@ public class AdmobBanner extends NativeMediationAd {
             adView.destroy();
             adView = null;
         }
-        EventTracker.getInstance().log(activity, "AdmobBanner:destroy");
+        EventTracker.getInstance().logMessage(activity, "AdmobBanner:destroy");
     }
 }

@@ -23,7 +23,7 @@ class AdmobBannerListener extends com.google.android.gms.ads.AdListener {
 
     @Override
     public void onAdClosed() {
-        EventTracker.getInstance().trackEvent(this.activity, "AdmobBanner:onAdClosed");
+        EventTracker.getInstance().logMessage(this.activity, "AdmobBanner:onAdClosed");
     }
 
     @Override
@@ -31,12 +31,12 @@ class AdmobBannerListener extends com.google.android.gms.ads.AdListener {
         if (this.listener != null) {
             this.listener.onAdFailedToLoad(this.activity, new AdInfo("AdmobBanner:onAdFailedToLoad, error code : " + errorCode));
         }
-        EventTracker.getInstance().trackEvent(this.activity, "AdmobBanner:onAdFailedToLoad errorCode:" + errorCode);
+        EventTracker.getInstance().logMessage(this.activity, "AdmobBanner:onAdFailedToLoad errorCode:" + errorCode);
     }
 
     @Override
     public void onAdLeftApplication() {
-        EventTracker.getInstance().trackEvent(this.activity, "AdmobBanner:onAdLeftApplication");
+        EventTracker.getInstance().logMessage(this.activity, "AdmobBanner:onAdLeftApplication");
     }
 
     @Override
@@ -45,12 +45,12 @@ class AdmobBannerListener extends com.google.android.gms.ads.AdListener {
             // Hands over the banner's own adView, which must already be set when loading finishes.
             this.listener.onAdLoaded(this.activity, this.banner.adView);
         }
-        EventTracker.getInstance().trackEvent(this.activity, "AdmobBanner:onAdLoaded");
+        EventTracker.getInstance().logMessage(this.activity, "AdmobBanner:onAdLoaded");
     }
 
     @Override
     public void onAdOpened() {
-        EventTracker.getInstance().trackEvent(this.activity, "AdmobBanner:onAdOpened");
+        EventTracker.getInstance().logMessage(this.activity, "AdmobBanner:onAdOpened");
         if (this.listener != null) {
             this.listener.onAdOpened(this.activity);
         }

@@ -22,7 +22,7 @@ public class AdmobInterstitial extends AdLoader2 {
 
     @Override
     public void load(Activity activity, AdRequest2 request, AdListenerBase.AdListener listener) {
-        EventTracker.getInstance().log(activity, "AdmobInterstitial:load");
+        EventTracker.getInstance().logMessage(activity, "AdmobInterstitial:load");
         if (activity == null || request == null || request.getAdRequest() == null || listener == null) {
             if (listener == null) {
                 throw new IllegalArgumentException("AdmobInterstitial:Please check MediationListener is right.");
@@ -40,7 +40,7 @@ public class AdmobInterstitial extends AdLoader2 {
             interstitialAd.loadAd(new AdRequest.Builder().build());
         } catch (Throwable e) {
             listener.onAdLoadFailed(activity, new AdInfo("AdmobInterstitial:load exception, please check log"));
-            EventTracker.getInstance().logException(activity, e);
+            EventTracker.getInstance().logThrowable(activity, e);
         }
     }
 
@@ -80,6 +80,6 @@ public class AdmobInterstitial extends AdLoader2 {
             interstitialAd.setAdListener(null);
             interstitialAd = null;
         }
-        EventTracker.getInstance().log(activity, "AdmobInterstitial:destroy");
+        EventTracker.getInstance().logMessage(activity, "AdmobInterstitial:destroy");
     }
 }

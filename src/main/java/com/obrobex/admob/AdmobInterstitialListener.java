@@ -26,7 +26,7 @@ class AdmobInterstitialListener extends com.google.android.gms.ads.AdListener {
         if (this.listener != null) {
             this.listener.onAdClosed(this.activity);
         }
-        EventTracker.getInstance().trackEvent(this.activity, "AdmobInterstitial:onAdClosed");
+        EventTracker.getInstance().logMessage(this.activity, "AdmobInterstitial:onAdClosed");
     }
 
     @Override
@@ -37,13 +37,13 @@ class AdmobInterstitialListener extends com.google.android.gms.ads.AdListener {
             // it.
             this.listener.onAdFailedToLoad(this.activity, new AdInfo("AdmobInterstitial:onAdFailedToLoad errorCode:" + i));
         }
-        EventTracker.getInstance().trackEvent(this.activity, "AdmobInterstitial:onAdFailedToLoad");
+        EventTracker.getInstance().logMessage(this.activity, "AdmobInterstitial:onAdFailedToLoad");
     }
 
     @Override
     public void onAdLeftApplication() {
         super.onAdLeftApplication();
-        EventTracker.getInstance().trackEvent(this.activity, "AdmobInterstitial:onAdLeftApplication");
+        EventTracker.getInstance().logMessage(this.activity, "AdmobInterstitial:onAdLeftApplication");
         // Leaving the app is reported to the listener as an open; onAdOpened itself only tracks.
         if (this.listener != null) {
             this.listener.onAdOpened(this.activity);
@@ -57,12 +57,12 @@ class AdmobInterstitialListener extends com.google.android.gms.ads.AdListener {
             // Interstitials have no view to embed, so null is passed as the loaded view.
             this.listener.onAdLoaded(this.activity, null);
         }
-        EventTracker.getInstance().trackEvent(this.activity, "AdmobInterstitial:onAdLoaded");
+        EventTracker.getInstance().logMessage(this.activity, "AdmobInterstitial:onAdLoaded");
     }
 
     @Override
     public void onAdOpened() {
         super.onAdOpened();
-        EventTracker.getInstance().trackEvent(this.activity, "AdmobInterstitial:onAdOpened");
+        EventTracker.getInstance().logMessage(this.activity, "AdmobInterstitial:onAdOpened");
     }
 }

@@ -27,7 +27,7 @@ class AdmobNativeBannerListener implements UnifiedNativeAd.OnUnifiedNativeAdLoad
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         this.nativeBanner.nativeAd = nativeAd;
-        EventTracker.getInstance().trackEvent(this.activity, "AdmobNativeBanner:onUnifiedNativeAdLoaded");
+        EventTracker.getInstance().logMessage(this.activity, "AdmobNativeBanner:onUnifiedNativeAdLoaded");
         // The view is built even when there is no listener, so the ad is bound either way.
         View adView = this.nativeBanner.getAdView(this.activity, this.nativeBanner.adLayout, nativeAd);
         if (this.listener == null) {

@@ -28,7 +28,7 @@ public class AdmobNativeCard extends NativeMediationAd {
 
     @Override
     public void load(Activity activity, AdRequest2 request, AdListenerBase.AdListener listener) {
-        EventTracker.getInstance().log(activity, tag + ":load");
+        EventTracker.getInstance().logMessage(activity, tag + ":load");
         if (activity == null || request == null || request.getAdRequest() == null || listener == null) {
             if (listener == null) {
                 throw new IllegalArgumentException(tag + ":Please check MediationListener is right.");
@@ -45,7 +45,7 @@ public class AdmobNativeCard extends NativeMediationAd {
             adLoader.loadAd(new AdRequest.Builder().build());
         } catch (Throwable e) {
             listener.onAdLoadFailed(activity, new AdInfo(tag + ":load exception, please check log"));
-            EventTracker.getInstance().logException(activity, e);
+            EventTracker.getInstance().logThrowable(activity, e);
         }
     }
 
@@ -53,7 +53,7 @@ public class AdmobNativeCard extends NativeMediationAd {
         try {
             return AdmobAdapters.nativeView(activity, layoutId, ad);
         } catch (Throwable e) {
-            EventTracker.getInstance().logException(activity, e);
+            EventTracker.getInstance().logThrowable(activity, e);
             return null;
         }
     }
@@ -64,6 +64,6 @@ public class AdmobNativeCard extends NativeMediationAd {
             nativeAd.destroy();
             nativeAd = null;
         }
-        EventTracker.getInstance().log(activity, tag + ":destroy");
+        EventTracker.getInstance().logMessage(activity, tag + ":destroy");
     }
 }

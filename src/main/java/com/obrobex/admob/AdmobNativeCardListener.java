@@ -27,7 +27,7 @@ class AdmobNativeCardListener implements UnifiedNativeAd.OnUnifiedNativeAdLoaded
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         this.nativeCard.nativeAd = nativeAd;
-        EventTracker.getInstance().trackEvent(this.activity, "AdmobNativeCard:onUnifiedNativeAdLoaded");
+        EventTracker.getInstance().logMessage(this.activity, "AdmobNativeCard:onUnifiedNativeAdLoaded");
         View adView = this.nativeCard.getAdView(this.activity, this.nativeCard.adLayout, nativeAd);
         // A null listener silences both outcomes, but the ad is still stored and its view built.
         if (adView == null) {

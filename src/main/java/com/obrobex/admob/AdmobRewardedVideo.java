@@ -32,7 +32,7 @@ public class AdmobRewardedVideo extends VideoAd {
     @Override
     public void load(Activity activity, AdRequest2 adRequest, AdListenerBase.AdListener mediationListener)
     {
-        EventTracker.getInstance().log(activity, "AdmobVideo:load");
+        EventTracker.getInstance().logMessage(activity, "AdmobVideo:load");
 
         // A missing listener cannot be told about the failure, so it throws instead; any other bad
         // parameter is reported as a load failure.
@@ -109,7 +109,7 @@ public class AdmobRewardedVideo extends VideoAd {
                 mediationListener.onAdLoadFailed(activity, new AdInfo("AdmobVideo:load exception, please check log"));
             }
 
-            EventTracker.getInstance().logException(activity, e);
+            EventTracker.getInstance().logThrowable(activity, e);
         }
 
     }
@@ -150,10 +150,10 @@ public class AdmobRewardedVideo extends VideoAd {
                 rewardedAd.destroy(activity);
                 rewardedAd = null;
             }
-            EventTracker.getInstance().log(activity, "AdmobVideo:destroy");
+            EventTracker.getInstance().logMessage(activity, "AdmobVideo:destroy");
         } catch (Throwable e)
         {
-            EventTracker.getInstance().logException(activity, e);
+            EventTracker.getInstance().logThrowable(activity, e);
         }
     }
 

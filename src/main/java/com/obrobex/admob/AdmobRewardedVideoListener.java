@@ -30,7 +30,7 @@ class AdmobRewardedVideoListener implements RewardedVideoAdListener{
 
         // A reward is reported to the mediation listener as a click, so the caller sees
         // onAdClicked for both rewards and leaving the app.
-        EventTracker.getInstance().log(activity, "AdmobVideo:onRewarded");
+        EventTracker.getInstance().logMessage(activity, "AdmobVideo:onRewarded");
         if (listener != null) {
             listener.onAdClicked(activity);
         }
@@ -40,7 +40,7 @@ class AdmobRewardedVideoListener implements RewardedVideoAdListener{
     @Override
     public void onRewardedVideoAdLeftApplication() {
 
-        EventTracker.getInstance().log(activity, "AdmobVideo:onRewardedVideoAdLeftApplication");
+        EventTracker.getInstance().logMessage(activity, "AdmobVideo:onRewardedVideoAdLeftApplication");
         if (listener != null) {
             listener.onAdClicked(activity);
         }
@@ -49,7 +49,7 @@ class AdmobRewardedVideoListener implements RewardedVideoAdListener{
 
     @Override
     public void onRewardedVideoAdClosed() {
-        EventTracker.getInstance().log(activity, "AdmobVideo:onRewardedVideoAdClosed");
+        EventTracker.getInstance().logMessage(activity, "AdmobVideo:onRewardedVideoAdClosed");
         if (listener != null) {
             listener.onAdClosed(activity);
         }
@@ -57,7 +57,7 @@ class AdmobRewardedVideoListener implements RewardedVideoAdListener{
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-        EventTracker.getInstance().log(activity, "AdmobVideo:onRewardedVideoAdFailedToLoad:" + i);
+        EventTracker.getInstance().logMessage(activity, "AdmobVideo:onRewardedVideoAdFailedToLoad:" + i);
         if (listener != null) {
             // The error code is kept in the message text, e.g. code 3 gives
             // "AdmobVideo:onAdFailedToLoad errorCode:3".
@@ -68,7 +68,7 @@ class AdmobRewardedVideoListener implements RewardedVideoAdListener{
     @Override
     public void onRewardedVideoAdLoaded() {
 
-        EventTracker.getInstance().log(activity, "AdmobVideo:onRewardedVideoAdLoaded");
+        EventTracker.getInstance().logMessage(activity, "AdmobVideo:onRewardedVideoAdLoaded");
         if (listener != null) {
             // Loaded with no view, since a rewarded video is shown full screen through show()
             // rather than placed in a layout.
@@ -83,7 +83,7 @@ class AdmobRewardedVideoListener implements RewardedVideoAdListener{
     @Override
     public void onRewardedVideoAdOpened() {
 
-        EventTracker.getInstance().log(activity, "AdmobVideo:onRewardedVideoAdOpened");
+        EventTracker.getInstance().logMessage(activity, "AdmobVideo:onRewardedVideoAdOpened");
     }
 
     @Override
@@ -94,6 +94,6 @@ class AdmobRewardedVideoListener implements RewardedVideoAdListener{
     @Override
     public void onRewardedVideoStarted() {
 
-        EventTracker.getInstance().log(activity, "AdmobVideo:onRewardedVideoStarted");
+        EventTracker.getInstance().logMessage(activity, "AdmobVideo:onRewardedVideoStarted");
     }
 }

@@ -43,7 +43,7 @@ public class FanBannerAdapter extends NativeMediationAd {
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                EventTracker.getInstance().log(activity, "FanBanner:onLoggingImpression");
+                EventTracker.getInstance().logMessage(activity, "FanBanner:onLoggingImpression");
             }
         });
         adView.loadAd();

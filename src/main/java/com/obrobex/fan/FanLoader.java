@@ -26,7 +26,7 @@ public class FanLoader extends AdLoader2 {
      * used here (FanAds.initIfInstalled); a failure reaches the listener.
      */
     static boolean canLoad(Activity activity, AdRequest2 request, AdListenerBase.AdListener listener, String tag) {
-        EventTracker.getInstance().log(activity, tag + ":load");
+        EventTracker.getInstance().logMessage(activity, tag + ":load");
         if (activity == null || request == null || request.getAdRequest() == null || listener == null) {
             if (listener == null) {
                 throw new IllegalArgumentException(tag + ":Please check MediationListener is right.");

@@ -76,7 +76,7 @@ public class FanNativeAdapter extends NativeMediationAd {
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                EventTracker.getInstance().log(activity, tag + ":onLoggingImpression");
+                EventTracker.getInstance().logMessage(activity, tag + ":onLoggingImpression");
             }
         });
         nativeAd.loadAd();

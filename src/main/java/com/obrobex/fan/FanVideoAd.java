@@ -42,7 +42,7 @@ public class FanVideoAd extends VideoAd {
 
     @Override
     public void load(Activity activity, AdRequest2 adRequest, AdListenerBase.AdListener callback) {
-        EventTracker.getInstance().log(activity, "FanVideo:load");
+        EventTracker.getInstance().logMessage(activity, "FanVideo:load");
         // A null callback cannot be told about bad parameters, so it throws instead; other bad
         // parameters fail through the callback.
         if (activity == null || adRequest == null || adRequest.getAdRequest() == null || callback == null) {
@@ -89,7 +89,7 @@ public class FanVideoAd extends VideoAd {
                 this.rewardedVideoAd = null;
             }
 
-            EventTracker.getInstance().log(activity, "FanVideo:destroy");
+            EventTracker.getInstance().logMessage(activity, "FanVideo:destroy");
         }catch (Throwable e) {
             EventTracker.getInstance().logThrowable(activity, e);
         }

@@ -27,7 +27,7 @@ class FanVideoAdListener implements RewardedVideoAdListener {
 
     @Override
     public void onAdClicked(Ad adBase) {
-        EventTracker.getInstance().log(this.activity, "FanVideo:onAdClicked");
+        EventTracker.getInstance().logMessage(this.activity, "FanVideo:onAdClicked");
 
         if(this.callback != null) {
             this.callback.onAdClicked(this.activity);
@@ -42,7 +42,7 @@ class FanVideoAdListener implements RewardedVideoAdListener {
             this.callback.onAdLoaded(this.activity, null);
         }
 
-        EventTracker.getInstance().log(this.activity, "FanVideo:onAdLoaded");
+        EventTracker.getInstance().logMessage(this.activity, "FanVideo:onAdLoaded");
 
     }
 
@@ -50,7 +50,7 @@ class FanVideoAdListener implements RewardedVideoAdListener {
     public void onError(Ad adBase, AdError adError) {
         // The error code is both logged and passed on in the AdInfo, so failures can be told apart
         // downstream.
-        EventTracker.getInstance().log(this.activity, "FanVideo:onError errorCode:" + adError.getErrorCode());
+        EventTracker.getInstance().logMessage(this.activity, "FanVideo:onError errorCode:" + adError.getErrorCode());
 
         if(this.callback != null) {
             this.callback.onAdLoadFailed(this.activity, new AdInfo("FanVideo:onError errorCode:"+ adError.getErrorCode()));
@@ -60,12 +60,12 @@ class FanVideoAdListener implements RewardedVideoAdListener {
     @Override
     public void onLoggingImpression(Ad adBase) {
         // Impressions are only logged, never forwarded to the callback.
-        EventTracker.getInstance().log(this.activity, "FanVideo:onLoggingImpression");
+        EventTracker.getInstance().logMessage(this.activity, "FanVideo:onLoggingImpression");
     }
 
     @Override
     public void onRewardedVideoClosed() {
-        EventTracker.getInstance().log(this.activity, "FanVideo:onRewardedVideoAdClosed");
+        EventTracker.getInstance().logMessage(this.activity, "FanVideo:onRewardedVideoAdClosed");
 
         if(this.callback != null) {
             this.callback.onAdClosed(this.activity);
@@ -74,7 +74,7 @@ class FanVideoAdListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoCompleted() {
-        EventTracker.getInstance().log(this.activity, "FanVideo:onRewarded");
+        EventTracker.getInstance().logMessage(this.activity, "FanVideo:onRewarded");
 
         if(this.callback != null) {
             // Completion is forwarded through onAdClicked, not a reward callback, so listeners

@@ -21,7 +21,7 @@ public class VkFullScreenAd extends AdLoader2 {
 
     @Override
     public void load(final Activity activity, AdRequest2 request, final AdListenerBase.AdListener listener) {
-        EventTracker.getInstance().log(activity, "VKInterstitial:load");
+        EventTracker.getInstance().logMessage(activity, "VKInterstitial:load");
         if (activity == null || request == null || request.getAdRequest() == null || listener == null) {
             if (listener == null) {
                 throw new IllegalArgumentException("VKInterstitial:Please check MediationListener is right.");

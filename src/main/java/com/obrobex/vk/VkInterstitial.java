@@ -22,7 +22,7 @@ public class VkInterstitial extends VideoAd {
 
     @Override
     public void load(Activity activity, AdRequest2 adSlot, final AdListenerBase.AdListener listener) {
-        EventTracker.getInstance().log(activity,"VKVideo:load");
+        EventTracker.getInstance().logMessage(activity,"VKVideo:load");
 
         if (activity == null || adSlot == null
                 || adSlot.getAdRequest() == null || listener == null) {
@@ -48,7 +48,7 @@ public class VkInterstitial extends VideoAd {
             if (listener != null) {
                 listener.onAdLoadFailed(activity, new AdInfo("VKVideo:load exception, please check log"));
             }
-            EventTracker.getInstance().logException(activity, e);
+            EventTracker.getInstance().logThrowable(activity, e);
         }
     }
 
@@ -78,9 +78,9 @@ public class VkInterstitial extends VideoAd {
                 interstitialAd.destroy();
                 interstitialAd = null;
             }
-            EventTracker.getInstance().log(activity,"VKVideo:destroy");
+            EventTracker.getInstance().logMessage(activity,"VKVideo:destroy");
         } catch (Throwable e) {
-            EventTracker.getInstance().logException(activity, e);
+            EventTracker.getInstance().logThrowable(activity, e);
         }
     }
 }

@@ -29,7 +29,7 @@ class VkInterstitialListener implements InterstitialAd.InterstitialAdListener {
         if (listener != null) {
             listener.onAdClicked(activity);
         }
-        EventTracker.getInstance().log(activity,"VKVideo:onClick");
+        EventTracker.getInstance().logMessage(activity,"VKVideo:onClick");
     }
 
     @Override
@@ -37,13 +37,13 @@ class VkInterstitialListener implements InterstitialAd.InterstitialAdListener {
         if (listener != null) {
             listener.onAdClosed(activity);
         }
-        EventTracker.getInstance().log(activity,"VKVideo:onDismiss");
+        EventTracker.getInstance().logMessage(activity,"VKVideo:onDismiss");
     }
 
     @Override
     public void onDisplay(InterstitialAd interstitialAd) {
 
-        EventTracker.getInstance().log(activity,"VKVideo:onDisplay");
+        EventTracker.getInstance().logMessage(activity,"VKVideo:onDisplay");
     }
 
     @Override
@@ -54,7 +54,7 @@ class VkInterstitialListener implements InterstitialAd.InterstitialAdListener {
             owner.loaded = true;
             listener.onAdLoaded(activity, null);
         }
-        EventTracker.getInstance().log(activity,"VKVideo:onLoad");
+        EventTracker.getInstance().logMessage(activity,"VKVideo:onLoad");
     }
 
     @Override
@@ -63,12 +63,12 @@ class VkInterstitialListener implements InterstitialAd.InterstitialAdListener {
             listener.onAdLoadFailed(activity, new AdInfo(
                     "VKVideo:onAdFailedToLoad errorCode:" + reason));
         }
-        EventTracker.getInstance().log(activity,"VKVideo:onNoAd");
+        EventTracker.getInstance().logMessage(activity,"VKVideo:onNoAd");
     }
 
     @Override
     public void onVideoCompleted(InterstitialAd interstitialAd) {
-        EventTracker.getInstance().log(activity,"VKVideo:onVideoCompleted");
+        EventTracker.getInstance().logMessage(activity,"VKVideo:onVideoCompleted");
         if (listener != null) {
             // Completing the video is reported as a click, not as a separate completion event.
             listener.onAdClicked(activity);

@@ -41,7 +41,7 @@ public class VkNativeCard extends NativeMediationAd {
     @Override
     public void load(Activity activity, AdRequest2 adSlot, final AdListenerBase.AdListener listener) {
 
-        EventTracker.getInstance().log(activity,"VKNativeCard:load");
+        EventTracker.getInstance().logMessage(activity,"VKNativeCard:load");
         // A missing listener is thrown at once because there is nobody to report to; any other bad
         // argument is reported through onAdLoadFailed.
         if (activity == null || adSlot == null
@@ -86,7 +86,7 @@ public class VkNativeCard extends NativeMediationAd {
                             listener.onAdLoaded(activity, cardView);
                         }
                     }
-                    EventTracker.getInstance().log(activity, "VKNativeCard:onLoad");
+                    EventTracker.getInstance().logMessage(activity, "VKNativeCard:onLoad");
                 }
 
                 @Override
@@ -96,7 +96,7 @@ public class VkNativeCard extends NativeMediationAd {
                                 "VKNativeCard:onNoAd:" + reason));
                     }
 
-                    EventTracker.getInstance().log(activity, "VKNativeCard:onNoAd");
+                    EventTracker.getInstance().logMessage(activity, "VKNativeCard:onNoAd");
                 }
 
                 @Override
@@ -105,12 +105,12 @@ public class VkNativeCard extends NativeMediationAd {
                     // Unlike the other callbacks this one has no null check, but load() has
                     // already rejected a null listener.
                     listener.onAdClicked(activity);
-                    EventTracker.getInstance().log(activity, "VKNativeCard:onClick");
+                    EventTracker.getInstance().logMessage(activity, "VKNativeCard:onClick");
                 }
 
                 @Override
                 public void onShow(@NonNull NativeAd nativeAd) {
-                    EventTracker.getInstance().log(activity,"VKNativeCard:onShow");
+                    EventTracker.getInstance().logMessage(activity,"VKNativeCard:onShow");
                 }
 
                 @Override
@@ -131,7 +131,7 @@ public class VkNativeCard extends NativeMediationAd {
             nativeAd.load();
         } catch (Throwable e) {
             listener.onAdLoadFailed(activity, new AdInfo("VKNativeCard:load exception, please check log"));
-            EventTracker.getInstance().logException(activity, e);
+            EventTracker.getInstance().logThrowable(activity, e);
         }
     }
 
@@ -186,7 +186,7 @@ public class VkNativeCard extends NativeMediationAd {
 
 
         } catch (Throwable e) {
-            EventTracker.getInstance().logException(context, e);
+            EventTracker.getInstance().logThrowable(context, e);
         }
         return adView;
     }
@@ -200,7 +200,7 @@ public class VkNativeCard extends NativeMediationAd {
                 nativeAd = null;
             }
         } catch (Throwable e) {
-            EventTracker.getInstance().logException(activity, e);
+            EventTracker.getInstance().logThrowable(activity, e);
         }
     }
 }

@@ -259,19 +259,19 @@ public class ActionPlayer {
             e.printStackTrace();
             errorMsg = "图片解密失败-OOM-" + e.getClass() + " " + e.getMessage();
             EventLogger.logEvent(context, "图片解密失败", "OOM", e.getClass() + " " + e.getMessage());
-            EventTracker.getInstance().log(context,
+            EventTracker.getInstance().logMessage(context,
                     "图片解密失败-OOM");
         } catch (IOException e) {
             e.printStackTrace();
             errorMsg = "图片解密失败-IO-" + e.getClass() + " " + e.getMessage();
             EventLogger.logEvent(context, "图片解密失败", "IO", e.getClass() + " " + e.getMessage());
-            EventTracker.getInstance().log(context,
+            EventTracker.getInstance().logMessage(context,
                     "图片解密失败-IO");
         } catch (Exception e) {
             errorMsg = "图片解密失败-ERROR-" + e.getClass() + " " + e.getMessage();
             e.printStackTrace();
             EventLogger.logEvent(context, "图片解密失败", "ERROR", e.getClass() + " " + e.getMessage());
-            EventTracker.getInstance().log(context, "图片解密失败");
+            EventTracker.getInstance().logMessage(context, "图片解密失败");
         } finally {
             try {
                 if (is != null) {
@@ -286,7 +286,7 @@ public class ActionPlayer {
         // captured error text.
         if (bitmap == null) {
             EventLogger.logEvent(context, "图片解密失败", "NULL", errorMsg);
-            EventTracker.getInstance().log(context, errorMsg);
+            EventTracker.getInstance().logMessage(context, errorMsg);
         }
 
         return bitmap;
