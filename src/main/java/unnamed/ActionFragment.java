@@ -183,7 +183,7 @@ public class ActionFragment extends BaseFragment {
             return;
         }
         EventLogger.logEvent(getActivity(), "运动页面", "点击next", "");
-        FirebaseEventLogger.logEvent(getActivity(), "运动页面-点击next");
+        FirebaseEventLogger.logClick(getActivity(), "运动页面-点击next");
         try {
             finishWorkout();
         } catch (Exception e) {
@@ -196,7 +196,7 @@ public class ActionFragment extends BaseFragment {
             return;
         }
         EventLogger.logEvent(getActivity(), "运动页面", "点击previous", "");
-        FirebaseEventLogger.logEvent(getActivity(), "运动页面-点击previous");
+        FirebaseEventLogger.logClick(getActivity(), "运动页面-点击previous");
         try {
             ((LWDoActionActivity) getActivity()).changeAction(false, false);
             restartExercise();
@@ -568,7 +568,7 @@ public class ActionFragment extends BaseFragment {
 
         infoText.setOnClickListener(new BottomBarClickListener(this));
 
-        FirebaseEventLogger.logEvent(getActivity(),"faq_enter_show", "2");
+        FirebaseEventLogger.logCustomEvent(getActivity(),"faq_enter_show", "2");
         faqButton.setOnClickListener(new FaqClickListener(this));
     }
 

@@ -15,7 +15,7 @@ class AddReminderClickListener implements View.OnClickListener {
      * screen.
      */
     @Override public void onClick(View v) {
-        FirebaseEventLogger.logEvent(owner.context, owner.getPageName(), "点击ADD REMINDER");
+        FirebaseEventLogger.logCustomEvent(owner.context, owner.getPageName(), "点击ADD REMINDER");
         DebugLog.log(owner.context, owner.getPageName() + "-点击ADD REMINDER");
         owner.onReminderClick();
     }

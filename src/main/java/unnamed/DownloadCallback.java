@@ -37,7 +37,7 @@ class DownloadCallback implements OnSuccessListener<FileDownloadTask.TaskSnapsho
             // download as no longer running.
             owner.handler.removeCallbacksAndMessages(null);
             owner.downloading = false;
-            FirebaseEventLogger.logEvent(context, "Download", "下载成功");
+            FirebaseEventLogger.logCustomEvent(context, "Download", "下载成功");
             FirebaseActionLogger.logDownloadWorkoutSuccess(context, "DownloadConstant.RESOURCE_NAME");
         } catch (Exception e)
         {

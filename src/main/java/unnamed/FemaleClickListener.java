@@ -12,7 +12,7 @@ class FemaleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FirebaseEventLogger.logEvent(owner.activity, "性别出生年月输入对话框", "点击性别-FEMALE");
+        FirebaseEventLogger.logCustomEvent(owner.activity, "性别出生年月输入对话框", "点击性别-FEMALE");
         DebugLog.log(owner.activity, "性别出生年月输入对话框-点击性别-FEMALE");
         // Index 2 stands for female, the result page's default gender.
         owner.genderIndex = 2;

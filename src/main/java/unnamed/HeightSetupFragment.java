@@ -108,7 +108,7 @@ public class HeightSetupFragment extends BaseSetupFragment {
             //如果大于0，那么判断是否有效，如果输入了0，那么就不判断
             if (Double.compare(inputHeight, 20) < 0 || Double.compare(inputHeight, 400) > 0) {
                 Toast.makeText(getActivity().getApplicationContext(), R.string.rp_height_invalid, Toast.LENGTH_SHORT).show();
-                FirebaseEventLogger.logEvent(getActivity(), "IAB", "点击NEXT-失败-身高输入不合法");
+                FirebaseEventLogger.logCustomEvent(getActivity(), "IAB", "点击NEXT-失败-身高输入不合法");
                 EventReporter.report(getActivity(), "不合法身高", inputHeight + "厘米");
                 return false;
             }

@@ -12,7 +12,7 @@ class MaleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FirebaseEventLogger.logEvent(owner.activity, "性别出生年月输入对话框","点击性别-MALE");
+        FirebaseEventLogger.logCustomEvent(owner.activity, "性别出生年月输入对话框","点击性别-MALE");
         DebugLog.log(owner.activity,"性别出生年月输入对话框-点击性别-MALE");
         // Index 1 stands for male. The selection view is refreshed after the index changes.
         owner.genderIndex = 1;

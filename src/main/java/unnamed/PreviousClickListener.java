@@ -12,7 +12,7 @@ class PreviousClickListener implements DialogInterface.OnClickListener {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            FirebaseEventLogger.logEvent(this.owner.activity, "性别出生年月输入对话框", "点击PREVIOUS");
+            FirebaseEventLogger.logCustomEvent(this.owner.activity, "性别出生年月输入对话框", "点击PREVIOUS");
             DebugLog.log(this.owner.activity, "性别出生年月输入对话框-点击PREVIOUS");
             ProfileDialogFragment.ProfileListener listener = this.owner.listener;
             if (listener != null) {

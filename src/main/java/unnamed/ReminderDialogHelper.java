@@ -81,8 +81,8 @@ public class ReminderDialogHelper {
     // dismiss listener may not run.
     try {
       EventLogger.logEvent(context, "结果页", "弹出提醒弹窗", "");
-      FirebaseEventLogger.logEvent(context, "结果页-弹出提醒弹窗");
-      FirebaseEventLogger.logEvent(context, "结果页-弹出提醒弹窗", "show");
+      FirebaseEventLogger.logClick(context, "结果页-弹出提醒弹窗");
+      FirebaseEventLogger.logCustomEvent(context, "结果页-弹出提醒弹窗", "show");
       dialog.show();
     } catch (Exception e) {
       e.printStackTrace();

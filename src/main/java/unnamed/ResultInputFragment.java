@@ -322,7 +322,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
 
             FirebaseEventLogger.logCustomEvent(hostActivity, "体重输入", "失败-不合法");
 
-            FirebaseEventLogger.logEvent(getActivity(), "不合法体重", weightLb + "磅");
+            FirebaseEventLogger.logCustomEvent(getActivity(), "不合法体重", weightLb + "磅");
             return false;
         }
         double s2 = getHeight();

@@ -441,7 +441,7 @@ public abstract class ScrollLayoutHolder  extends BaseResultFragment
     if (heightInMeters != 0.0D) {
       this.bmi = weightInKg / (heightInMeters * heightInMeters);
       this.bmiView.setBMIValue(this.bmi);
-      FirebaseEventLogger.logEvent(this.activity, "体检单", "bmi刷新数");
+      FirebaseEventLogger.logCustomEvent(this.activity, "体检单", "bmi刷新数");
     }
 
     if (this.isMetric) {

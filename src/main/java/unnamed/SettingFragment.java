@@ -559,7 +559,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             return;
         }
         EventLogger.logEvent(getActivity(), "Setting", "点击切换TTS引擎", "");
-        FirebaseEventLogger.logEvent(getActivity(), "Setting-点击切换TTS引擎");
+        FirebaseEventLogger.logClick(getActivity(), "Setting-点击切换TTS引擎");
         TtsManager.getInstance(getActivity()).showEngineChooser(getActivity());
         // The pending action is set right after the chooser is shown, so whichever engine is
         // picked is handled by this fragment. requestCode 101 marks this path apart from the
@@ -619,7 +619,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             } else {
                 ProSetup2Activity.start(getActivity(), 5, 1);
             }
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击 training days");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击 training days");
             ProAnalytics.logEvent(getActivity(), "training days销售情况3.15", "training days点击量");
         } else if (titleRes == 2131755194) {
             DebugLog.log(getActivity(), "Setting-点击 fitness level");
@@ -628,7 +628,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             } else {
                 ProSetup2Activity.start(getActivity(), 6, 2);
             }
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击 fitness level");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击 fitness level");
             ProAnalytics.logEvent(getActivity(), "fitness level销售情况3.15", "fitness level点击量");
         } else if (titleRes == 2131755617) {
             DebugLog.log(getActivity(), "Setting-点击 trouble zone");
@@ -637,23 +637,23 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             } else {
                 ProSetup2Activity.start(getActivity(), 4, 0);
             }
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击 trouble zone");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击 trouble zone");
             ProAnalytics.logEvent(getActivity(), "trouble zone销售情况3.15", "trouble zone点击量");
         } else if (titleRes == 2131755625) {
             EventLogger.logEvent(getActivity(), "Setting", "点击测试TTS引擎", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击测试TTS引擎");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击测试TTS引擎");
             DebugLog.log(getActivity(), "Setting-点击test voice");
             TtsManager.getInstance(getActivity()).speakText(getString(2131755572));
         } else if (titleRes == 2131755623) {
             DebugLog.log(getActivity(), "Setting-点击Voice Language");
             EventLogger.logEvent(getActivity(), "Setting", "点击Voice Language", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Voice Language");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击Voice Language");
             TtsManager.getInstance(getActivity()).showVoiceLanguageChooser(getActivity(),
                     new DialogClickListener(this));
         } else if (titleRes == 2131755158) {
             DebugLog.log(getActivity(), "Setting-点击系统TTS设置");
             EventLogger.logEvent(getActivity(), "Setting", "点击系统TTS设置", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击系统TTS设置");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击系统TTS设置");
             TtsManager.openTtsSettings(getActivity());
         } else if (titleRes == 2131755453) {
             // This row restarts the whole process. The extra makes the new settings page open the
@@ -673,12 +673,12 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         } else if (titleRes == 2131755169) {
             DebugLog.log(getActivity(), "Setting-点击更多TTS引擎");
             EventLogger.logEvent(getActivity(), "Setting", "点击更多TTS引擎", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击更多TTS引擎");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击更多TTS引擎");
             TtsManager.openStoreForTts(getActivity());
         } else if (titleRes == 2131755358) {
             DebugLog.log(getActivity(), "Setting-点击remove ads");
             EventLogger.logEvent(getActivity(), "Setting","点击pro", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击pro");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击pro");
             try {
                 startActivity(
                         StoreUtils.getMarketIntent(getActivity(),
@@ -694,18 +694,18 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         } else if (titleRes == 2131755466) {
             DebugLog.log(getActivity(), "Setting-点击health data");
             EventLogger.logEvent(getActivity(), "Setting","点击health data", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击health data");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击health data");
             Intent intent = new Intent(getActivity(), FitActivity.class);
             startActivity(intent);
         } else if (titleRes == 2131755462) {
             DebugLog.log(getActivity(), "Setting-点击unit");
             EventLogger.logEvent(getActivity(), "Setting","点击unit", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击unit");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击unit");
             startActivity(new Intent(getActivity(), UnitActivity.class));
         } else if (titleRes == 2131755237) {
             DebugLog.log(getActivity(), "Setting-点击Languages");
             EventLogger.logEvent(getActivity(), "Setting","点击Languages", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Languages");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击Languages");
             // -1 when no language index has been stored yet.
             int index = UserPrefs.getInt(getActivity(), "langage_index", -1);
             try {
@@ -718,7 +718,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             }
         } else if (titleRes == 2131755626) {
             EventLogger.logEvent(getActivity(), "Setting","点击Countdown with audio", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Countdown with audio");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击Countdown with audio");
             // A toggle flips the row, saves the new value, then rebuilds so the list shows the
             // saved state.
             item.setChecked(!item.isChecked());
@@ -727,7 +727,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             DebugLog.log(getActivity(), "Setting-点击tts voice");
         } else if (titleRes == 2131755525) {
             EventLogger.logEvent(getActivity(), "Setting","点击Exercise with audio", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Exercise with audio");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击Exercise with audio");
             item.setChecked(!item.isChecked());
             EventTracker.setAllSoundMute(getActivity(), item.isChecked());
             DebugLog.log(getActivity(), "Setting-点击mute");
@@ -735,14 +735,14 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         } else if (titleRes == 2131755447) {
             DebugLog.log(getActivity(), "Setting-点击Keep the screen on");
             EventLogger.logEvent(getActivity(), "Setting","点击Keep the screen on", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Keep the screen on");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击Keep the screen on");
             item.setChecked(!item.isChecked());
             UserPrefs.putBoolean(getActivity(), "keep_screen_on", item.isChecked());
             buildItems();
         } else if (titleRes == 2131755499) {
             DebugLog.log(getActivity(), "Setting-点击GoogleFit");
             EventLogger.logEvent(getActivity(), "Setting","点击GoogleFit", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击GoogleFit");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击GoogleFit");
             // The progress dialog is dismissed in the SyncEvent handler. It is cancelable, so the
             // user can still close it if no event comes.
             showProgress();
@@ -770,12 +770,12 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         } else if (titleRes == 2131755354) {
             DebugLog.log(getActivity(), "Setting-点击提醒设置");
             EventLogger.logEvent(getActivity(), "Setting","点击提醒设置", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击提醒设置");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击提醒设置");
             openReminderSettings();
         } else if (titleRes == 2131755349) {
             DebugLog.log(getActivity(), "Setting-点击Rate us");
             EventLogger.logEvent(getActivity(), "Setting","点击Rate us", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Rate us");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击Rate us");
             try {
                 StoreUtils.getInstance().openStore(getActivity(),
                         "https://play.google.com/store/apps/details?id=rennodex.feeltheburn.burnfatworkout");
@@ -792,7 +792,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         } else if (titleRes == 2131755190) {
             DebugLog.log(getActivity(), "Setting-点击Feedback");
             EventLogger.logEvent(getActivity(), "Setting","点击Feedback", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Feedback");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击Feedback");
             FeedbackUtils.sendFeedback(getActivity(),"");
         } else if (titleRes == 2131755324) {
             sendFeedbackEmail();
@@ -800,7 +800,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             DebugLog.log(getActivity(), "Setting-点击Reset App");
             try {
                 EventLogger.logEvent(getActivity(), "Setting","点击Reset App", "");
-                FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Reset App");
+                FirebaseEventLogger.logClick(getActivity(), "Setting-点击Reset App");
                 AlertDialog.Builder builder = new ThemedAlertDialog.Builder(
                         getActivity());
                 builder.setMessage(getString(2131755368));
@@ -813,17 +813,17 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         } else if (titleRes == 2131755472) {
             DebugLog.log(getActivity(), "Setting-点击Share with friends");
             EventLogger.logEvent(getActivity(), "Setting","点击Share with friends", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Share with friends");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击Share with friends");
             ShareUtils.getInstance()
                     .shareText(getActivity(), getString(2131755070));
         } else if (titleRes == 2131755622) {
             DebugLog.log(getActivity(), "Setting-点击下载TTS数据");
             EventLogger.logEvent(getActivity(), "Setting","点击下载TTS数据", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击下载TTS数据");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击下载TTS数据");
             TtsManager.openInstallTtsData(getActivity());
         } else if (titleRes == 2131755188) {
             EventLogger.logEvent(getActivity(), "Setting", "点击Common questions", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击FAQ");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击FAQ");
             FaqLauncher.open(getActivity(), "setting");
             FirebaseEventLogger.logCustomEvent(getActivity(), "faq_enter_click", "1");
             // Set after opening so the FAQ icon changes on the next rebuild.
@@ -831,11 +831,11 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         } else if (titleRes == 2131755554) {
             DebugLog.log(getActivity(), "Setting-点击Sound Option");
             EventLogger.logEvent(getActivity(), "Setting","点击Sound Option", "");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击Sound Option");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击Sound Option");
             new SoundDialog(getActivity()).show();
         } else if (titleRes == 2131755370) {
             DebugLog.log(getActivity(), "Setting-点击 restart progress");
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击 restart progress");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击 restart progress");
             showRestartDialog();
         } else if (titleRes == 2131755205) {
             DebugLog.log(getActivity(), "Setting-点击 go premium");
@@ -847,7 +847,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             } else {
                 ProSetup2Activity.start(getActivity(), 2, 3);
             }
-            FirebaseEventLogger.logEvent(getActivity(), "Setting-点击my profile");
+            FirebaseEventLogger.logClick(getActivity(), "Setting-点击my profile");
         }
     }
 

@@ -30,7 +30,7 @@ class SkipRestClickListener implements View.OnClickListener {
         // Reads pausedSeconds before skipRest runs, so the logged value is the rest time left at
         // the tap.
         EventLogger.sendEvent(this.fragment.getActivity(), "DoActions页面", "点击休息界面skip按钮，剩余休息时间:" + this.fragment.pausedSeconds, "");
-        FirebaseEventLogger.logEvent(this.fragment.getActivity(), "restfragment-点击休息界面skip");
+        FirebaseEventLogger.logClick(this.fragment.getActivity(), "restfragment-点击休息界面skip");
         this.fragment.skipRest();
     }
 }

@@ -307,7 +307,7 @@ public class WeightHeightDialog extends DialogFragment {
         }
 
         // Analytics fire on every tap, even when the unit is already centimetres.
-        FirebaseEventLogger.logEvent(activity, "身高体重输入对话框", "切换身高单位-CM");
+        FirebaseEventLogger.logCustomEvent(activity, "身高体重输入对话框", "切换身高单位-CM");
         DebugLog.log(activity, "身高体重输入对话框-切换身高单位-CM");
     }
 
@@ -328,7 +328,7 @@ public class WeightHeightDialog extends DialogFragment {
 
         }
 
-        FirebaseEventLogger.logEvent(activity, "身高体重输入对话框", "切换身高单位-IN");
+        FirebaseEventLogger.logCustomEvent(activity, "身高体重输入对话框", "切换身高单位-IN");
         DebugLog.log(activity, "身高体重输入对话框-切换身高单位-IN");
     }
 
@@ -348,7 +348,7 @@ public class WeightHeightDialog extends DialogFragment {
             updateUnitButtons();
         }
 
-        FirebaseEventLogger.logEvent(activity, "身高体重输入对话框", "切换体重单位-KG");
+        FirebaseEventLogger.logCustomEvent(activity, "身高体重输入对话框", "切换体重单位-KG");
         DebugLog.log(activity, "身高体重输入对话框-切换体重单位-KG");
     }
 
@@ -366,7 +366,7 @@ public class WeightHeightDialog extends DialogFragment {
             updateUnitButtons();
         }
 
-        FirebaseEventLogger.logEvent(activity, "身高体重输入对话框", "切换体重单位-LB");
+        FirebaseEventLogger.logCustomEvent(activity, "身高体重输入对话框", "切换体重单位-LB");
         DebugLog.log(activity, "身高体重输入对话框-切换体重单位-LB");
 
     }

@@ -51,7 +51,7 @@ public class FaqManager {
             return;
         }
         checkInit();
-        FirebaseEventLogger.logEvent(activity, "startFaq_from", from);
+        FirebaseEventLogger.logCustomEvent(activity, "startFaq_from", from);
         FAQActivity.launch(activity, currentTab, currentIndex);
     }
 

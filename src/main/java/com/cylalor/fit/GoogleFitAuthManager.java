@@ -118,12 +118,12 @@ public class GoogleFitAuthManager {
                 // disconnect paths.
                 Intent startService = new Intent(activity, GoogleFitService.class);
                 activity.startService(startService);
-                FirebaseEventLogger.logEvent(activity, "Google Fit", "登陆成功");
+                FirebaseEventLogger.logCustomEvent(activity, "Google Fit", "登陆成功");
 
 
             }else if(fitEvent.code == 1){
                 Toast.makeText(activity.getApplicationContext(),activity.getString(R.string.connect_to_google_fit_failed),Toast.LENGTH_SHORT).show();
-                FirebaseEventLogger.logEvent(activity, "Google Fit", "登陆失败");
+                FirebaseEventLogger.logCustomEvent(activity, "Google Fit", "登陆失败");
 
             }else if(fitEvent.code == 2){
 
@@ -134,9 +134,9 @@ public class GoogleFitAuthManager {
                 GoogleFitPrefs.setOptionEnabled(activity,false);
 
                 Toast.makeText(activity.getApplicationContext(),activity.getString(R.string.disconnect_to_google_fit_successfully),Toast.LENGTH_SHORT).show();
-                FirebaseEventLogger.logEvent(activity, "Google Fit", "断开成功");
+                FirebaseEventLogger.logCustomEvent(activity, "Google Fit", "断开成功");
             }else if(fitEvent.code == 3){
-                FirebaseEventLogger.logEvent(activity, "Google Fit", "断开失败");
+                FirebaseEventLogger.logCustomEvent(activity, "Google Fit", "断开失败");
                 Toast.makeText(activity.getApplicationContext(),activity.getString(R.string.disconnect_to_google_fit_failed),Toast.LENGTH_SHORT).show();
             }
 

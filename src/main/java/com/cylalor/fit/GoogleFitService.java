@@ -37,7 +37,7 @@ public class GoogleFitService extends Service {
             connectFit();
         } else {
             // 不可用，记录事件并停止服务
-            FirebaseEventLogger.logEvent(this, "GoogleFitService", "结束-没有网络");
+            FirebaseEventLogger.logCustomEvent(this, "GoogleFitService", "结束-没有网络");
             // Without a network the service ends before any client is created, so the client stays
             // null.
             stopSelf();

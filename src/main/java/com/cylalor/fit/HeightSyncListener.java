@@ -17,7 +17,7 @@ public final class HeightSyncListener implements HeightInfoCallback {
             Log.d("GoogleFitDataManager", "app和GoogleFit的身高数据相等，无需同步，" + appHeight);
             return;
         }
-        FirebaseEventLogger.logEvent(context, "与GoogleFit同步身高数据", "开始同步");
+        FirebaseEventLogger.logCustomEvent(context, "与GoogleFit同步身高数据", "开始同步");
         // 指定方案：最后更新时间更晚的那项的值会覆盖较早项目的值
         if (appHeight.getTime() > heightInfo.getTime()) {
             Log.d("GoogleFitDataManager", "将app的身高数据写入GoogleFit，" + appHeight);
@@ -26,7 +26,7 @@ public final class HeightSyncListener implements HeightInfoCallback {
             // A height of 0 means the read failed or found no data, so the app value is kept.
             if (heightInfo.getHeight() > 0) {
                 Log.d("GoogleFitDataManager", "将GoogleFit的身高数据传给app，" + heightInfo);
-                FirebaseEventLogger.logEvent(context, "与GoogleFit同步身高数据", "同步到app");
+                FirebaseEventLogger.logCustomEvent(context, "与GoogleFit同步身高数据", "同步到app");
                 callback.onHeightInfo(heightInfo);
             }
         }

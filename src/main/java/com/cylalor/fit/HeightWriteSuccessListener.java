@@ -21,7 +21,7 @@ final class HeightWriteSuccessListener implements OnSuccessListener<Void> {
         String str = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LocaleUtils.getLocale()).format(new Date(time));
         Log.d("GoogleFitDataManager", "height = " + height + ", time = " + str + ", 数据插入成功！");
         // The analytics event holds only the outcome and never the height.
-        FirebaseEventLogger.logEvent(context, "与GoogleFit同步身高数据", "同步到GoogleFit，成功");
+        FirebaseEventLogger.logCustomEvent(context, "与GoogleFit同步身高数据", "同步到GoogleFit，成功");
     }
 
     HeightWriteSuccessListener(int height, long time, Context context) {

@@ -26,20 +26,20 @@ class SyncResultHandler extends Handler{
         {
             // Only a successful sync shows a toast; codes 3, 2 and 4 are logged silently.
             case 1:
-                FirebaseEventLogger.logEvent(this.service, "GoogleFitService", "同步成功");
+                FirebaseEventLogger.logCustomEvent(this.service, "GoogleFitService", "同步成功");
                 Toast.makeText(service, service.getString(R.string.sync_success),
                         Toast.LENGTH_LONG).show();
 
                 break;
             case 3:
-                FirebaseEventLogger.logEvent(this.service, "GoogleFitService", "结束-没有数据需要同步");
+                FirebaseEventLogger.logCustomEvent(this.service, "GoogleFitService", "结束-没有数据需要同步");
                 break;
             case 2:
             case 4:
                 if(msg.what == 2){
-                    FirebaseEventLogger.logEvent(this.service, "GoogleFitService", "同步失败");
+                    FirebaseEventLogger.logCustomEvent(this.service, "GoogleFitService", "同步失败");
                 }else {
-                    FirebaseEventLogger.logEvent(this.service, "GoogleFitService", "连接失败");
+                    FirebaseEventLogger.logCustomEvent(this.service, "GoogleFitService", "连接失败");
                 }
                 break;
         }

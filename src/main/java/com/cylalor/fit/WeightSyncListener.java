@@ -16,7 +16,7 @@ public final class WeightSyncListener implements GoogleFitResultCallback {
             Log.d("GoogleFitDataManager", "app和GoogleFit的体重数据相等，无需同步，" + appWeight);
             return;
         }
-        FirebaseEventLogger.logEvent(context, "与GoogleFit同步体重数据", "开始同步");
+        FirebaseEventLogger.logCustomEvent(context, "与GoogleFit同步体重数据", "开始同步");
         // 指定方案：最后更新时间更晚的那项的值会覆盖较早项目的值
         if (appWeight.getTime() > weightInfo.getTime()) {
             Log.d("GoogleFitDataManager", "将app的体重数据写入GoogleFit，" + appWeight);
@@ -25,7 +25,7 @@ public final class WeightSyncListener implements GoogleFitResultCallback {
             // A weight of 0 means the read failed or found no data, so the app value is kept.
             if (weightInfo.getWeight() > 0) {
                 Log.d("GoogleFitDataManager", "将GoogleFit的体重数据传给app，" + weightInfo);
-                FirebaseEventLogger.logEvent(context, "与GoogleFit同步体重数据", "同步到app");
+                FirebaseEventLogger.logCustomEvent(context, "与GoogleFit同步体重数据", "同步到app");
                 callback.onResult(weightInfo);
             }
         }

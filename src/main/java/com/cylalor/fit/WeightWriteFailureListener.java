@@ -15,7 +15,7 @@ final class WeightWriteFailureListener implements OnFailureListener {
     public final void onFailure(Exception it) {
         Log.e("GoogleFitDataManager", "error", it);
         // A null exception here would throw on getMessage.
-        FirebaseEventLogger.logEvent(context, "与GoogleFit同步体重数据", "同步到GoogleFit，失败 " + it.getMessage());
+        FirebaseEventLogger.logCustomEvent(context, "与GoogleFit同步体重数据", "同步到GoogleFit，失败 " + it.getMessage());
 
     }
 

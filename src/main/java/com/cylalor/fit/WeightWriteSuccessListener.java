@@ -23,7 +23,7 @@ final class WeightWriteSuccessListener implements OnSuccessListener<Void> {
         // 打印同步成功log
         Log.d("GoogleFitDataManager", "weight = " + weight + ", time = " + timeStr + ", 数据插入成功！");
 
-        FirebaseEventLogger.logEvent(context, "与GoogleFit同步体重数据", "同步到GoogleFit，成功");
+        FirebaseEventLogger.logCustomEvent(context, "与GoogleFit同步体重数据", "同步到GoogleFit，成功");
 
     }
 

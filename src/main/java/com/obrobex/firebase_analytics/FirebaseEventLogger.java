@@ -74,14 +74,4 @@ public class FirebaseEventLogger {
     public static void logCustomEvent(Context context, String content, String arg) {
         AnalyticsTracker.logSelectContent(context, content, arg);
     }
-
-    /** The name most callers use for logClick. */
-    public static void logEvent(Context context, String arg) {
-        logClick(context, arg);
-    }
-
-    /** The name most callers use for logCustomEvent. */
-    public static void logEvent(Context context, String content, String arg) {
-        logCustomEvent(context, content, arg);
-    }
 }

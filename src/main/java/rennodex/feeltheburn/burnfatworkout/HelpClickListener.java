@@ -23,12 +23,12 @@ class HelpClickListener implements View.OnClickListener {
         if (activity.currentTab == 9) {
             Fragment fragment = activity.homeFragment.getCurrentFragment();
             if (fragment instanceof PrimaryIndexFragment) {
-                FirebaseEventLogger.logEvent(activity, "faq_enter_click", "6.1");
+                FirebaseEventLogger.logCustomEvent(activity, "faq_enter_click", "6.1");
             } else if (fragment instanceof SecondaryIndexFragment) {
-                FirebaseEventLogger.logEvent(activity, "faq_enter_click", "6.2");
+                FirebaseEventLogger.logCustomEvent(activity, "faq_enter_click", "6.2");
             }
         } else if (activity.currentTab == 6) {
-            FirebaseEventLogger.logEvent(activity, "faq_enter_click", "6.3");
+            FirebaseEventLogger.logCustomEvent(activity, "faq_enter_click", "6.3");
         }
         FaqLauncher.open(activity, "home_tip");
     }

@@ -729,9 +729,9 @@ public class LWIndexActivity extends MediaPermissionActivity {
             return false;
         }
 
-        FirebaseEventLogger.logEvent(this, "LWIndexActivity", "退出APPCardShow");
+        FirebaseEventLogger.logCustomEvent(this, "LWIndexActivity", "退出APPCardShow");
         if (!ExitCardManager.getInstance().isLoaded(this)) {
-            FirebaseEventLogger.logEvent(this, "LWIndexActivity", "退出APPCardShow-未加载");
+            FirebaseEventLogger.logCustomEvent(this, "LWIndexActivity", "退出APPCardShow-未加载");
             return false;
         }
 
@@ -794,7 +794,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
         adLoader.show(this, adContainer);
 
         EventLogger.logEvent(this, "LWIndexActivity", "点击mobvista", "显示趣味广告", (Long) null);
-        FirebaseEventLogger.logEvent(this, "主页-点击灯塔");
+        FirebaseEventLogger.logClick(this, "主页-点击灯塔");
         EventLogger.logEvent(this, "主页", "点击灯塔", "");
 
     }

@@ -423,7 +423,7 @@ public class FAQActivity extends BaseActivity {
         // caught.
         if (tabs != null && tabIndex != currentTab && tabIndex >= 0 && tabIndex < tabs.size() && tabs.get(tabIndex) != null) {
             currentTab = tabIndex;
-            FirebaseEventLogger.logEvent(this, "faq_content_show", tabs.get(tabIndex).name);
+            FirebaseEventLogger.logCustomEvent(this, "faq_content_show", tabs.get(tabIndex).name);
         }
         try {
             tabList.smoothScrollToPosition(tabIndex);

@@ -19,7 +19,7 @@ class FeedbackClickListener implements View.OnClickListener {
         if (faqActivity.isDestroyed()) {
             return;
         }
-        FirebaseEventLogger.logEvent(faqActivity, "feedback", "list");
+        FirebaseEventLogger.logCustomEvent(faqActivity, "feedback", "list");
 
         // No feedback handler configured means the click only logs the event.
         if (FaqManager.getConfig().getListener() != null) {

@@ -25,7 +25,7 @@ class ItemClickListener implements View.OnClickListener {
         // A click on the already expanded position collapses it, so no event is logged then; null
         // view, context, item or content also skip logging.
         if(this.adapter.expandState.getExpandedPosition() != this.position && view != null && view.getContext() != null && this.item != null && this.item.content != null) {
-            FirebaseEventLogger.logEvent(view.getContext(), "faq_item_click", this.item.content.getKey());
+            FirebaseEventLogger.logCustomEvent(view.getContext(), "faq_item_click", this.item.content.getKey());
         }
 
         // Toggling runs even when logging was skipped.

@@ -100,8 +100,8 @@ public class ProSetup2Activity extends ProSetupBaseActivity
     }
     // Mark the pro setup as complete
     UserPrefs.setPrefBoolean(this, "has_pro_setup_complete", true);
-    FirebaseEventLogger.logEvent(this, "IAB", "付费成功");
-    FirebaseEventLogger.logEvent(this, "付费成功", from + " " + WorkoutDataCache.getPageName(from));
+    FirebaseEventLogger.logCustomEvent(this, "IAB", "付费成功");
+    FirebaseEventLogger.logCustomEvent(this, "付费成功", from + " " + WorkoutDataCache.getPageName(from));
     if (billingPeriod == 0) {
       // Log monthly purchase
       FirebaseActionLogger.logPaySuccessMonth(this, WorkoutDataCache.getPageName(from));
@@ -161,7 +161,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
 
   public void onMonthlyClick() {
     FirebaseEventLogger.logClickMonthSub(this);
-    FirebaseEventLogger.logEvent(this, "IAB", "点击包月");
+    FirebaseEventLogger.logCustomEvent(this, "IAB", "点击包月");
     PayPageTracker.onMonthlyClick(this, from);
     if (CoachTipUtil.isTestMode(this)) {
       UserPrefs.setPrefBoolean(this, "has_buy_pro", true);
@@ -182,7 +182,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
 
   public void onYearlyClick() {
     FirebaseEventLogger.logClickYearSub(this);
-    FirebaseEventLogger.logEvent(this, "IAB", "点击包年");
+    FirebaseEventLogger.logCustomEvent(this, "IAB", "点击包年");
     PayPageTracker.onYearlyClick(this, from);
     if (CoachTipUtil.isTestMode(this)) {
       UserPrefs.setPrefBoolean(this, "has_buy_pro", true);
@@ -227,11 +227,11 @@ public class ProSetup2Activity extends ProSetupBaseActivity
       if (this.pagerAdapter != null) {
         Fragment fragment = this.pagerAdapter.getItem(this.currentPage);
         if (fragment instanceof SetupPage2Fragment) {
-          FirebaseEventLogger.logEvent(this, "faq_enter_click", " " + "10.2");
+          FirebaseEventLogger.logCustomEvent(this, "faq_enter_click", " " + "10.2");
         } else if (fragment instanceof ProfileHeightWeightFragment) {
-          FirebaseEventLogger.logEvent(this, "faq_enter_click", " " + "8.2");
+          FirebaseEventLogger.logCustomEvent(this, "faq_enter_click", " " + "8.2");
         } else if (fragment instanceof PurchaseFragment && !((PurchaseFragment) fragment).shouldShowInfo()) {
-          FirebaseEventLogger.logEvent(this, "faq_enter_click", " " + "7");
+          FirebaseEventLogger.logCustomEvent(this, "faq_enter_click", " " + "7");
         }
       }
 
@@ -328,7 +328,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
 
     faqButton.setOnClickListener(this);
 
-    FirebaseEventLogger.logEvent(this, "IAB",
+    FirebaseEventLogger.logCustomEvent(this, "IAB",
         "进入说明流程" + from + " " + WorkoutDataCache.getPageName(from));
     FirebaseActionLogger.logShowPayGuideFlow(this, WorkoutDataCache.getPageName(from));
 
@@ -337,12 +337,12 @@ public class ProSetup2Activity extends ProSetupBaseActivity
       PurchaseFragment infoFragment = WorkoutFactory.createWorkout(this, from);
       fragments.add(infoFragment);
       if (!infoFragment.shouldShowInfo()) {
-        FirebaseEventLogger.logEvent(this, "faq_enter_show", " " + "7");
+        FirebaseEventLogger.logCustomEvent(this, "faq_enter_show", " " + "7");
       }
     } else {
       if (excludeTroubleZone) {
-        FirebaseEventLogger.logEvent(this, "faq_enter_show", " " + "8.2");
-        FirebaseEventLogger.logEvent(this, "faq_enter_show", " " + "10.2");
+        FirebaseEventLogger.logCustomEvent(this, "faq_enter_show", " " + "8.2");
+        FirebaseEventLogger.logCustomEvent(this, "faq_enter_show", " " + "10.2");
       }
       faqButton.setVisibility(View.VISIBLE);
     }

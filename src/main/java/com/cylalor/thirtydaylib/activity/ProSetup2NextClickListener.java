@@ -87,7 +87,7 @@ class ProSetup2NextClickListener extends BaseClickListener {
                     activity.viewPager.setCurrentItem(activity.currentPage, true);
 
                     // The page is logged one-based, e.g. index 2 is logged as page3.
-                    FirebaseEventLogger.logEvent(activity, "IAB", "29结束page" + (activity.currentPage + 1));
+                    FirebaseEventLogger.logCustomEvent(activity, "IAB", "29结束page" + (activity.currentPage + 1));
                 }
             }
         }

@@ -35,7 +35,7 @@ class ProSetup2PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int i) {
-        FirebaseEventLogger.logEvent(activity, "IAB", "29进入page" + (i + 1));
+        FirebaseEventLogger.logCustomEvent(activity, "IAB", "29进入page" + (i + 1));
         // Posts the new page index to the event bus so fragments can react to the change.
         org.greenrobot.eventbus.EventBus.getDefault().post(new UnitChangeEvent(i));
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(
@@ -62,8 +62,8 @@ class ProSetup2PageChangeListener implements ViewPager.OnPageChangeListener {
                 activity.nextButton.setVisibility(View.GONE);
             }
             if (fragment instanceof PurchaseFragment) {
-                FirebaseEventLogger.logEvent(activity, "IAB", "进入付费页面" + activity.from + " " + WorkoutDataCache.getPageName(activity.from));
-                FirebaseEventLogger.logEvent(activity, "IAB", "进入新付费页面" + activity.from + " " + WorkoutDataCache.getPageName(activity.from));
+                FirebaseEventLogger.logCustomEvent(activity, "IAB", "进入付费页面" + activity.from + " " + WorkoutDataCache.getPageName(activity.from));
+                FirebaseEventLogger.logCustomEvent(activity, "IAB", "进入新付费页面" + activity.from + " " + WorkoutDataCache.getPageName(activity.from));
             }
         }
         // FAQ is visible only for pro users, unless the block below shows it on the last page.

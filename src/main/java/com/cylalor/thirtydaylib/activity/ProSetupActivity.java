@@ -84,7 +84,7 @@ public class ProSetupActivity extends ProSetupBaseActivity implements View.OnCli
 
   @Override
   public void initViews() {
-    FirebaseEventLogger.logEvent(this, "IAB", "进入说明流程");
+    FirebaseEventLogger.logCustomEvent(this, "IAB", "进入说明流程");
 
     from = getIntent().getIntExtra("from", 0);
 

@@ -184,7 +184,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
                 infoButton.setVisibility(fwdSwitch ? View.VISIBLE : View.GONE);
                 if (!fwdSwitch) {
                     faqButton.setVisibility(View.VISIBLE);
-                    com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "faq_enter_show", "7");
+                    com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "faq_enter_show", "7");
                 }
             } else {
                 infoButton.setVisibility(View.VISIBLE);
@@ -194,13 +194,13 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
             // here.
             if (UserPrefs.isProUser(this)) {
                 if (page == 0) {
-                    com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "faq_enter_show", "9");
+                    com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "faq_enter_show", "9");
                 } else if (page == 1) {
-                    com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "faq_enter_show", "11");
+                    com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "faq_enter_show", "11");
                 } else if (page == 2) {
-                    com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "faq_enter_show", "10.1");
+                    com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "faq_enter_show", "10.1");
                 } else if (page == 3) {
-                    com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "faq_enter_show", "8.1");
+                    com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "faq_enter_show", "8.1");
                 }
                 faqButton.setVisibility(View.VISIBLE);
             }
@@ -246,8 +246,8 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
             case 4:
                 fragment = WorkoutFactory.createWorkout(this, from);
                 com.obrobex.firebase_analytics.FirebaseActionLogger.logShowPayPage(this, WorkoutDataCache.getPageName(from));
-                com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "进入付费页面" + from + " " + WorkoutDataCache.getPageName(from));
-                com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "进入新付费页面" + from + " " + WorkoutDataCache.getPageName(from));
+                com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "IAB", "进入付费页面" + from + " " + WorkoutDataCache.getPageName(from));
+                com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "IAB", "进入新付费页面" + from + " " + WorkoutDataCache.getPageName(from));
                 break;
         }
         return fragment;
@@ -300,17 +300,17 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
             }
         } else if (id == R.id.iv_faq) {
             if (currentFragment instanceof TroubleZoneFragment) {
-                com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "faq_enter_click", " 9");
+                com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "faq_enter_click", " 9");
             } else if (currentFragment instanceof SetupPage2Fragment) {
-                com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "faq_enter_click", " 10.1");
+                com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "faq_enter_click", " 10.1");
             } else if (currentFragment instanceof ProfileHeightWeightFragment) {
-                com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "faq_enter_click", " 8.1");
+                com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "faq_enter_click", " 8.1");
             } else if (currentFragment instanceof PlanFragment) {
-                com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "faq_enter_click", " 11");
+                com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "faq_enter_click", " 11");
             } else if (currentFragment instanceof PurchaseFragment) {
                 boolean fwdSwitch = ((PurchaseFragment) currentFragment).shouldShowInfo();
                 if (!fwdSwitch) {
-                    com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "faq_enter_click", " 7");
+                    com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "faq_enter_click", " 7");
                 }
             }
             // The FAQ opens for every page; only the event logging depends on the fragment type.
@@ -320,7 +320,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
 
     public void onMonthlyClick() {
         com.obrobex.firebase_analytics.FirebaseEventLogger.logClickMonthSub(this);
-        com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "点击包月");
+        com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "IAB", "点击包月");
         PayPageTracker.onMonthlyClick(this, from);
         // In debug purchase mode the pro flags are written directly and the purchase event is
         // posted with no billing call or network check.
@@ -350,7 +350,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
 
     public void onYearlyClick() {
         com.obrobex.firebase_analytics.FirebaseEventLogger.logClickYearSub(this);
-        com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "点击包年");
+        com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "IAB", "点击包年");
         PayPageTracker.onYearlyClick(this, from);
         if (CoachTipUtil.isDebugPurchase(this)) {
             UserPrefs.setPrefBoolean(this, "has_buy_pro", true);
@@ -414,8 +414,8 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
             arrayList2.add(5);
             WorkoutDataCache.saveWorkoutDays(this, arrayList2);
         }
-        com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "付费成功");
-        com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "付费成功", from + " " + WorkoutDataCache.getPageName(from));
+        com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "IAB", "付费成功");
+        com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "付费成功", from + " " + WorkoutDataCache.getPageName(from));
         if (selectedPeriod == 0) {
             com.obrobex.firebase_analytics.FirebaseActionLogger.logPaySuccessMonth(this, WorkoutDataCache.getPageName(from));
         } else {

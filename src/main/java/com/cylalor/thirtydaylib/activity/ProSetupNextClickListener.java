@@ -52,7 +52,7 @@ class ProSetupNextClickListener extends BaseClickListener {
             activity.viewPager.setCurrentItem(activity.currentPage, true);
 
             // One-based page number, e.g. index 0 logs "结束page1".
-            FirebaseEventLogger.logEvent(activity, "IAB", "结束page" + (activity.currentPage + 1));
+            FirebaseEventLogger.logCustomEvent(activity, "IAB", "结束page" + (activity.currentPage + 1));
         }
     }
 }

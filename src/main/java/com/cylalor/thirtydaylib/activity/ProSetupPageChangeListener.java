@@ -29,7 +29,7 @@ class ProSetupPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int i) {
-        FirebaseEventLogger.logEvent(activity, "IAB", "进入page" + (i + 1));
+        FirebaseEventLogger.logCustomEvent(activity, "IAB", "进入page" + (i + 1));
         // Posts the new page index to the event bus so fragments can react to the change.
         org.greenrobot.eventbus.EventBus.getDefault().post(new UnitChangeEvent(i));
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(

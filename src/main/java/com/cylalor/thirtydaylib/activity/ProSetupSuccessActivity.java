@@ -77,7 +77,7 @@ public class ProSetupSuccessActivity extends BaseActivity {
         StatusBarUtils.setupStatusBarFallback(this);
 
         //statistics
-        com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "进入success页面");
+        com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "IAB", "进入success页面");
 
         from = getIntent().getIntExtra("from", 0);
         // Set on entry, so setup counts as complete even if the user leaves before the animation
@@ -331,10 +331,10 @@ public class ProSetupSuccessActivity extends BaseActivity {
     final void openMainPage() {
         // Only a pro user is sent on; for anyone else the page stays open and only the event is
         // logged.
-        com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "success页面start");
+        com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "IAB", "success页面start");
         if (UserPrefs.isProUser(this)) {
             beforeOpenMainPage();
-            com.obrobex.firebase_analytics.FirebaseEventLogger.logEvent(this, "IAB", "success页面start-已付费");
+            com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "IAB", "success页面start-已付费");
             ThirtyDayUtils.setLevelPos(this, 1);
             Intent intent = new Intent(this, ThirtyDayManager.getInstance(this).levelClass);
             intent.putExtra("TAG_TAB", 9);

@@ -16,6 +16,6 @@ class TtsAnalyticsListener implements EventTracker.EventListener {
 
     @Override
     public void onEvent(String event, String value) {
-        FirebaseEventLogger.logEvent(activity, event, value);
+        FirebaseEventLogger.logCustomEvent(activity, event, value);
     }
 }

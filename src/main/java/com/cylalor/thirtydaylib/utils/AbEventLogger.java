@@ -79,7 +79,7 @@ public class AbEventLogger {
       return;
     }
 
-    FirebaseEventLogger.logEvent(context, event, "");
+    FirebaseEventLogger.logCustomEvent(context, event, "");
 
     logIfEnabled(context, event);
   }

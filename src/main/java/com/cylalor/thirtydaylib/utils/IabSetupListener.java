@@ -17,16 +17,16 @@ class IabSetupListener implements IabHelper.OnSetupFinishedListener {
     public void onSetupFinished(IabResult result) {
         if (result.isSuccess()) {
             Log.e("iab", " setup success");
-            FirebaseEventLogger.logEvent(this.owner.owner.activity, "IAP-setup", "success");
+            FirebaseEventLogger.logCustomEvent(this.owner.owner.activity, "IAP-setup", "success");
             this.owner.owner.updateIabInfo();
             EventReporter.report(this.owner.owner.activity, "IAB setup", "success");
             return;
         }
         EventReporter.report(this.owner.owner.activity, "IAB setup", "failed");
-        FirebaseEventLogger.logEvent(this.owner.owner.activity, "IAP-setup", "failed");
+        FirebaseEventLogger.logCustomEvent(this.owner.owner.activity, "IAP-setup", "failed");
         if (result != null) {
             EventReporter.report(this.owner.owner.activity, "IAB-setup error", result.getMessage());
-            FirebaseEventLogger.logEvent(this.owner.owner.activity, "IAP-setup error", result.getMessage());
+            FirebaseEventLogger.logCustomEvent(this.owner.owner.activity, "IAP-setup error", result.getMessage());
         }
     }
 }

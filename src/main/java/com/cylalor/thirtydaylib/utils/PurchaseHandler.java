@@ -35,7 +35,7 @@ class PurchaseHandler extends Handler {
                 UserPrefs.setPrefBooleanSync(this.owner.activity, "has_buy_pro", true);
                 EventBus.getDefault().post(new PurchaseEvent(0));
                 FirebaseEventLogger.logPaySuccess(this.owner.activity, this.owner.purchaseLabel);
-                FirebaseEventLogger.logEvent(this.owner.activity, "IAB付费成功（backup）", this.owner.purchaseLabel);
+                FirebaseEventLogger.logCustomEvent(this.owner.activity, "IAB付费成功（backup）", this.owner.purchaseLabel);
                 if (this.owner.purchaseLevel != -1) {
                     if (this.owner.purchaseSku.equals("rennodex.feeltheburn.burnfatworkout.yearly")) {
                         SubscriptionLogger.logYearlySubscribeSuccess(this.owner.activity, this.owner.purchaseLevel);

@@ -29,11 +29,11 @@ class PurchaseResultListener implements IabHelper.OnPurchaseFinishedListener {
         }
         FirebaseActionLogger.logPayFailed(this.owner.activity, result.getResponse());
         EventReporter.report(this.owner.activity, "IAB", "付费失败");
-        FirebaseEventLogger.logEvent(this.owner.activity, "IAP", "付费失败");
+        FirebaseEventLogger.logCustomEvent(this.owner.activity, "IAP", "付费失败");
         EventLogger.logEvent(this.owner.activity, "IAB", "Pay to Remove Ads Forever", "Failed");
         Log.e("iab", "purchase failed " + result.getMessage());
         EventReporter.report(this.owner.activity, "IAB-error", result.getMessage());
-        FirebaseEventLogger.logEvent(this.owner.activity, "IAP", "付费失败-error" + result.getMessage());
+        FirebaseEventLogger.logCustomEvent(this.owner.activity, "IAP", "付费失败-error" + result.getMessage());
         if ("rennodex.feeltheburn.burnfatworkout.yearly".equals(this.sku)) {
             SubscriptionLogger.logEvent(this.owner.activity, "销售页面总计3.15", "年订阅失败");
             SubscriptionLogger.logYearlySubscribeFailed(this.owner.activity, this.owner.purchaseLevel);

@@ -17,7 +17,7 @@ public class SalesEventLogger {
         if (context == null) {
             return;
         }
-        FirebaseEventLogger.logEvent(context, eventLabel, parameter);
+        FirebaseEventLogger.logCustomEvent(context, eventLabel, parameter);
         // This runs after the Firebase call, so the local echo shows only events that were also
         // handed to Firebase.
         sendIfEnabled(context, eventLabel, parameter);

@@ -95,7 +95,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
             trackOnDismiss = false;
             EventLogger.logEvent(getActivity(),
                     "运动退出弹窗", "点击close", "");
-            FirebaseEventLogger.logEvent(getActivity(),
+            FirebaseEventLogger.logClick(getActivity(),
                     "运动退出弹窗-点击close");
             dismiss();
             AnalyticsUtil.logClose(getContext());

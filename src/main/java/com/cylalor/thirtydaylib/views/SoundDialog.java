@@ -136,16 +136,16 @@ public class SoundDialog implements View.OnClickListener, CompoundButton.OnCheck
         UserPrefs.setPrefLong(context, "sound_options_last_modified_time", Long.valueOf(System.currentTimeMillis()));
         if (id == R.id.switch_sound) {
             EventLogger.sendEvent(context, "声音弹窗", "sound", "" + isChecked);
-            FirebaseEventLogger.logEvent(context, "声音弹窗-sound");
+            FirebaseEventLogger.logClick(context, "声音弹窗-sound");
             LogUtil.log(context, "action_sound", "sound:" + isChecked);
         } else if (id == R.id.switch_coach_tips) {
             EventLogger.sendEvent(context, "声音弹窗", "coach", "" + isChecked);
-            FirebaseEventLogger.logEvent(context, "声音弹窗-coach" + isChecked);
+            FirebaseEventLogger.logClick(context, "声音弹窗-coach" + isChecked);
             LogUtil.log(context, "action_sound", "coach" + isChecked);
         } else if (id == R.id.switch_voice) {
             EventLogger.sendEvent(context, "声音弹窗", "voice", "" + isChecked);
             LogUtil.log(context, "action_sound", "voice" + isChecked);
-            FirebaseEventLogger.logEvent(context, "声音弹窗-voice" + isChecked);
+            FirebaseEventLogger.logClick(context, "声音弹窗-voice" + isChecked);
         }
     }
     
@@ -158,7 +158,7 @@ public class SoundDialog implements View.OnClickListener, CompoundButton.OnCheck
                 dialog.show();
             }
             EventLogger.sendEvent(context, "声音弹窗", "显示", "");
-            FirebaseEventLogger.logEvent(context, "声音弹窗-显示");
+            FirebaseEventLogger.logClick(context, "声音弹窗-显示");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -322,10 +322,10 @@ public class GuideTipsLoader {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                FirebaseEventLogger.logEvent(context, "SO解析", "解析失败");
+                FirebaseEventLogger.logCustomEvent(context, "SO解析", "解析失败");
             }
         } else {
-            FirebaseEventLogger.logEvent(context, "SO解析", "解析失败");
+            FirebaseEventLogger.logCustomEvent(context, "SO解析", "解析失败");
         }
 
 

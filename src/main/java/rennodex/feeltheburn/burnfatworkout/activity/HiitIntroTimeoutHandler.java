@@ -26,6 +26,6 @@ class HiitIntroTimeoutHandler extends Handler {
             activity.cancelAdLoading();
         }
         activity.dismissProgress();
-        FirebaseEventLogger.logEvent(activity, "library", "激励视频加载超时");
+        FirebaseEventLogger.logCustomEvent(activity, "library", "激励视频加载超时");
     }
 }

@@ -16,6 +16,6 @@ class TtsAnalyticsListener implements EventTracker.EventListener {
 
     @Override
     public void onEvent(String str, String str2) {
-        FirebaseEventLogger.logEvent(activity.activity, str, str2);
+        FirebaseEventLogger.logCustomEvent(activity.activity, str, str2);
     }
 }
