@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.cylalor.thirtydaylib.utils.LogUtil;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 
 /**
@@ -29,7 +29,7 @@ class AddRestTimeClickListener implements View.OnClickListener {
             fragment.countdownView.setSpeed(fragment.totalSeconds);
             fragment.countdownView.setElapsedSeconds(fragment.totalSeconds - fragment.pausedSeconds);
         }
-        LogUtil.logEvent(fragment.getActivity(), "action_rest_add_time", "" + fragment.exerciseState.currentIndex);
+        FirebaseEventLogger.logCustomEvent(fragment.getActivity(), "action_rest_add_time", "" + fragment.exerciseState.currentIndex);
         if (!noLimit) {
             UserPrefs.setPrefBoolean(fragment.getActivity(), "has_add_rest_time_curr_exercise", true);
             v.setVisibility(View.INVISIBLE);

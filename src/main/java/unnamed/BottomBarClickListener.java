@@ -26,7 +26,7 @@ class BottomBarClickListener implements View.OnClickListener {
         if (!fragment.isReady()) {
             return;
         }
-        EventLogger.log(fragment.getActivity(), "pausefragment", "点击底部", "");
+        EventLogger.logEvent(fragment.getActivity(), "pausefragment", "点击底部", "");
         String eventName = "准备界面-点击底部";
         FirebaseEventLogger.logClick(fragment.getActivity(), eventName);
         FragmentActivity activity = fragment.getActivity();

@@ -17,7 +17,7 @@ class CalendarClickListener extends BaseClickListener {
         // Acts only while the fragment is added and has an activity, since every logger call needs
         // that activity. It then opens the edit dialog with argument 1.
         if (this.fragment.isAdded() && this.fragment.getActivity() != null) {
-            EventLogger.log(this.fragment.getActivity(), "LWCalendarActivity", "点击编辑height", "");
+            EventLogger.logEvent(this.fragment.getActivity(), "LWCalendarActivity", "点击编辑height", "");
             FirebaseEventLogger.logClick(this.fragment.getActivity(), "LWCalendarActivity-点击编辑height");
             this.fragment.showEditDialog(1);
             DebugLog.log(this.fragment.getActivity(), "FragmentReport-\u70b9\u51fb\u7f16\u8f91height-1");

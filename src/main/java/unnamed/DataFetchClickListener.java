@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
-import com.cylalor.thirtydaylib.utils.EventLogger;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 class DataFetchClickListener implements View.OnClickListener {
     final IndexFragment host;
@@ -26,7 +26,7 @@ class DataFetchClickListener implements View.OnClickListener {
                 // The fragment may be detached; the event is logged only with a context, but the
                 // pro setup starts either way.
                 if (host.getContext() != null) {
-                    EventLogger.logEvent(host.getContext(), "首页大卡片销售情况3.15", "资料获取");
+                    FirebaseEventLogger.logCustomEvent(host.getContext(), "首页大卡片销售情况3.15", "资料获取");
                 }
                 host.startProSetup();
                 return;

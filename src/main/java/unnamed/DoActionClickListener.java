@@ -21,7 +21,7 @@ class DoActionClickListener implements View.OnClickListener {
         if (!this.fragment.isReady()) {
             return;
         }
-        EventLogger.log(this.fragment.getActivity(), "DoActionActivity", "准备界面点击声音", "");
+        EventLogger.logEvent(this.fragment.getActivity(), "DoActionActivity", "准备界面点击声音", "");
         FirebaseEventLogger.logClick(this.fragment.getActivity(), "DoActionActivity-准备界面点击声音");
         DebugLog.log(this.fragment.getActivity(), "DoActionActivity-准备界面点击声音");
         this.fragment.showQuitDialog();

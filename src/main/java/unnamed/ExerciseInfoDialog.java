@@ -17,7 +17,6 @@ import com.zj.lib.guidetips.GuideTipsLoader;
 import com.cylalor.thirtydaylib.activity.ExerciseInfoActivity;
 import com.cylalor.thirtydaylib.utils.ActionPlayer;
 import com.cylalor.thirtydaylib.utils.EventLogger;
-import com.cylalor.thirtydaylib.utils.LogUtil;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
@@ -452,7 +451,7 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
                 FirebaseEventLogger.logClick(getActivity(), "DialogExerciseInfo-点击video");
                 if (this.actionList != null && this.currentAction != null && this.exercise != null) {
                     ExerciseInfoActivity.start(getActivity(), true, this.currentAction);
-                    LogUtil.log(getActivity(), "action_video", this.exercise.videoUrl);
+                    FirebaseEventLogger.logCustomEvent(getActivity(), "action_video", this.exercise.videoUrl);
                 }
             } else if (v.getId() != R.id.btn_save && v.getId() != R.id.btn_ok) {
                 if (v.getId() == R.id.iv_close) {

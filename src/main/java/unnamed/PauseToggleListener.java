@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.utils.EventLogger;
-import com.cylalor.thirtydaylib.utils.LogUtil;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
@@ -30,7 +29,7 @@ class PauseToggleListener implements View.OnClickListener {
             }
 
 
-            LogUtil.logEvent(this.fragment.getActivity(), "action_rest_pause", ThirtyDayUtils.getDayPos(this.fragment.getActivity()) + "-" + this.fragment.exerciseState.currentIndex + "-" + this.fragment.exerciseState.currentAction.actionId);
+            FirebaseEventLogger.logCustomEvent(this.fragment.getActivity(), "action_rest_pause", ThirtyDayUtils.getDayPos(this.fragment.getActivity()) + "-" + this.fragment.exerciseState.currentIndex + "-" + this.fragment.exerciseState.currentAction.actionId);
         } else {
             this.fragment.phase = 11;
             this.fragment.pauseFab.setImageResource(R.drawable.td_fab_play);
@@ -39,7 +38,7 @@ class PauseToggleListener implements View.OnClickListener {
         }
 
         // Both events are sent on every click, whichever direction it toggles.
-        EventLogger.sendEvent(this.fragment.getActivity(), "DoActions页面", "休息页面暂停", "");
+        EventLogger.logEvent(this.fragment.getActivity(), "DoActions页面", "休息页面暂停", "");
         FirebaseEventLogger.logClick(this.fragment.getActivity(), "ReadyFragment-休息页面暂停");
     }
 }

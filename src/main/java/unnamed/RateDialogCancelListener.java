@@ -18,7 +18,7 @@ class RateDialogCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventLogger.sendEvent(context, "AppRate", "Cancel", "");
+        EventLogger.logEvent(context, "AppRate", "Cancel", "");
         dialog.dismiss();
     }
 }

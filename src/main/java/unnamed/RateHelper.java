@@ -20,7 +20,7 @@ public class RateHelper {
      */
     public static void showRateDialog(Activity context) {
         try {
-            EventLogger.sendEvent(context, "AppRate", "Show", "");
+            EventLogger.logEvent(context, "AppRate", "Show", "");
             AlertDialog dialog =
                     (new ThemedAlertDialog.Builder(context)).create();
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_rate, null);

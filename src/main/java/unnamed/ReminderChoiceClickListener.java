@@ -26,12 +26,12 @@ class ReminderChoiceClickListener implements View.OnClickListener {
         // a reminder.
         for (int i = 0; i < adapter.reminders.size(); i++) {
             if (adapter.reminders.get(i).selected) {
-                EventLogger.log(context, "提醒", "提醒设置数", "");
+                EventLogger.logEvent(context, "提醒", "提醒设置数", "");
                 FirebaseEventLogger.logClick(context, "提醒-提醒设置数");
 
                 // The last list item cancels all alarms instead of adding a reminder.
                 if (i==adapter.reminders.size()-1){
-                    EventLogger.log(context, "结果页", "提醒弹窗", "点击不再提醒");
+                    EventLogger.logEvent(context, "结果页", "提醒弹窗", "点击不再提醒");
                     FirebaseEventLogger.logClick(context, "结果页-提醒弹窗-点击不再提醒");
                     DebugLog.log(context, "结果页-提醒弹窗-点击不再提醒");
                     ReminderManager.getInstance().cancelAlarms(context);
@@ -44,7 +44,7 @@ class ReminderChoiceClickListener implements View.OnClickListener {
                     }
                     // 更新提醒
                     ReminderManager.getInstance().addReminder(context, addTimeStr);
-                    EventLogger.log(context, "结果页", "提醒弹窗", "点击" +addTimeStr);
+                    EventLogger.logEvent(context, "结果页", "提醒弹窗", "点击" +addTimeStr);
                     FirebaseEventLogger.logClick(context, "结果页-提醒弹窗-点击" +addTimeStr);
                     DebugLog.log(context, "结果页-提醒弹窗-点击" +addTimeStr);
                 }

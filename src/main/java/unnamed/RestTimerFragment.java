@@ -18,7 +18,7 @@ import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.utils.AbTestConfig;
 import com.cylalor.thirtydaylib.utils.DensityUtils;
-import com.cylalor.thirtydaylib.utils.LogUtil;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.cylalor.thirtydaylib.utils.WorkoutLogger;
@@ -131,7 +131,7 @@ public class RestTimerFragment extends BaseFragment {
         String skipEvent = "action_rest_skip";
         String skipLabel = dayIndex + "-" + exerciseState.currentIndex + "-"
                 + exerciseState.currentAction.actionId + "-" + (totalSeconds - pausedSeconds);
-        LogUtil.logEvent(getActivity(), skipEvent, skipLabel);
+        FirebaseEventLogger.logCustomEvent(getActivity(), skipEvent, skipLabel);
 
         // Pausing and removing messages 0 and 1 before cancelling the timer stops further ticks
         // from advancing the countdown after the skip.

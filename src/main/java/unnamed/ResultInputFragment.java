@@ -156,12 +156,12 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         // turning Fit on, which starts sign-in; checked means turning it off.
         if (!fitSwitch.isChecked()) {
             checkPlayServices();
-            EventLogger.log(hostActivity, getPageName(), "点击绑定GOOGLE FIT", "开");
+            EventLogger.logEvent(hostActivity, getPageName(), "点击绑定GOOGLE FIT", "开");
 
             DebugLog.log(hostActivity, getPageName() + "-点击绑定GOOGLE FIT-开");
             FirebaseEventLogger.logClick(hostActivity, "点击绑定GOOGLE FIT-开");
         } else {
-            EventLogger.log(hostActivity, getPageName(), "点击绑定GOOGLE FIT", "关");
+            EventLogger.logEvent(hostActivity, getPageName(), "点击绑定GOOGLE FIT", "关");
 
             DebugLog.log(hostActivity, getPageName() + "-点击绑定GOOGLE FIT-关");
             FirebaseEventLogger.logClick(hostActivity, "点击绑定GOOGLE FIT-关");
@@ -318,7 +318,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         if (Double.compare(weightLb, 0.0d) > 0 && (Double.compare(weightLb, 44.09) < 0 || Double.compare(weightLb, 2200.0) > 0)) {
             Toast.makeText(hostActivity.getApplicationContext(), R.string.setting_error_weight, Toast.LENGTH_SHORT).show();
 
-            EventLogger.log(hostActivity, "体重输入", "失败-不合法", "");
+            EventLogger.logEvent(hostActivity, "体重输入", "失败-不合法", "");
 
             FirebaseEventLogger.logCustomEvent(hostActivity, "体重输入", "失败-不合法");
 
@@ -331,7 +331,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
             // The success event is logged only when the value differs from the stored weight, so
             // re-saving an unchanged weight is not counted.
             if (Double.compare(weightLb, weight) != 0) {
-                EventLogger.log(hostActivity, "体重输入", "成功", "");
+                EventLogger.logEvent(hostActivity, "体重输入", "成功", "");
                 FirebaseEventLogger.logCustomEvent(hostActivity, "体重输入", "成功");
             }
             PrefsHelper.setLastWeight(hostActivity, (float) weightLb);
@@ -349,12 +349,12 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         // "-1".
         int checkedRadioButtonId = feelLevelToIndex(feelLevelGroup.getCheckedRadioButtonId());
         if (checkedRadioButtonId != -1) {
-            EventLogger.log(hostActivity, getPageName(), "心情输入", "选择心情" + checkedRadioButtonId);
+            EventLogger.logEvent(hostActivity, getPageName(), "心情输入", "选择心情" + checkedRadioButtonId);
 
             FirebaseEventLogger.logCustomEvent(hostActivity, "心情输入", "选择心情" + checkedRadioButtonId
                     + " " + ThirtyDayUtils.getLevelPos(hostActivity) + "-" + ThirtyDayUtils.getDayPos(hostActivity));
         } else {
-            EventLogger.log(hostActivity, getPageName(), "心情输入", "没有选择心情");
+            EventLogger.logEvent(hostActivity, getPageName(), "心情输入", "没有选择心情");
         }
 
         FirebaseActionLogger.logFeelLevel(getActivity(), WorkoutNameUtils.buildWorkoutName(getActivity(),
@@ -378,11 +378,11 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         if (isUnavailable()) return false;
 
         if (feelLevelGroup.getCheckedRadioButtonId() != -1) {
-            EventLogger.log(hostActivity, "运动结果输入界面-心情输入", "选择心情" + i, ThirtyDayUtils.getFixedZero(getActivity())
+            EventLogger.logEvent(hostActivity, "运动结果输入界面-心情输入", "选择心情" + i, ThirtyDayUtils.getFixedZero(getActivity())
                     + "-" + ThirtyDayUtils.getLevelPos(getActivity())
                     + "-" + ThirtyDayUtils.getDayPos(getActivity()));
         } else {
-            EventLogger.log(hostActivity, "运动结果输入界面-心情输入", "没有选择心情", ThirtyDayUtils.getFixedZero(getActivity())
+            EventLogger.logEvent(hostActivity, "运动结果输入界面-心情输入", "没有选择心情", ThirtyDayUtils.getFixedZero(getActivity())
                     + "-" + ThirtyDayUtils.getLevelPos(getActivity())
                     + "-" + ThirtyDayUtils.getDayPos(getActivity()));
         }

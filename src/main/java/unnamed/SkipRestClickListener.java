@@ -29,7 +29,7 @@ class SkipRestClickListener implements View.OnClickListener {
         restTimerFragment.speak(restTimerFragment.getActivity(), this.fragment.buildSpeech(this.fragment.getString(R.string.td_start)), true);
         // Reads pausedSeconds before skipRest runs, so the logged value is the rest time left at
         // the tap.
-        EventLogger.sendEvent(this.fragment.getActivity(), "DoActions页面", "点击休息界面skip按钮，剩余休息时间:" + this.fragment.pausedSeconds, "");
+        EventLogger.logEvent(this.fragment.getActivity(), "DoActions页面", "点击休息界面skip按钮，剩余休息时间:" + this.fragment.pausedSeconds, "");
         FirebaseEventLogger.logClick(this.fragment.getActivity(), "restfragment-点击休息界面skip");
         this.fragment.skipRest();
     }

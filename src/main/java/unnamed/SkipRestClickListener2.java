@@ -28,7 +28,7 @@ class SkipRestClickListener2 implements View.OnClickListener {
         // logged value is the one left at the click.
         fragment.speak(activity,
                 fragment.buildSpeech(fragment.getString(R.string.td_start)), true);
-        EventLogger.log(fragment.getActivity(),
+        EventLogger.logEvent(fragment.getActivity(),
 
                 "DoActions页面",
 

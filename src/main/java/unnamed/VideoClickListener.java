@@ -5,7 +5,6 @@ import android.view.View;
 import com.cylalor.thirtydaylib.activity.ExerciseInfoActivity;
 import com.cylalor.thirtydaylib.activity.LWDoActionActivity;
 import com.cylalor.thirtydaylib.utils.EventLogger;
-import com.cylalor.thirtydaylib.utils.LogUtil;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.WorkoutNameUtils;
 import com.obrobex.firebase_analytics.FirebaseActionLogger;
@@ -41,7 +40,7 @@ class VideoClickListener implements View.OnClickListener {
             int actionId = fragment.exerciseState.getCurrentAction().actionId;
             EventLogger.logEvent(fragment.getActivity(), "DoActionActivity", "准备界面点击看视频", "" + actionId);
             FirebaseEventLogger.logClick(fragment.getActivity(), "DoActionActivity" + "-准备界面点击看视频" + actionId);
-            LogUtil.log(fragment.getActivity(), "action_video", actionName);
+            FirebaseEventLogger.logCustomEvent(fragment.getActivity(), "action_video", actionName);
             FirebaseActionLogger.logClickVideo(fragment.getActivity(),
                     WorkoutNameUtils.buildWorkoutName(fragment.getActivity(),
                     ThirtyDayUtils.getLevelPos(fragment.getActivity()),

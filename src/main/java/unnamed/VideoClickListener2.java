@@ -5,7 +5,6 @@ import android.view.View;
 import com.cylalor.thirtydaylib.activity.ExerciseInfoActivity;
 import com.cylalor.thirtydaylib.activity.LWDoActionActivity;
 import com.cylalor.thirtydaylib.utils.EventLogger;
-import com.cylalor.thirtydaylib.utils.LogUtil;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.WorkoutNameUtils;
 import com.obrobex.firebase_analytics.FirebaseActionLogger;
@@ -43,7 +42,7 @@ class VideoClickListener2 implements View.OnClickListener {
             int id = fragment.workoutState.getCurrentAction().actionId;
             EventLogger.logEvent(fragment.getActivity(), "DoActionActivity", "运动界面点击看视频", "" + id);
             FirebaseEventLogger.logClick(fragment.getActivity(), "DoActionActivity-运动界面点击看视频" + id);
-            LogUtil.log(fragment.getActivity(), "action_video", url);
+            FirebaseEventLogger.logCustomEvent(fragment.getActivity(), "action_video", url);
 
             FirebaseActionLogger.logClickVideo(fragment.getActivity(),
                     WorkoutNameUtils.buildWorkoutName(

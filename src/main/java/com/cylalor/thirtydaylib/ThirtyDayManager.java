@@ -249,7 +249,7 @@ public class ThirtyDayManager {
                 }
             }
         } catch (Exception e) {
-            EventLogger.logError(context, "App-initData", e, false);
+            EventLogger.logException(context, "App-initData", e, false);
             e.printStackTrace();
         }
     }
@@ -315,7 +315,7 @@ public class ThirtyDayManager {
             }
 
         } catch (Exception e) {
-            EventLogger.logError(context, "App-getLevelData", e, false);
+            EventLogger.logException(context, "App-getLevelData", e, false);
             e.printStackTrace();
         }
 
@@ -389,7 +389,7 @@ public class ThirtyDayManager {
                 }
             }
         } catch (Exception e) {
-            EventLogger.logError(context, "App-getLevelData", e, false);
+            EventLogger.logException(context, "App-getLevelData", e, false);
             e.printStackTrace();
         }
 

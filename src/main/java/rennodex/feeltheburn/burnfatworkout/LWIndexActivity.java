@@ -793,7 +793,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
 
         adLoader.show(this, adContainer);
 
-        EventLogger.logEvent(this, "LWIndexActivity", "点击mobvista", "显示趣味广告", (Long) null);
+        EventLogger.logEvent(this, "LWIndexActivity", "点击mobvista", "显示趣味广告");
         FirebaseEventLogger.logClick(this, "主页-点击灯塔");
         EventLogger.logEvent(this, "主页", "点击灯塔", "");
 

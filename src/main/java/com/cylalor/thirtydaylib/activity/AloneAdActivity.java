@@ -60,7 +60,7 @@ public class AloneAdActivity extends BaseActivity {
 
     @Override
     protected void onStart() {
-        EventLogger.sendEvent(this, "抽屉内推", "点击", "");
+        EventLogger.logEvent(this, "抽屉内推", "点击", "");
         super.onStart();
     }
 
@@ -90,9 +90,9 @@ public class AloneAdActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 jsBridge.sendCallback();
                 webView.setVisibility(View.VISIBLE);
-                EventLogger.sendEvent(AloneAdActivity.this, "抽屉内推", "打开成功", "");
+                EventLogger.logEvent(AloneAdActivity.this, "抽屉内推", "打开成功", "");
 
-                EventLogger.logEvent(AloneAdActivity.this, "alone_ads_web_show", "show");
+                FirebaseEventLogger.logCustomEvent(AloneAdActivity.this, "alone_ads_web_show", "show");
                 FirebaseEventLogger.logCustomEvent(AloneAdActivity.this, "alone_ad", "show");
 
             }
@@ -100,9 +100,9 @@ public class AloneAdActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                EventLogger.sendEvent(AloneAdActivity.this, "抽屉内推", "打开失败", "" + errorCode);
+                EventLogger.logEvent(AloneAdActivity.this, "抽屉内推", "打开失败", "" + errorCode);
 
-                EventLogger.logEvent(AloneAdActivity.this, "alone_ads_web_error", "" + errorCode);
+                FirebaseEventLogger.logCustomEvent(AloneAdActivity.this, "alone_ads_web_error", "" + errorCode);
                 FirebaseEventLogger.logCustomEvent(AloneAdActivity.this, "alone_ad_error", "" + errorCode);
             }
         });
@@ -292,8 +292,8 @@ public class AloneAdActivity extends BaseActivity {
 
         @JavascriptInterface
         public void geturl(String url) {
-            EventLogger.sendEvent(AloneAdActivity.this, "抽屉内推", "安装", url);
-            EventLogger.logEvent(AloneAdActivity.this, "alone_ads_web_click", "" + url);
+            EventLogger.logEvent(AloneAdActivity.this, "抽屉内推", "安装", url);
+            FirebaseEventLogger.logCustomEvent(AloneAdActivity.this, "alone_ads_web_click", "" + url);
             FirebaseEventLogger.logCustomEvent(AloneAdActivity.this, "alone_ad_click", "" + url);
             url = url + "&referrer=utm_source%3DNABS%26utm_medium%3Dsetting_drawer";
             Log.i("myLog","url:" + url);

@@ -21,22 +21,6 @@ public class EventLogger {
         FirebaseEventLogger.logCustomEvent(context, category, TextUtils.isEmpty(label) ? action : action + "-" + label);
     }
 
-    public static void logEvent(Context context, String category, String action, String label, Long value) {
-        logEvent(context, category, action, label);
-    }
-
-    public static void logEvent(Context context, String category, String action) {
-        FirebaseEventLogger.logCustomEvent(context, category, action);
-    }
-
-    public static void log(Context context, String category, String action, String label) {
-        logEvent(context, category, action, label);
-    }
-
-    public static void sendEvent(Context context, String category, String action, String label) {
-        logEvent(context, category, action, label);
-    }
-
     /**
      * The place goes to the crash log as a message, then the exception; fatal is kept for the callers,
      * which report only caught exceptions.
@@ -44,9 +28,5 @@ public class EventLogger {
     public static void logException(Context context, String where, Throwable throwable, boolean fatal) {
         EventTracker.getInstance().logMessage(context, where);
         EventTracker.getInstance().logThrowable(context, throwable);
-    }
-
-    public static void logError(Context context, String where, Throwable throwable, boolean fatal) {
-        logException(context, where, throwable, fatal);
     }
 }

@@ -140,7 +140,7 @@ public class CompleteDialogFragment extends androidx.fragment.app.DialogFragment
         }
         int viewId = v.getId();
         if (viewId == R.id.iv_close) {
-            EventLogger.sendEvent(getActivity(), "运动退出弹窗", "点击close", "");
+            EventLogger.logEvent(getActivity(), "运动退出弹窗", "点击close", "");
             FirebaseEventLogger.logClick(getActivity(), "运动退出弹窗-点击close");
             dismissSafely();
         } else if (viewId == R.id.btn_next) {

@@ -58,7 +58,7 @@ public class ExitDialogFragment2 extends androidx.fragment.app.DialogFragment im
         }
         int viewId = v.getId();
         if (viewId == R.id.iv_close) {
-            EventLogger.sendEvent(getActivity(), "运动退出弹窗", "点击close", "");
+            EventLogger.logEvent(getActivity(), "运动退出弹窗", "点击close", "");
             FirebaseEventLogger.logClick(getActivity(), "运动退出弹窗-点击close");
             dismiss();
         } else if (viewId == R.id.btn_quit) {

@@ -12,7 +12,6 @@ import com.zj.lib.tts.EventTracker;
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.utils.EventLogger;
-import com.cylalor.thirtydaylib.utils.LogUtil;
 import com.cylalor.thirtydaylib.utils.SoundPlayer;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
@@ -135,16 +134,16 @@ public class SoundDialog implements View.OnClickListener, CompoundButton.OnCheck
         // Every user tap records the time of the last change to the sound options.
         UserPrefs.setPrefLong(context, "sound_options_last_modified_time", Long.valueOf(System.currentTimeMillis()));
         if (id == R.id.switch_sound) {
-            EventLogger.sendEvent(context, "声音弹窗", "sound", "" + isChecked);
+            EventLogger.logEvent(context, "声音弹窗", "sound", "" + isChecked);
             FirebaseEventLogger.logClick(context, "声音弹窗-sound");
-            LogUtil.log(context, "action_sound", "sound:" + isChecked);
+            FirebaseEventLogger.logCustomEvent(context, "action_sound", "sound:" + isChecked);
         } else if (id == R.id.switch_coach_tips) {
-            EventLogger.sendEvent(context, "声音弹窗", "coach", "" + isChecked);
+            EventLogger.logEvent(context, "声音弹窗", "coach", "" + isChecked);
             FirebaseEventLogger.logClick(context, "声音弹窗-coach" + isChecked);
-            LogUtil.log(context, "action_sound", "coach" + isChecked);
+            FirebaseEventLogger.logCustomEvent(context, "action_sound", "coach" + isChecked);
         } else if (id == R.id.switch_voice) {
-            EventLogger.sendEvent(context, "声音弹窗", "voice", "" + isChecked);
-            LogUtil.log(context, "action_sound", "voice" + isChecked);
+            EventLogger.logEvent(context, "声音弹窗", "voice", "" + isChecked);
+            FirebaseEventLogger.logCustomEvent(context, "action_sound", "voice" + isChecked);
             FirebaseEventLogger.logClick(context, "声音弹窗-voice" + isChecked);
         }
     }
@@ -157,7 +156,7 @@ public class SoundDialog implements View.OnClickListener, CompoundButton.OnCheck
             if (dialog != null && !dialog.isShowing()) {
                 dialog.show();
             }
-            EventLogger.sendEvent(context, "声音弹窗", "显示", "");
+            EventLogger.logEvent(context, "声音弹窗", "显示", "");
             FirebaseEventLogger.logClick(context, "声音弹窗-显示");
         } catch (Exception e) {
             e.printStackTrace();

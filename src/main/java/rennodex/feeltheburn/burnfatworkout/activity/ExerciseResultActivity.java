@@ -24,7 +24,6 @@ import com.cylalor.thirtydaylib.base.BaseActivity;
 import com.cylalor.thirtydaylib.utils.AbEventLogger;
 import com.cylalor.thirtydaylib.utils.AbTestConfig;
 import com.cylalor.thirtydaylib.utils.EventReporter;
-import com.cylalor.thirtydaylib.utils.LogUtil;
 import com.cylalor.thirtydaylib.utils.ScreenUtils;
 import com.cylalor.thirtydaylib.utils.SoundPlayer;
 import com.cylalor.thirtydaylib.utils.StatusBarUtils;
@@ -293,7 +292,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
         this.wakeLock = powerManager.newWakeLock(10, "Result");
         ReminderManager.getInstance().rescheduleAlarms(this, true);
 
-        LogUtil.sendEvent(this, "action_complete", "" + ThirtyDayUtils.getDayPos(this));
+        FirebaseEventLogger.logCustomEvent(this, "action_complete", "" + ThirtyDayUtils.getDayPos(this));
         FirebaseEventLogger.logLevelEnd(this, 0, ThirtyDayUtils.getLevelPos(this), ThirtyDayUtils.getDayPos(this));
 
         {

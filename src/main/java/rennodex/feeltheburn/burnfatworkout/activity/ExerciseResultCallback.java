@@ -1,7 +1,7 @@
 package rennodex.feeltheburn.burnfatworkout.activity;
 
 import com.cylalor.thirtydaylib.utils.StoreUtils;
-import com.cylalor.thirtydaylib.utils.LogUtil;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
 import com.cylalor.thirtydaylib.utils.RateCountStore;
 
 import unnamed.RateEventListener;
@@ -22,7 +22,7 @@ class ExerciseResultCallback implements RateEventListener {
     @Override
     public void onRateEvent(String str, String str2, String str3) {
         // Category and label are joined with an underscore, e.g. "a" and "b" give "a_b".
-        LogUtil.log(activity, str, str2 + "_" + str3);
+        FirebaseEventLogger.logCustomEvent(activity, str, str2 + "_" + str3);
     }
 
     @Override

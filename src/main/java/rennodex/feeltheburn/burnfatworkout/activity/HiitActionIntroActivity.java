@@ -32,7 +32,6 @@ import com.cylalor.thirtydaylib.utils.AbTestConfig;
 import com.cylalor.thirtydaylib.utils.ActionPlayer;
 import com.cylalor.thirtydaylib.utils.ActivityInitUtils;
 import com.cylalor.thirtydaylib.utils.IabManager;
-import com.cylalor.thirtydaylib.utils.LogUtil;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.cylalor.thirtydaylib.utils.WorkoutEventLogger;
@@ -141,7 +140,7 @@ public class HiitActionIntroActivity extends BaseActivity {
         // The list without the inserted category row is passed, so the player receives only
         // exercises.
         wo_info.exercises = fullExerciseList;
-        LogUtil.logEvent(this, "action_start", "" + ThirtyDayUtils.getDayPos(this));
+        FirebaseEventLogger.logCustomEvent(this, "action_start", "" + ThirtyDayUtils.getDayPos(this));
         FirebaseEventLogger.logLevelStart(this, 0, ThirtyDayUtils.getLevelPos(this), ThirtyDayUtils.getDayPos(this));
         
 

@@ -17,7 +17,6 @@ import androidx.core.app.NotificationCompat;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.activity.LWDoActionActivity;
 import com.cylalor.thirtydaylib.utils.DateUtil;
-import com.cylalor.thirtydaylib.utils.LogUtil;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
@@ -269,7 +268,7 @@ public class ReminderNotifier {
         // Always id 0, so a new reminder replaces the one already showing.
         manager.notify(0, builder.build());
 
-        LogUtil.log(context, "reminder", "show");
+        FirebaseEventLogger.logCustomEvent(context, "reminder", "show");
     }
 
     public void showExerciseSnoozeNotification() {
