@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.cylalor.thirtydaylib.utils.EventLogUtils;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,9 +32,9 @@ implements View.OnClickListener {
         }
         // A tagged view and an untagged one are logged as two different events.
         if (view.getTag() != null) {
-            EventLogUtils.logEvent(fragment.getContext(), "\u9996\u9875\u5927\u5361\u7247\u9500\u552e\u60c5\u51b53.15", "day7\u63d2\u5361\u70b9\u51fb\u91cf");
+            SalesEventLogger.logEvent(fragment.getContext(), "\u9996\u9875\u5927\u5361\u7247\u9500\u552e\u60c5\u51b53.15", "day7\u63d2\u5361\u70b9\u51fb\u91cf");
         } else {
-            EventLogUtils.logEvent(fragment.getContext(), "\u9996\u9875\u5927\u5361\u7247\u9500\u552e\u60c5\u51b53.15", "plan\u5e95\u90e8\u5361\u7247\u70b9\u51fb\u91cf");
+            SalesEventLogger.logEvent(fragment.getContext(), "\u9996\u9875\u5927\u5361\u7247\u9500\u552e\u60c5\u51b53.15", "plan\u5e95\u90e8\u5361\u7247\u70b9\u51fb\u91cf");
         }
         Fragment host = fragment;
         // The plan pages set level position 1 (the personalized plan) and broadcast the change. Any

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.cylalor.thirtydaylib.utils.StatUtils;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 
 /**
  * The yearly plan's option: logs the yearly subscribe click with the page's source, then selects the plan.
@@ -16,7 +16,7 @@ class ExerciseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatUtils.logYearlySubscribeClick(this.fragment.getActivity(), this.fragment.from);
+        SalesEventLogger.logYearlySubscribeClick(this.fragment.getActivity(), this.fragment.from);
         this.fragment.selectYearly();
     }
 }

@@ -18,7 +18,6 @@ import androidx.core.util.Pair;
 import com.zj.ui.resultpage.R;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
-import com.cylalor.thirtydaylib.utils.EventReporter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -109,7 +108,7 @@ public class HeightSetupFragment extends BaseSetupFragment {
             if (Double.compare(inputHeight, 20) < 0 || Double.compare(inputHeight, 400) > 0) {
                 Toast.makeText(getActivity().getApplicationContext(), R.string.rp_height_invalid, Toast.LENGTH_SHORT).show();
                 FirebaseEventLogger.logCustomEvent(getActivity(), "IAB", "点击NEXT-失败-身高输入不合法");
-                EventReporter.report(getActivity(), "不合法身高", inputHeight + "厘米");
+                FirebaseEventLogger.logCustomEvent(getActivity(), "不合法身高", inputHeight + "厘米");
                 return false;
             }
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cylalor.thirtydaylib.utils.EventLogUtils;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 
 /**
  * The free plan's list: the first time it is scrolled to its end, where the card for the
@@ -20,7 +20,7 @@ class IndexScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if (!logged && dy > 0 && !recyclerView.canScrollVertically(1) && fragment.getContext() != null) {
-            EventLogUtils.logEvent(fragment.getContext(), "首页大卡片销售情况3.15", "plan底部卡片展示量");
+            SalesEventLogger.logEvent(fragment.getContext(), "首页大卡片销售情况3.15", "plan底部卡片展示量");
             logged = true;
         }
     }

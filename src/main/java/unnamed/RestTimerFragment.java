@@ -21,7 +21,7 @@ import com.cylalor.thirtydaylib.utils.DensityUtils;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
-import com.cylalor.thirtydaylib.utils.WorkoutLogger;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 import com.cylalor.thirtydaylib.views.CircleCountdownView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -296,7 +296,7 @@ public class RestTimerFragment extends BaseFragment {
             if (exerciseState.currentIndex > 0 && exerciseState.coachEnabled) {
                 if (getContext() != null) {
                     int dayPos = ThirtyDayUtils.getDayPos(getContext());
-                    WorkoutLogger.logPaidWorkoutRealStarters(getContext(), dayPos);
+                    SalesEventLogger.logPaidWorkoutRealStarters(getContext(), dayPos);
                     exerciseState.coachEnabled = false;
                 }
             }

@@ -38,7 +38,7 @@ import com.cylalor.thirtydaylib.utils.EventLogger;
 import com.cylalor.thirtydaylib.utils.FaqLauncher;
 import com.cylalor.thirtydaylib.utils.FeedbackUtils;
 import com.cylalor.thirtydaylib.utils.LocaleUtil;
-import com.cylalor.thirtydaylib.utils.ProAnalytics;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 import com.cylalor.thirtydaylib.utils.ShareUtils;
 import com.cylalor.thirtydaylib.utils.StoreUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
@@ -620,7 +620,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
                 ProSetup2Activity.start(getActivity(), 5, 1);
             }
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击 training days");
-            ProAnalytics.logEvent(getActivity(), "training days销售情况3.15", "training days点击量");
+            SalesEventLogger.logEvent(getActivity(), "training days销售情况3.15", "training days点击量");
         } else if (titleRes == 2131755194) {
             DebugLog.log(getActivity(), "Setting-点击 fitness level");
             if (UserPrefs.isProUser(getActivity())) {
@@ -629,7 +629,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
                 ProSetup2Activity.start(getActivity(), 6, 2);
             }
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击 fitness level");
-            ProAnalytics.logEvent(getActivity(), "fitness level销售情况3.15", "fitness level点击量");
+            SalesEventLogger.logEvent(getActivity(), "fitness level销售情况3.15", "fitness level点击量");
         } else if (titleRes == 2131755617) {
             DebugLog.log(getActivity(), "Setting-点击 trouble zone");
             if (UserPrefs.isProUser(getActivity())) {
@@ -638,7 +638,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
                 ProSetup2Activity.start(getActivity(), 4, 0);
             }
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击 trouble zone");
-            ProAnalytics.logEvent(getActivity(), "trouble zone销售情况3.15", "trouble zone点击量");
+            SalesEventLogger.logEvent(getActivity(), "trouble zone销售情况3.15", "trouble zone点击量");
         } else if (titleRes == 2131755625) {
             EventLogger.logEvent(getActivity(), "Setting", "点击测试TTS引擎", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击测试TTS引擎");

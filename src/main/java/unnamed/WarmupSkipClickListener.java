@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.cylalor.thirtydaylib.activity.LWDoActionActivity;
-import com.cylalor.thirtydaylib.utils.StatsLogger;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 
 /**
  * 做动作界面点击跳过
@@ -31,13 +31,13 @@ class WarmupSkipClickListener implements View.OnClickListener
 		// stage logs nothing but still completes.
 		if(this.fragment.getStage() == 3)
 		{
-			StatsLogger.logEvent(this.fragment.getContext(), "整体跳过warn up情况", "skip warmup点击量");
-			StatsLogger.logEvent(this.fragment.getContext(), "整体跳过warn up情况", "运动开始数（仅统计跳过的用户）");
+			SalesEventLogger.logEvent(this.fragment.getContext(), "整体跳过warn up情况", "skip warmup点击量");
+			SalesEventLogger.logEvent(this.fragment.getContext(), "整体跳过warn up情况", "运动开始数（仅统计跳过的用户）");
 			this.fragment.session.warmupSkipped = true;
 		}
 		else if(this.fragment.getStage() == 4)
 		{
-			StatsLogger.logEvent(this.fragment.getContext(), "整体跳过cool down情况", "skip cooldown点击量");
+			SalesEventLogger.logEvent(this.fragment.getContext(), "整体跳过cool down情况", "skip cooldown点击量");
 		}
 
 		// onSkipped runs only if onActionCompleted returns normally. Any exception, such as a host

@@ -33,7 +33,7 @@ import com.cylalor.thirtydaylib.activity.MediaPermissionActivity;
 import com.cylalor.thirtydaylib.utils.AbEventLogger;
 import com.cylalor.thirtydaylib.utils.AbTestConfig;
 import com.cylalor.thirtydaylib.utils.AdHelper;
-import com.cylalor.thirtydaylib.utils.BusinessLogger;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 import com.cylalor.thirtydaylib.utils.EventLogger;
 import com.cylalor.thirtydaylib.utils.LocaleUtil;
 import com.cylalor.thirtydaylib.utils.ScreenUtils;
@@ -968,7 +968,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
 
     private void bindTabClicks() {
         homeTab.setOnClickListener(v -> {
-            BusinessLogger.logEvent(this, "底部tab点击量3.15", "tab1");
+            SalesEventLogger.logEvent(this, "底部tab点击量3.15", "tab1");
 
             DebugLog.log(this, "首页底部tab-点击-main");
             setCurrentTab(9);
@@ -976,21 +976,21 @@ public class LWIndexActivity extends MediaPermissionActivity {
 
         routineTab.setOnClickListener(v -> {
             setCurrentTab(6);
-            BusinessLogger.logEvent(this, "底部tab点击量3.15", "tab2");
+            SalesEventLogger.logEvent(this, "底部tab点击量3.15", "tab2");
 
             DebugLog.log(this, "首页底部tab-点击-routine");
         });
 
         reportTab.setOnClickListener(v -> {
             setCurrentTab(2);
-            BusinessLogger.logEvent(this, "底部tab点击量3.15", "tab3");
+            SalesEventLogger.logEvent(this, "底部tab点击量3.15", "tab3");
 
             DebugLog.log(this, "首页底部tab-点击-report");
         });
 
         mineTab.setOnClickListener(v -> {
             setCurrentTab(3);
-            BusinessLogger.logEvent(this, "底部tab点击量3.15", "tab4");
+            SalesEventLogger.logEvent(this, "底部tab点击量3.15", "tab4");
 
             DebugLog.log(this, "首页底部tab-点击-mine");
         });

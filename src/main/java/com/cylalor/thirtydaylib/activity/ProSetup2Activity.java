@@ -18,7 +18,7 @@ import com.cylalor.thirtydaylib.utils.DensityUtils;
 import com.cylalor.thirtydaylib.utils.FaqLauncher;
 import com.cylalor.thirtydaylib.utils.GooglePlayChecker;
 import com.cylalor.thirtydaylib.utils.IabManager;
-import com.cylalor.thirtydaylib.utils.PayPageTracker;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.cylalor.thirtydaylib.utils.StatusBarUtils;
 import com.cylalor.thirtydaylib.utils.WorkoutDataCache;
@@ -115,7 +115,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
 
   private void showProPrompt() {
     if (payEnabled && !UserPrefs.isProUser(this)) {
-      PayPageTracker.onExit(this, from);
+      SalesEventLogger.logLeavePageWithoutPurchase(this, from);
     }
   }
 
@@ -162,7 +162,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
   public void onMonthlyClick() {
     FirebaseEventLogger.logClickMonthSub(this);
     FirebaseEventLogger.logCustomEvent(this, "IAB", "点击包月");
-    PayPageTracker.onMonthlyClick(this, from);
+    SalesEventLogger.logMonthlySubscribeClick(this, from);
     if (CoachTipUtil.isTestMode(this)) {
       UserPrefs.setPrefBoolean(this, "has_buy_pro", true);
       UserPrefs.setPrefBoolean(this, "test_iab", true);
@@ -183,7 +183,7 @@ public class ProSetup2Activity extends ProSetupBaseActivity
   public void onYearlyClick() {
     FirebaseEventLogger.logClickYearSub(this);
     FirebaseEventLogger.logCustomEvent(this, "IAB", "点击包年");
-    PayPageTracker.onYearlyClick(this, from);
+    SalesEventLogger.logYearlySubscribeClick(this, from);
     if (CoachTipUtil.isTestMode(this)) {
       UserPrefs.setPrefBoolean(this, "has_buy_pro", true);
       UserPrefs.setPrefBoolean(this, "test_iab", true);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.cylalor.thirtydaylib.R;
-import com.cylalor.thirtydaylib.utils.ProEventLogger;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
@@ -75,7 +75,7 @@ class ProSetup2NextClickListener extends BaseClickListener {
                     // The problem-flow event fires once, on the first step to page 1 in this
                     // launch.
                     if (activity.firstLaunch && activity.currentPage == 1) {
-                        ProEventLogger.logEnterProblemFlow(activity, activity.from);
+                        SalesEventLogger.logEnterProblemFlow(activity, activity.from);
                         activity.firstLaunch = false;
                     }
 

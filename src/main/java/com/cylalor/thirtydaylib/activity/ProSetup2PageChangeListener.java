@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cylalor.thirtydaylib.R;
-import com.cylalor.thirtydaylib.utils.ProEventLogger;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.cylalor.thirtydaylib.utils.WorkoutDataCache;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
@@ -95,7 +95,7 @@ class ProSetup2PageChangeListener implements ViewPager.OnPageChangeListener {
             // After a restore, the sales impression is logged once, on the first arrival at a
             // purchase last page.
             if (activity.restored && activity.fragments.get(activity.currentPage) instanceof PurchaseFragment) {
-                ProEventLogger.logSalesPageImpression(activity, activity.from);
+                SalesEventLogger.logSalesPageImpression(activity, activity.from);
                 activity.restored = false;
             }
         } else {

@@ -18,7 +18,7 @@ import com.cylalor.thirtydaylib.utils.DensityUtils;
 import com.cylalor.thirtydaylib.utils.FaqLauncher;
 import com.cylalor.thirtydaylib.utils.GooglePlayChecker;
 import com.cylalor.thirtydaylib.utils.IabManager;
-import com.cylalor.thirtydaylib.utils.PayPageTracker;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.cylalor.thirtydaylib.utils.StatusBarUtils;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
@@ -130,7 +130,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
         page = getIntent().getIntExtra("page", defaultPage);
 
         if (page == 4) {
-            PayPageTracker.onShow(this, from);
+            SalesEventLogger.logSalesPageImpression(this, from);
         }
 
         // Billing is prepared only on the purchase page, so billingManager stays null on every
@@ -321,7 +321,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
     public void onMonthlyClick() {
         com.obrobex.firebase_analytics.FirebaseEventLogger.logClickMonthSub(this);
         com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "IAB", "点击包月");
-        PayPageTracker.onMonthlyClick(this, from);
+        SalesEventLogger.logMonthlySubscribeClick(this, from);
         // In debug purchase mode the pro flags are written directly and the purchase event is
         // posted with no billing call or network check.
         if (CoachTipUtil.isDebugPurchase(this)) {
@@ -351,7 +351,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
     public void onYearlyClick() {
         com.obrobex.firebase_analytics.FirebaseEventLogger.logClickYearSub(this);
         com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "IAB", "点击包年");
-        PayPageTracker.onYearlyClick(this, from);
+        SalesEventLogger.logYearlySubscribeClick(this, from);
         if (CoachTipUtil.isDebugPurchase(this)) {
             UserPrefs.setPrefBoolean(this, "has_buy_pro", true);
             UserPrefs.setPrefBoolean(this, "test_iab", true);
@@ -450,7 +450,7 @@ public class ProSetupCommonActivity extends ProSetupBaseActivity
         // Exit is reported only from the purchase page, and not after disablePayPrompt was
         // called.
         if (page == 4 && allowExitReport) {
-            PayPageTracker.onExit(this, from);
+            SalesEventLogger.logLeavePageWithoutPurchase(this, from);
         }
     }
 

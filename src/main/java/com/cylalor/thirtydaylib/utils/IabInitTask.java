@@ -13,7 +13,7 @@ class IabInitTask implements Runnable {
     @Override
     public void run() {
         try {
-            EventReporter.report(this.owner.activity, "IAB setup", "start");
+            FirebaseEventLogger.logCustomEvent(this.owner.activity, "IAB setup", "start");
             FirebaseEventLogger.logCustomEvent(this.owner.activity, "IAP-setup", "start");
             this.owner.iabHelper = new IabHelper(this.owner.activity.getApplicationContext(), "YOUR_BASE64_LICENSE_PUBLIC_KEY");
             this.owner.iabHelper.startSetup(new IabSetupListener(this));

@@ -125,11 +125,11 @@ public class IabManager {
         this.purchaseSku = sku;
         this.purchaseLevel = level;
         this.purchaseLabel = WorkoutDataCache.getPageName(level);
-        EventReporter.report(this.activity, "IAB", "开始付费流程");
+        FirebaseEventLogger.logCustomEvent(this.activity, "IAB", "开始付费流程");
         FirebaseEventLogger.logCustomEvent(this.activity, "IAP-purchase", "start");
         if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this.activity) != 0) {
             showPurchaseFailedDialog();
-            EventReporter.report(this.activity, "IAB", "GP服务不可以");
+            FirebaseEventLogger.logCustomEvent(this.activity, "IAB", "GP服务不可以");
             FirebaseEventLogger.logCustomEvent(this.activity, "IAP-purchase", "GP服务不可以");
             return;
         }
@@ -152,7 +152,7 @@ public class IabManager {
                     Log.e("iab", "setup success");
                     if ("rennodex.feeltheburn.burnfatworkout.monthly".equals(sku) || "rennodex.feeltheburn.burnfatworkout.yearly".equals(sku) || "android.test.purchased".equals(sku)) {
                         try {
-                            EventReporter.report(this.activity, "IAB", "开始付费");
+                            FirebaseEventLogger.logCustomEvent(this.activity, "IAB", "开始付费");
                             FirebaseEventLogger.logCustomEvent(this.activity, "IAP", "开始付费");
                             this.iabHelper.launchPurchaseFlow(this.activity, sku, 104, new PurchaseResultListener(this, sku));
                         } catch (IabHelper.IabException e) {

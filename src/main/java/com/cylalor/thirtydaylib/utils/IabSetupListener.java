@@ -19,13 +19,13 @@ class IabSetupListener implements IabHelper.OnSetupFinishedListener {
             Log.e("iab", " setup success");
             FirebaseEventLogger.logCustomEvent(this.owner.owner.activity, "IAP-setup", "success");
             this.owner.owner.updateIabInfo();
-            EventReporter.report(this.owner.owner.activity, "IAB setup", "success");
+            FirebaseEventLogger.logCustomEvent(this.owner.owner.activity, "IAB setup", "success");
             return;
         }
-        EventReporter.report(this.owner.owner.activity, "IAB setup", "failed");
+        FirebaseEventLogger.logCustomEvent(this.owner.owner.activity, "IAB setup", "failed");
         FirebaseEventLogger.logCustomEvent(this.owner.owner.activity, "IAP-setup", "failed");
         if (result != null) {
-            EventReporter.report(this.owner.owner.activity, "IAB-setup error", result.getMessage());
+            FirebaseEventLogger.logCustomEvent(this.owner.owner.activity, "IAB-setup error", result.getMessage());
             FirebaseEventLogger.logCustomEvent(this.owner.owner.activity, "IAP-setup error", result.getMessage());
         }
     }

@@ -38,9 +38,9 @@ class PurchaseHandler extends Handler {
                 FirebaseEventLogger.logCustomEvent(this.owner.activity, "IAB付费成功（backup）", this.owner.purchaseLabel);
                 if (this.owner.purchaseLevel != -1) {
                     if (this.owner.purchaseSku.equals("rennodex.feeltheburn.burnfatworkout.yearly")) {
-                        SubscriptionLogger.logYearlySubscribeSuccess(this.owner.activity, this.owner.purchaseLevel);
+                        SalesEventLogger.logYearlySubscribeSuccess(this.owner.activity, this.owner.purchaseLevel);
                     } else if (this.owner.purchaseSku.equals("rennodex.feeltheburn.burnfatworkout.monthly")) {
-                        SubscriptionLogger.logMonthlySubscribeSuccess(this.owner.activity, this.owner.purchaseLevel);
+                        SalesEventLogger.logMonthlySubscribeSuccess(this.owner.activity, this.owner.purchaseLevel);
                     }
                 }
             }

@@ -23,7 +23,7 @@ import com.cylalor.thirtydaylib.activity.ProSetupCommonActivity;
 import com.cylalor.thirtydaylib.base.BaseActivity;
 import com.cylalor.thirtydaylib.utils.AbEventLogger;
 import com.cylalor.thirtydaylib.utils.AbTestConfig;
-import com.cylalor.thirtydaylib.utils.EventReporter;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 import com.cylalor.thirtydaylib.utils.ScreenUtils;
 import com.cylalor.thirtydaylib.utils.SoundPlayer;
 import com.cylalor.thirtydaylib.utils.StatusBarUtils;
@@ -262,7 +262,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
         this.resultData = (WorkoutInfo) this.getIntent().getSerializableExtra("data");
         // Count completions of users who skipped the warm-up.
         if (this.getIntent().getBooleanExtra(LWDoActionActivity.KEY_SKIPPED_WARM_UP, false)) {
-            EventReporter.logEvent(this, "\u6574\u4f53\u8df3\u8fc7warn up\u60c5\u51b5", "\u8fd0\u52a8\u5b8c\u6210\u6570\uff08\u4ec5\u7edf\u8ba1\u8df3\u8fc7\u7684\u7528\u6237\uff09");
+            SalesEventLogger.logEvent(this, "\u6574\u4f53\u8df3\u8fc7warn up\u60c5\u51b5", "\u8fd0\u52a8\u5b8c\u6210\u6570\uff08\u4ec5\u7edf\u8ba1\u8df3\u8fc7\u7684\u7528\u6237\uff09");
         }
         // 从Intent中获取来源类型
         this.sourceType = this.getIntent().getIntExtra(LWDoActionActivity.KEY_FROM, LWDoActionActivity.FROM_DEFAULT);
@@ -301,8 +301,8 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
         }
 
         AbEventLogger.reportFinishAllAb(this);
-        EventReporter.logWorkoutCompleted(this, ThirtyDayUtils.getLevelPos(this), ThirtyDayUtils.getDayPos(this));
-        EventReporter.logPaidWorkoutCompleted(this, ThirtyDayUtils.getDayPos(this));
+        SalesEventLogger.logWorkoutCompleted(this, ThirtyDayUtils.getLevelPos(this), ThirtyDayUtils.getDayPos(this));
+        SalesEventLogger.logPaidWorkoutCompleted(this, ThirtyDayUtils.getDayPos(this));
         // Runs after the paywall flag is set above, so the rating prompt can be skipped for it.
         showRatingPrompt();
         // TTS之前如果需要显示弹窗不需要立刻播放

@@ -34,7 +34,7 @@ import com.cylalor.thirtydaylib.utils.ActivityInitUtils;
 import com.cylalor.thirtydaylib.utils.IabManager;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
-import com.cylalor.thirtydaylib.utils.WorkoutEventLogger;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 import com.cylalor.thirtydaylib.utils.WorkoutNameUtils;
 import com.obrobex.firebase_analytics.FirebaseActionLogger;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
@@ -116,7 +116,7 @@ public class HiitActionIntroActivity extends BaseActivity {
 
     private void handleExit() {
         if (!isUnlocked) {
-            WorkoutEventLogger.logEvent(HiitActionIntroActivity.this,
+            SalesEventLogger.logEvent(HiitActionIntroActivity.this,
                     "激励弹窗展示情况3.15", "退出量");
         }
         finish();
@@ -150,8 +150,8 @@ public class HiitActionIntroActivity extends BaseActivity {
                 wo_info.level, 1000));
         AbEventLogger.reportStartAb(this);
 
-        WorkoutEventLogger.logWorkoutStarted(this, ThirtyDayUtils.getLevelPos(this), ThirtyDayUtils.getDayPos(this));
-        WorkoutEventLogger.logPaidWorkoutStarted(this, ThirtyDayUtils.getDayPos(this));
+        SalesEventLogger.logWorkoutStarted(this, ThirtyDayUtils.getLevelPos(this), ThirtyDayUtils.getDayPos(this));
+        SalesEventLogger.logPaidWorkoutStarted(this, ThirtyDayUtils.getDayPos(this));
 
         intent.putExtra(LWDoActionActivity.KEY_DATA, wo_info);
         intent.putExtra(LWDoActionActivity.KEY_FROM, from);
@@ -453,7 +453,7 @@ public class HiitActionIntroActivity extends BaseActivity {
                             ThirtyDayUtils.getLevelPos(HiitActionIntroActivity.this),
                     ThirtyDayUtils.getDayPos(HiitActionIntroActivity.this),
                             workoutGroup.type, 1000));
-            WorkoutEventLogger.logEvent(HiitActionIntroActivity.this,
+            SalesEventLogger.logEvent(HiitActionIntroActivity.this,
                     "激励弹窗展示情况3.15", "展示量");
         }
 

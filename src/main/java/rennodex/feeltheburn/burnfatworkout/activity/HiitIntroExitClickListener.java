@@ -2,7 +2,7 @@ package rennodex.feeltheburn.burnfatworkout.activity;
 
 import android.view.View;
 
-import com.cylalor.thirtydaylib.utils.AnalyticsLogger;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 
 /**
  * Logs the exit tap, then closes the intro screen.
@@ -17,7 +17,7 @@ class HiitIntroExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnalyticsLogger.logEvent(activity, "激励弹窗展示情况3.15", "退出量");
+        SalesEventLogger.logEvent(activity, "激励弹窗展示情况3.15", "退出量");
         activity.finish();
     }
 }

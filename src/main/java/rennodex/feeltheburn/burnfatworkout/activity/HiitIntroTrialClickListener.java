@@ -2,7 +2,7 @@ package rennodex.feeltheburn.burnfatworkout.activity;
 
 import android.view.View;
 
-import com.cylalor.thirtydaylib.utils.AnalyticsLogger;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 
 /**
  * Logs the free-trial tap, then starts the trial.
@@ -17,7 +17,7 @@ class HiitIntroTrialClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnalyticsLogger.logEvent(activity, "激励弹窗展示情况3.15", "free trial 点击量");
+        SalesEventLogger.logEvent(activity, "激励弹窗展示情况3.15", "free trial 点击量");
         activity.openProSetup();
     }
 }

@@ -2,7 +2,7 @@ package rennodex.feeltheburn.burnfatworkout.activity;
 
 import android.view.View;
 
-import com.cylalor.thirtydaylib.utils.AnalyticsLogger;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 
 import rennodex.feeltheburn.burnfatworkout.R;
 
@@ -19,7 +19,7 @@ class HiitIntroUnlockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnalyticsLogger.logEvent(activity, "激励弹窗展示情况3.15", "unlock点击量");
+        SalesEventLogger.logEvent(activity, "激励弹窗展示情况3.15", "unlock点击量");
         activity.unlockDialogHelper.show(activity, activity.findViewById(R.id.iv_unlock), new HiitIntroUnlockCallback(this));
     }
 }

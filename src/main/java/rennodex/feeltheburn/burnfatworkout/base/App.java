@@ -14,7 +14,7 @@ import com.cylalor.fit.GoogleFitPrefs;
 import com.cylalor.fit.GoogleFitWorkout;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.utils.AdHelper;
-import com.cylalor.thirtydaylib.utils.AnalyticsLogger;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 import com.cylalor.thirtydaylib.utils.FaqLauncher;
 import com.cylalor.thirtydaylib.utils.LocaleUtil;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
@@ -155,7 +155,7 @@ public class App extends Application {
 
         AdsManager.getInstance().show(AdType.FULL);
 
-        AnalyticsLogger.logActiveSubscriberCount(this);
+        SalesEventLogger.logActiveSubscriberCount(this);
 
 
         // The coach-tip flag doubles as the debug switch: it loads ad debug settings, forces
