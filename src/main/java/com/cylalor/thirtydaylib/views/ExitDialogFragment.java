@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.utils.AbTestConfig;
-import com.cylalor.thirtydaylib.utils.AnalyticsUtil;
 import com.cylalor.thirtydaylib.utils.EventLogger;
 import com.cylalor.thirtydaylib.utils.FaqLauncher;
 import com.cylalor.thirtydaylib.utils.LocaleUtil;
@@ -98,23 +97,23 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
             FirebaseEventLogger.logClick(getActivity(),
                     "运动退出弹窗-点击close");
             dismiss();
-            AnalyticsUtil.logClose(getContext());
+            FirebaseEventLogger.logExerciseQuit(getContext(), "close");
         } else if (id == R.id.btn_quit) {
             if (listener != null) {
                 listener.onQuit();
             }
             // Quit and snooze do not dismiss the dialog here; dismissing is left to the listener.
             trackOnDismiss = false;
-            AnalyticsUtil.logQuit(getContext());
+            FirebaseEventLogger.logExerciseQuit(getContext(), "quit");
         } else if (id == R.id.btn_snooze) {
             if (listener != null) {
                 listener.onSnooze();
             }
             trackOnDismiss = false;
-            AnalyticsUtil.logSnooze(getContext());
+            FirebaseEventLogger.logExerciseSnooze(getContext(), "snooze");
         } else if (id == R.id.btn_continue) {
             trackOnDismiss = false;
-            AnalyticsUtil.logContinue(getContext());
+            FirebaseEventLogger.logExerciseQuit(getContext(), "continue");
             dismiss();
         } else if (id == R.id.iv_faq) {
             FirebaseEventLogger.logCustomEvent(getActivity(), "faq_enter_click", "3");
@@ -197,7 +196,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
             listener.dismiss();
         }
         if (trackOnDismiss) {
-            AnalyticsUtil.logClose(getContext());
+            FirebaseEventLogger.logExerciseQuit(getContext(), "close");
         }
         super.onDismiss(dialog);
     }
@@ -205,7 +204,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AnalyticsUtil.logShow(getContext());
+        FirebaseEventLogger.logExerciseQuit(getContext(), "show");
     }
 
     @Override
