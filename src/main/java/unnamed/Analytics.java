@@ -9,10 +9,6 @@ import com.obrobex.firebase_analytics.AnalyticsTracker;
  */
 public class Analytics {
     public static void track(Context context, String event, String value) {
-        trackWithParams(context, event, new String[] {"value"}, new String[] {value});
-    }
-
-    public static void trackWithParams(Context context, String event, String[] keys, String[] values) {
-        AnalyticsTracker.logEvent(context, event, keys, values);
+        AnalyticsTracker.logEvent(context, event, new String[] {"value"}, new String[] {value});
     }
 }

@@ -18,6 +18,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.obrobex.firebase_analytics.AnalyticsTracker;
+
 import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,7 +30,6 @@ import org.json.JSONObject;
 import unnamed.AppPrefs;
 import unnamed.BuildInfo;
 import unnamed.Analytics;
-import unnamed.Navigator;
 import unnamed.ObfuscatedStrings;
 
 /**
@@ -220,7 +221,7 @@ public class YoutubeVideoUtil {
         } else {
             params += ObfuscatedStrings.decode("", "");
         }
-        Navigator.open(activity, event, params);
+        Analytics.track(activity, event, params);
     }
 
     public void release() {
@@ -311,7 +312,7 @@ public class YoutubeVideoUtil {
 
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     if (overridden && activity != null) {
-                        Navigator.open(activity, ObfuscatedStrings.decode("", ""),
+                        Analytics.track(activity, ObfuscatedStrings.decode("", ""),
                                 id + ObfuscatedStrings.decode("", "") + name);
 
                         Intent intent = new Intent(ObfuscatedStrings.decode("", ""), Uri.parse(url));
@@ -428,7 +429,7 @@ public class YoutubeVideoUtil {
                         ObfuscatedStrings.decode("", "")
                 };
                 String[] values = new String[]{param1, param2, param3};
-                Analytics.trackWithParams(activity,
+                AnalyticsTracker.logEvent(activity,
                         ObfuscatedStrings.decode("", ""),
                         keys, values);
             }
