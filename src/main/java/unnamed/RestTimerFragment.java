@@ -18,10 +18,10 @@ import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.utils.AbTestConfig;
 import com.cylalor.thirtydaylib.utils.DensityUtils;
-import com.cylalor.thirtydaylib.utils.LogUtil;
+import com.obrobex.firebase_analytics.FirebaseEventLogger;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
-import com.cylalor.thirtydaylib.utils.WorkoutLogger;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 import com.cylalor.thirtydaylib.views.CircleCountdownView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -131,7 +131,7 @@ public class RestTimerFragment extends BaseFragment {
         String skipEvent = "action_rest_skip";
         String skipLabel = dayIndex + "-" + activityData.currentIndex + "-"
                 + activityData.currentAction.actionId + "-" + (totalSeconds - pausedSeconds);
-        LogUtil.logEvent(getActivity(), skipEvent, skipLabel);
+        FirebaseEventLogger.logCustomEvent(getActivity(), skipEvent, skipLabel);
 
         // Pausing and removing messages 0 and 1 before cancelling the timer stops further ticks
         // from advancing the countdown after the skip.
@@ -296,7 +296,7 @@ public class RestTimerFragment extends BaseFragment {
             if (activityData.currentIndex > 0 && activityData.coachEnabled) {
                 if (getContext() != null) {
                     int dayPos = ThirtyDayUtils.getDayPos(getContext());
-                    WorkoutLogger.logPaidWorkoutRealStarters(getContext(), dayPos);
+                    SalesEventLogger.logPaidWorkoutRealStarters(getContext(), dayPos);
                     activityData.coachEnabled = false;
                 }
             }
