@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.cylalor.workout.userprofile.BodyDataManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -167,7 +168,7 @@ public class GoogleFitSyncTest {
     private void saveWeightAndHeight(double pounds, int heightCm, long time) {
         BodyDataManager.INSTANCE.upsertRecord(app, time, pounds, heightCm, time);
         BodyDataManager.dataSource.setHeight(app, heightCm);
-        BodyDataManager.dataSource.setHeightTime(app, time);
+        UserPrefs.setPrefLong(app, "last_update_user_status_time", time); // the result page's and the profile's stamp
     }
 
     /** Runs each started Fit service until it stops itself. */

@@ -131,11 +131,11 @@ public class UserPrefs {
     }
 
     public static long getHeightLastModified(Context context) {
-        return getPrefLong(context, "height_last_modified_time", 0L);
+        return getPrefLong(context, "last_update_user_status_time", 0L);
     }
 
     public static void setHeightLastModified(Context context, long time) {
-        setPrefLong(context, "height_last_modified_time", time);
+        setPrefLong(context, "last_update_user_status_time", time);
     }
 
     /** 1 is male, 2 female (AppState.getState reads it back). */
