@@ -65,6 +65,7 @@ public class FaqScreenTest {
         RecyclerView list = faq.findViewById(R.id.recycler_view);
         assertEquals(3, tabs.getAdapter().getItemCount());
         assertEquals(2, ((FAQActivity.TabAdapter) tabs.getAdapter()).selectedIndex);
+        assertEquals(48, tabs.getLayoutManager().findViewByPosition(2).getHeight()); // its background's height
         // Three title rows and their twelve questions; the pro group's title is at the top.
         assertEquals(15, list.getAdapter().getItemCount());
         LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
