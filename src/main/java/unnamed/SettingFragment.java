@@ -551,7 +551,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             return;
         }
         int color = getActivity().getResources().getColor(2131099736);
-        EmailHelper.sendEmail(getActivity(),getString(2131755324),color,"support@app.example");
+        EmailHelper.sendEmail(getActivity(),getString(2131755324),color,FeedbackUtils.FEEDBACK_ADDRESS);
     }
 
     private void switchTtsEngine() {

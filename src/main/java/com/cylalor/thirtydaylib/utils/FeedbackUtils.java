@@ -14,6 +14,8 @@ import android.text.TextUtils;
  * needs (app version, Android version, device) in the body.
  */
 public class FeedbackUtils {
+    /** The app's feedback address, also the mine tab's "Feedback by e-mail". */
+    public static final String FEEDBACK_ADDRESS = "support@app.example";
 
     public static void sendFeedback(Context context, String subject) {
         String appName = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
@@ -24,7 +26,7 @@ public class FeedbackUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + FEEDBACK_ADDRESS));
         intent.putExtra(Intent.EXTRA_SUBJECT, TextUtils.isEmpty(subject) ? appName : appName + " - " + subject);
         intent.putExtra(Intent.EXTRA_TEXT, "\n\n" + appName + " " + version + "\nAndroid " + Build.VERSION.RELEASE
                 + "\n" + Build.MANUFACTURER + " " + Build.MODEL);

@@ -81,7 +81,9 @@ public class FaqScreenTest {
         assertEquals(View.VISIBLE, answer.getVisibility());
 
         faq.findViewById(R.id.send_feedback_view).performClick();
-        assertEquals(Intent.ACTION_SENDTO, shadowOf(faq).getNextStartedActivity().getAction());
+        Intent mail = shadowOf(faq).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:support@app.example", mail.getDataString()); // as the mine tab's feedback
     }
 
     @Test
