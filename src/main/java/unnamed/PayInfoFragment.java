@@ -45,7 +45,7 @@ public class PayInfoFragment extends PurchaseFragment implements ExerciseListAda
     }
 
     final void onScrollChanged() {
-        int page = layoutManager.findFirstCompletelyVisibleItemPosition();
+        int page = layoutManager.findFirstVisibleItemPosition();
         if (page != RecyclerView.NO_POSITION) {
             currentPage = page;
         }

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalor.thirtydaylib.R;
@@ -337,6 +338,11 @@ public class ProSetupFlowTest {
         assertEquals(button.getMeasuredHeight() + margin, pay.getCompleteHeight());
         RecyclerView pages = content(pay).getView().findViewById(R.id.recycler_view);
         assertEquals(pages.getHeight() + pay.getCompleteHeight(), pages.getLayoutManager().findViewByPosition(0).getHeight());
+        // the info button turns to the info page and back
+        click(pay, R.id.iv_info);
+        assertEquals(1, ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition());
+        click(pay, R.id.iv_info);
+        assertEquals(0, ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test
