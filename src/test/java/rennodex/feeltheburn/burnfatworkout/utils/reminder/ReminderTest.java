@@ -16,6 +16,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -121,6 +122,8 @@ public class ReminderTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification(0);
         assertNotNull(shown);
+        // as the app targets: its PendingIntents carry no mutability flag, and it asks for no notification permission
+        assertTrue(app.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.S);
         assertEquals(StartActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(2, shown.actions.length);
         assertEquals(app.getString(R.string.later), shown.actions[0].title.toString());
