@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -118,6 +120,9 @@ public class AppStart {
     }
 
     private static void printTexts(View view) {
+        if (view instanceof ViewPager) {
+            view.computeScroll(); // the pager turns to its current page as it draws, leaving the other page out of view
+        }
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }

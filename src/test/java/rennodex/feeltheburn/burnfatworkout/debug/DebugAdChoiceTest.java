@@ -1,8 +1,10 @@
 package rennodex.feeltheburn.burnfatworkout.debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -46,20 +48,22 @@ public class DebugAdChoiceTest {
         ReminderNotifier.snoozeIntervalMs = 30 * 60 * 1000;
     }
 
-    /** Nine quick taps on the mine tab's version footer, as the app opens the debug screen. */
+    /** Ten quick taps on the mine tab's version footer, as the app opens the debug screen: the first starts the count. */
     private static DebugActivity openFromTheMineTab() {
         LWIndexActivity main = Robolectric.buildActivity(LWIndexActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LWIndexActivity.class).putExtra("TAG_TAB", 3)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = main.findViewById(R.id.setting_list);
         View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 9; i++) {
             footer.performClick();
         }
-        Intent started = shadowOf(main).getNextStartedActivity();
-        while (!DebugActivity.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(main).getNextStartedActivity();
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(main, DebugActivity.class), started.getComponent());
         }
+        footer.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(new ComponentName(main, DebugActivity.class), started.getComponent());
         return Robolectric.buildActivity(DebugActivity.class, started).setup().get();
     }
 
