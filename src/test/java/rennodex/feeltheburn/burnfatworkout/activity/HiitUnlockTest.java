@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalor.thirtydaylib.activity.LWDoActionActivity;
 import com.cylalor.thirtydaylib.activity.ProSetupCommonActivity;
+import com.google.android.gms.ads.AdActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,7 +63,7 @@ public class HiitUnlockTest {
         Thread.sleep(millis);
     }
 
-    /** Opens the first HIIT routine from the tab and takes the video the unlock button asks for. */
+    /** Opens the first HIIT routine from the tab. */
     private HiitActionIntroActivity openFromTheTab() throws InterruptedException {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RoutineFragment tab = new RoutineFragment();
@@ -78,6 +80,11 @@ public class HiitUnlockTest {
         }
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
+        return intro;
+    }
+
+    /** Taps unlock and takes the video the unlock button asks for. */
+    private void askForTheVideo(HiitActionIntroActivity intro) {
         intro.unlockDialogHelper = new UnlockDialogHelper() {
             @Override
             public boolean show(Activity activity, View anchor, Callback callback) {
@@ -87,7 +94,6 @@ public class HiitUnlockTest {
         };
         intro.findViewById(R.id.unlock_btn).performClick();
         assertNotNull(video);
-        return intro;
     }
 
     private static boolean showsExercises(HiitActionIntroActivity intro) {
@@ -107,6 +113,7 @@ public class HiitUnlockTest {
             new File(data, String.valueOf(id)).mkdirs();
         }
         HiitActionIntroActivity intro = openFromTheTab();
+        askForTheVideo(intro);
         TextView locked = ((RecyclerView) intro.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.txt_instruction_reps);
         assertEquals(context.getString(R.string.rp_exercise) + " 1", locked.getText().toString());
 
@@ -150,7 +157,15 @@ public class HiitUnlockTest {
         System.setProperty("firebase.storage.dir", storage.getPath());
         HiitActionIntroActivity intro = openFromTheTab();
 
-        video.onUnlockSuccess();
+        // The rewarded video itself (the ad stand-in's screen), watched and closed.
+        intro.findViewById(R.id.unlock_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent ad = shadowOf(intro).getNextStartedActivity();
+        assertEquals(AdActivity.class.getName(), ad.getComponent().getClassName());
+        ActivityController<AdActivity> watched = Robolectric.buildActivity(AdActivity.class, ad).setup();
+        watched.get().finish();
+        watched.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         boolean progressShown = false;
         for (int i = 0; i < 500 && !showsExercises(intro); i++) {
             progressShown |= intro.findViewById(R.id.view_unlock_progress).getVisibility() == View.VISIBLE;
