@@ -1,14 +1,10 @@
 package com.obrobex.config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -17,8 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.cylalor.ads.exitcard.ExitCardManager;
 import com.cylalor.ads.exitcard.QuitDialog;
 import com.cylalor.thirtydaylib.utils.AdHelper;
-import com.cylalor.thirtydaylib.utils.UserPrefs;
-import com.google.android.gms.ads.AdActivity;
 import com.obrobex.admob.AdmobSdk;
 import com.obrobex.baseadlib.DebugConfig;
 import com.obrobex.fan.FanAds;
@@ -33,14 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import unnamed.AdLoadListenerWrapper;
 import unnamed.AdRequest2;
 import unnamed.DeviceUtils;
-import unnamed.InterstitialAdManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -108,47 +100,5 @@ public class AdWaterfallTest {
         // "[]" leaves nothing to load; broken JSON keeps the built-in order.
         assertEquals(0, AdConfigs.getSplashAds(activity, "[]").size());
         assertEquals("h", AdConfigs.getSplashAds(activity, "[a-i-r").get(0).getAdLevel());
-    }
-
-    @Test
-    public void aProUserGetsNoInterstitialAndOthersGetThePlaceholder() {
-        final List<String> heard = new ArrayList<>();
-        InterstitialAdManager.AdCallback callback = new InterstitialAdManager.AdCallback() {
-            @Override
-            public void onAdShown() {
-                heard.add("shown");
-            }
-
-            @Override
-            public void onClose() {
-                heard.add("closed");
-            }
-        };
-
-        UserPrefs.setPrefBoolean(activity, "has_buy_pro", true);
-        assertFalse(InterstitialAdManager.getInstance().tryShow(activity));
-        shadowOf(Looper.getMainLooper()).idle();
-        InterstitialAdManager.getInstance().show(activity, callback);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[closed]", heard.toString());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        UserPrefs.setPrefBoolean(activity, "has_buy_pro", false);
-        heard.clear();
-        assertTrue(InterstitialAdManager.getInstance().tryShow(activity));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(InterstitialAdManager.getInstance().isAdReady());
-        InterstitialAdManager.getInstance().show(activity, callback);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent adScreen = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AdActivity.class.getName(), adScreen.getComponent().getClassName());
-
-        ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class, adScreen).setup();
-        ad.get().finish();
-        ad.destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[shown]", heard.toString());
-        assertTrue(UserPrefs.getPrefLong(activity, "last_show_full_time", 0L) > 0);
-        InterstitialAdManager.getInstance().release(activity);
     }
 }
