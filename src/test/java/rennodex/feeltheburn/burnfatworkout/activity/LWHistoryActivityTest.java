@@ -46,7 +46,7 @@ public class LWHistoryActivityTest {
     }
 
     private static WorkoutRecord workout(int day, long endTime, long workTime) {
-        return new WorkoutRecord(endTime - endTime % 1000, endTime, workTime, 60_000, 0, 1, day, 0, 0, 6, 6, 6, 30.5, 100);
+        return new WorkoutRecord(endTime - endTime % 1000, endTime, workTime, 60_000, 0, 1, day, 0, 0, 6, 6, 6, 30.45, 100);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -71,6 +71,7 @@ public class LWHistoryActivityTest {
         assertEquals(PlanHelper.getDayLabel(context, 1, 4, 0, 0),
                 ((TextView) newest.findViewById(R.id.tv_workout_name)).getText().toString());
         assertEquals("08:00", ((TextView) newest.findViewById(R.id.tv_workout_duration)).getText().toString());
+        assertEquals("30.5kcal", ((TextView) newest.findViewById(R.id.tv_workout_calories)).getText().toString());
 
         newest.findViewById(R.id.tv_more).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();

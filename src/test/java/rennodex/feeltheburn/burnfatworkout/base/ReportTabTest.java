@@ -48,8 +48,8 @@ public class ReportTabTest {
     public void theTabShowsTotalsHistoryWeightPointsAndBmi() throws InterruptedException {
         long now = System.currentTimeMillis();
         long today = DateUtil.startOfDayMillis(now);
-        WorkoutDatabase.saveWorkout(context, new WorkoutRecord(today, now - 1000, 420_000, 60_000, 0, 1, 3, 0, 0, 6, 6, 6, 30.4, 100));
-        WorkoutDatabase.saveWorkout(context, new WorkoutRecord(today, now, 420_000, 60_000, 0, 1, 4, 0, 0, 6, 6, 6, 30.4, 100));
+        WorkoutDatabase.saveWorkout(context, new WorkoutRecord(today, now - 1000, 420_000, 60_000, 0, 1, 3, 0, 0, 6, 6, 6, 30.25, 100));
+        WorkoutDatabase.saveWorkout(context, new WorkoutRecord(today, now, 420_000, 60_000, 0, 1, 4, 0, 0, 6, 6, 6, 30.25, 100));
         BodyDataManager.INSTANCE.upsertRecord(context, today - 2 * 86_400_000L, 160.0, 175, now);
         BodyDataManager.INSTANCE.upsertRecord(context, today, 154.32, 175, now);
         UserPrefs.setLastInputHeight(context, 175f);
@@ -65,7 +65,7 @@ public class ReportTabTest {
 
         assertEquals("2", text(activity, R.id.tv_total_workouts));
         assertEquals("14", text(activity, R.id.tv_total_minutes));
-        assertEquals("61", text(activity, R.id.tv_total_calories));
+        assertEquals("61", text(activity, R.id.tv_total_calories)); // 60.5 rounded half up
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.report_recent_list)).getAdapter().getItemCount());
         ViewGroup days = activity.findViewById(R.id.ly_month_days);
         Calendar month = Calendar.getInstance();

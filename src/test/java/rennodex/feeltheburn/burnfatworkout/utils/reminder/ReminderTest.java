@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 
+import com.cylalor.thirtydaylib.utils.DateUtil;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ import rennodex.feeltheburn.burnfatworkout.R;
 import rennodex.feeltheburn.burnfatworkout.activity.SettingReminder;
 import rennodex.feeltheburn.burnfatworkout.activity.StartActivity;
 import unnamed.AppState;
+import unnamed.PrefsHelper;
 import unnamed.ReminderDialogHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +101,7 @@ public class ReminderTest {
 
     @Test
     public void aReminderAddedOnTheScreenIsScheduledFiresAndSnoozes() throws Exception {
+        setLocalHour(0);
         ActivityController<SettingReminder> screen = Robolectric.buildActivity(SettingReminder.class).setup();
         screen.get().findViewById(R.id.btn_add_reminder).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -117,11 +120,13 @@ public class ReminderTest {
         assertEquals(7, next.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, next.get(Calendar.MINUTE));
 
-        // Firing posts the reminder with its Later and Settings actions; it opens the splash.
+        // Firing posts the reminder with its Later and Settings actions; it opens the splash. First used (as the
+        // main screen stores it) at 23:00 two days back: under two days ago, yet the second day's text.
+        PrefsHelper.putLong2(app, "first_use_day", DateUtil.startOfDayMillis(System.currentTimeMillis()) - 25 * 3600_000L);
         fire(scheduled.get(0).operation);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification(0);
-        assertNotNull(shown);
+        assertEquals(app.getString(R.string.reminder_second_day_en), shown.extras.getString(Notification.EXTRA_TEXT));
         // as the app targets: its PendingIntents carry no mutability flag, and it asks for no notification permission
         assertTrue(app.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.S);
         assertEquals(StartActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
