@@ -210,7 +210,7 @@ public class MineTabTest {
 
         click(R.string.language);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
-        assertEquals(3, UserPrefs.getPrefInt(context, "langage_index", -1));
+        assertEquals(3, PrefsHelper.getInt(context, "langage_index", -1)); // as the splash reads it
         assertEquals("de", context.getResources().getConfiguration().locale.getLanguage());
         assertEquals(3, started(LWIndexActivity.class.getName()).getIntExtra("TAG_TAB", 9));
     }
