@@ -8,10 +8,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 
 import com.cylalor.ads.exitcard.ExitCardManager;
 import com.cylalor.ads.exitcard.QuitDialog;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.obrobex.funnyad.core.FunnyAdView;
 
 import java.lang.reflect.Field;
 
@@ -47,6 +49,13 @@ public class ExitCardTest {
         LWIndexActivity main = Robolectric.buildActivity(LWIndexActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ExitCardManager.getInstance().isLoaded(app));
+        // The toolbar's ad icon lays the fun ad over the screen; back closes it before the card.
+        main.showFunAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup ad = main.findViewById(R.id.fb_ad_container);
+        assertTrue(ad.getChildAt(0) instanceof FunnyAdView);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(ad.getChildAt(0) instanceof FunnyAdView);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown instanceof QuitDialog && shown.isShowing());
