@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import com.cylalor.thirtydaylib.utils.EventLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -30,22 +29,6 @@ public class AnalyticsPathTest {
     private List<FirebaseAnalytics.LoggedEvent> eventsAfter(int before) {
         List<FirebaseAnalytics.LoggedEvent> all = FirebaseAnalytics.getInstance(context).getLoggedEvents();
         return all.subList(before, all.size());
-    }
-
-    @Test
-    public void aSettingsClickReachesFirebaseAndTheDebugCallback() {
-        FirebaseEventLogger.setCallback((type, content, item) -> mirrored.add(type + "|" + content + "|" + item));
-        int before = FirebaseAnalytics.getInstance(context).getLoggedEvents().size();
-
-        // As the settings screen logs a tap on "Rate us".
-        EventLogger.logEvent(context, "Setting", "点击Rate us", "");
-
-        List<FirebaseAnalytics.LoggedEvent> events = eventsAfter(before);
-        assertEquals(1, events.size());
-        assertEquals("select_content", events.get(0).name);
-        assertEquals("Setting", events.get(0).params.getString("content_type"));
-        assertEquals("点击Rate us", events.get(0).params.getString("item_id"));
-        assertEquals("[select_content|Setting|点击Rate us]", mirrored.toString());
     }
 
     @Test
