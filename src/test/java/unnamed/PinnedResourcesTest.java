@@ -22,7 +22,7 @@ import rennodex.feeltheburn.burnfatworkout.R;
 public class PinnedResourcesTest {
     /**
      * The numbers as WorkoutGroup.getName (-29: man boobs + advanced), SettingsListAdapter (its row layout and
-     * R.id.sb_turnon) and ExerciseInfoDialog (its layout and the next button) use them; none of them compiles yet.
+     * R.id.sb_turnon) and ExerciseInfoDialog (its layout and the next button) use them.
      */
     @Test
     public void pinnedNumbersResolveToTheResourcesTheCodeMeans() {
