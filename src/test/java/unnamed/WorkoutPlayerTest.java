@@ -186,6 +186,7 @@ public class WorkoutPlayerTest {
         assertFalse(AppState.getInstance().isInWorkout);
 
         WorkoutRecord record = WorkoutDatabase.getLatestWorkout(app);
+        assertEquals(record.getEndTime(), (long) UserPrefs.getPrefLong(app, "last_exercise_time", 0L));
         assertEquals(0, record.getLevel());
         assertEquals(0, record.getDay());
         assertEquals(6, record.getTotalExercise());
