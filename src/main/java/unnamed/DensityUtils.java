@@ -11,8 +11,8 @@ import com.cylalor.thirtydaylib.utils.UserPrefs;
 import java.util.Date;
 
 /**
- * The app's screen helpers: dp conversion (from the library's DensityUtils), full screen and small
- * text and date helpers that the same screens use.
+ * The app's screen helpers: dp conversion (from the library's DensityUtils), full screen and a small
+ * date helper that the same screens use.
  */
 public class DensityUtils extends com.cylalor.thirtydaylib.utils.DensityUtils {
 
@@ -25,10 +25,6 @@ public class DensityUtils extends com.cylalor.thirtydaylib.utils.DensityUtils {
         } else {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-    }
-
-    public static String formatCount(int seconds) {
-        return TextViewUtils.formatDuration(seconds);
     }
 
     public static boolean isSameDay(long a, long b) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lb.auto_fit_textview.AutoResizeTextView;
 import com.cylalor.thirtydaylib.R;
-import com.cylalor.thirtydaylib.utils.DensityUtils;
+import com.cylalor.thirtydaylib.utils.ScreenUtils;
 import com.cylalor.thirtydaylib.utils.IabManager;
 import com.cylalor.thirtydaylib.views.LinearLayoutForListView;
 
@@ -154,7 +154,7 @@ public class ExerciseListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         }
         if (holder instanceof ExerciseItem){
             ExerciseItem exerciseItem = (ExerciseItem) holder;
-            // If the width from DensityUtils is under 720, the icon, free title and tip are hidden
+            // If the width from ScreenUtils is under 720, the icon, free title and tip are hidden
             // instead of filled.
             setTrialTextOrHide(exerciseItem.icon, exerciseItem.iconBg, exerciseItem.freeTip, exerciseItem.freeTipBg, exerciseItem.freeTitle,
                     context.getString(R.string.free));
@@ -277,7 +277,7 @@ public class ExerciseListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
      * Under a width of 720 the text is not set at all; the views are only hidden.
      */
     private void setTrialTextOrHide(ImageView icon, ImageView iconBg, View tip, View tipBg, AutoResizeTextView freeBtn, String text) {
-        int width = DensityUtils.getScreenWidth(this.context);
+        int width = ScreenUtils.getScreenWidth(this.context);
         if (width < 720) {
             icon.setVisibility(View.GONE);
             iconBg.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import com.zj.lib.tts.VoiceName;
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.ThirtyDayManager;
 import com.cylalor.thirtydaylib.utils.AbTestConfig;
-import com.cylalor.thirtydaylib.utils.DensityUtils;
+import com.cylalor.thirtydaylib.utils.ScreenUtils;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
@@ -379,7 +379,7 @@ public class RestTimerFragment extends BaseFragment {
         }
 
         // Small screens skip the bottom ad and only record that the native ad was shown.
-        boolean noSplitAd = DensityUtils.isSmallScreen(getActivity());
+        boolean noSplitAd = ScreenUtils.isSmallScreen(getActivity());
         if (noSplitAd) {
             if (shownNative) {
                 AdBannerManager.getInstance().onNativeAdShown();

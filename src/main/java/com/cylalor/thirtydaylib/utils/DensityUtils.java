@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * dp to pixel conversion and screen size checks.
+ * dp to pixel conversion and the visibility check of a view.
  */
 public class DensityUtils {
 
@@ -14,14 +14,6 @@ public class DensityUtils {
     public static int dpToPx(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
-    }
-
-    public static int getScreenWidth(Context context) {
-        return ScreenUtils.getScreenWidth(context);
-    }
-
-    public static boolean isSmallScreen(Context context) {
-        return ScreenUtils.isSmallScreen(context);
     }
 
     /**

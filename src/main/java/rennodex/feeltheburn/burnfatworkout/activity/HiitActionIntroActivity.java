@@ -58,6 +58,7 @@ import unnamed.ExerciseItem2;
 import unnamed.ExerciseListAdapter;
 import unnamed.ActionMeta;
 import unnamed.ProgressController;
+import unnamed.TextViewUtils;
 import unnamed.UnlockDialogHelper;
 import unnamed.WorkoutGroup;
 import unnamed.WorkoutInfo;
@@ -681,7 +682,7 @@ public class HiitActionIntroActivity extends BaseActivity {
                 boolean isTimeBased = item.isTimeBased();
                 String formatted = "x" + item.time;
                 if (isTimeBased) {
-                    formatted = DensityUtils.formatCount(item.time);
+                    formatted = TextViewUtils.formatDuration(item.time);
                 }
                 ThirtyDayUtils.setTextOrEmpty(instrHolder.countView, formatted);
                 // getLineCount is only accurate after layout. On a fresh holder it can report 0,

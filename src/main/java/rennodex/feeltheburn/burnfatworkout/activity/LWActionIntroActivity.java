@@ -19,7 +19,7 @@ import java.util.List;
 
 import rennodex.feeltheburn.burnfatworkout.R;
 import unnamed.BaseListAdapter;
-import unnamed.DensityUtils;
+import unnamed.TextViewUtils;
 import unnamed.ExerciseItem2;
 import unnamed.ItemViewHolder;
 import unnamed.PlanHelper;
@@ -93,7 +93,7 @@ public class LWActionIntroActivity extends BaseActivity {
             Exercise exercise = GuideTipsLoader.getInstance(context).exercises.get(item.actionId);
             holder.setText(R.id.tv_exercise_name, exercise == null ? "" : exercise.name);
             holder.setText(R.id.tv_exercise_amount, item.isTimeBased()
-                ? DensityUtils.formatCount(item.time) : "x" + item.time);
+                ? TextViewUtils.formatDuration(item.time) : "x" + item.time);
         }
     }
 }
