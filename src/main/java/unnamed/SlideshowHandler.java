@@ -40,13 +40,13 @@ class SlideshowHandler extends Handler {
                 if (fragment.mode != 11) {
                     // Wraps to the first frame once the index passes the last one, e.g. with 4
                     // frames index 4 resets to 0.
-                    if (fragment.frameIndex > (-1 + fragment.actionData.getFrames(fragment.getActivity())
+                    if (fragment.frameIndex > (-1 + fragment.activityData.getFrames(fragment.getActivity())
                             .size())) {
                         fragment.frameIndex = 0;
                     }
 
                     try {
-                        Bitmap localBitmap = fragment.actionData.getFrameBitmap(fragment.getActivity(),
+                        Bitmap localBitmap = fragment.activityData.getFrameBitmap(fragment.getActivity(),
                                 fragment.frameIndex);
 
                         if ((localBitmap != null) && (!localBitmap.isRecycled())) {
@@ -65,8 +65,8 @@ class SlideshowHandler extends Handler {
             // Frames change every 2000 ms unless the action is timed, when the rest seconds value
             // is used as the delay.
             int sec = 2000;
-            if (fragment.isTimedAction()) {
-                ActionMeta ai = fragment.actionData.actionMeta;
+            if (fragment.activityData.isCurrentTimed()) {
+                ActionMeta ai = fragment.activityData.actionMeta;
                 sec = PlanHelper.getRestSeconds(ai.id, ai.wmSpeed);
             }
             fragment.handler.sendEmptyMessageDelayed(1, sec);

@@ -19,7 +19,6 @@ import java.util.TimerTask;
  */
 public abstract class TtsFragment extends BaseFragment {
     Handler handler = new SlideshowHandler(this);
-    LWDoActionActivity.ExerciseState actionData;
     ImageView imageView;
     View progressView;
     boolean paused;
@@ -38,12 +37,6 @@ public abstract class TtsFragment extends BaseFragment {
 
     /** Whether the countdown ring is shown; the countdown runs either way. */
     protected abstract boolean showCountdown();
-
-    @Override
-    public void loadActivityData() {
-        super.loadActivityData();
-        actionData = activityData;
-    }
 
     @Override
     public void findViews() {
@@ -68,10 +61,6 @@ public abstract class TtsFragment extends BaseFragment {
         progressView = ring;
         handler.post(new SpeakRunnable(this));
         onPauseEnd();
-    }
-
-    boolean isTimedAction() {
-        return actionData.isCurrentTimed();
     }
 
     @Override
