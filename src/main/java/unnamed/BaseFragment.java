@@ -347,11 +347,6 @@ public abstract class BaseFragment extends BaseSupportFragment {
         return text == null ? "" : text.replace("/", "_").toLowerCase();
     }
 
-    /** The words spoken for a prompt. */
-    protected String buildSpeech(String text) {
-        return text == null ? "" : text;
-    }
-
     /**
      * Shows the next animation frame of the current exercise in the view and returns the time until the
      * one after: 1 s, or the exercise's own speed for timed exercises.

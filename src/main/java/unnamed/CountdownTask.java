@@ -44,7 +44,7 @@ class CountdownTask extends TimerTask {
             // countdown beep if sound is on.
             if (fragment.progress>0 && fragment.progress <= 3) {
                 if (!EventTracker.getInstance().isSpeakerMuted(fragment.getActivity())) {
-                    fragment.speakText(fragment.getActivity(), fragment.buildSpeech("" + fragment.progress), false);
+                    fragment.speakText(fragment.getActivity(), "" + fragment.progress, false);
                 } else {
                     if (!EventTracker.isAllSoundMuted(fragment.getActivity())) {
                         SoundPlayer.getInstance(fragment.getActivity()).playSound(SoundPlayer.countdownSoundId);
@@ -53,7 +53,7 @@ class CountdownTask extends TimerTask {
             }
 
             if (fragment.progress == 0) {
-                fragment.speakText(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_start)), false);
+                fragment.speakText(fragment.getActivity(), fragment.getString(R.string.td_start), false);
             }
 
             if (fragment.progress>3) {

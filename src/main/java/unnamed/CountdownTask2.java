@@ -25,20 +25,20 @@ class CountdownTask2 implements Runnable {
                 // Set before any speech is queued, so the listener sees it already true.
                 fragment.isSpeaking = true;
                 SpeechDoneListener listener = new SpeechDoneListener(this);
-                fragment.speakText(fragment.getActivity(), fragment.buildSpeech(readyText), true);
-                fragment.speakText(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_the_next)), false);
-                fragment.speakText(fragment.getActivity(), fragment.buildSpeech("" + fragment.activityData.getCurrentAction().time), false);
+                fragment.speakText(fragment.getActivity(), readyText, true);
+                fragment.speakText(fragment.getActivity(), fragment.getString(R.string.td_the_next), false);
+                fragment.speakText(fragment.getActivity(), "" + fragment.activityData.getCurrentAction().time, false);
                 if (fragment.activityData.isCurrentTimed() || fragment.activityData.isTipsEnabled()) {
-                    fragment.speakText(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_seconds)), false);
+                    fragment.speakText(fragment.getActivity(), fragment.getString(R.string.td_seconds), false);
                 }
                 // The same listener is attached here and to the "each side" phrase, so for
                 // two-sided exercises it may be notified twice.
-                fragment.speakTextWithCallback(fragment.getActivity(), fragment.buildSpeech(fragment.activityData.getCurrentMeta().name), false, listener);
+                fragment.speakTextWithCallback(fragment.getActivity(), fragment.activityData.getCurrentMeta().name, false, listener);
                 // exercises done on both sides announce half the amount for each side
                 if (fragment.activityData.getCurrentMeta().alternation) {
                     // Half the amount is announced per side, for example 20 becomes 10.
-                    fragment.speakText(fragment.getActivity(), fragment.buildSpeech("" + fragment.activityData.getCurrentAction().time / 2), false);
-                    fragment.speakTextWithCallback(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_each_side)), false, listener);
+                    fragment.speakText(fragment.getActivity(), "" + fragment.activityData.getCurrentAction().time / 2, false);
+                    fragment.speakTextWithCallback(fragment.getActivity(), fragment.getString(R.string.td_each_side), false, listener);
                 }
             }
 

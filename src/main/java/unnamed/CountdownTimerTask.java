@@ -38,7 +38,7 @@ class CountdownTimerTask extends TimerTask {
             fragment.countdown = 10;
             fragment.tickCount = 0;
             fragment.activityData.warmUpDone = false;
-            fragment.speakText(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_start)), false);
+            fragment.speakText(fragment.getActivity(), fragment.getString(R.string.td_start), false);
             fragment.startExerciseTimer();
             return;
         }

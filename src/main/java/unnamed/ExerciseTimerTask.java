@@ -55,7 +55,7 @@ class ExerciseTimerTask extends TimerTask {
     /** The last seconds aloud, or the countdown sound when the voice is off. */
     static void speakCount(BaseFragment fragment, int count) {
         if (!EventTracker.getInstance().isSpeakerMuted(fragment.getActivity())) {
-            fragment.speakText(fragment.getActivity(), fragment.buildSpeech("" + count), false);
+            fragment.speakText(fragment.getActivity(), "" + count, false);
         } else {
             SoundPlayer.getInstance(fragment.getActivity()).playSound(SoundPlayer.countdownSoundId);
         }

@@ -18,7 +18,7 @@ class HalfTimeHost implements Runnable {
             return;
         }
         fragment.isSpeaking = true;
-        fragment.speakTextWithCallback(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_v_half_time)), false,
+        fragment.speakTextWithCallback(fragment.getActivity(), fragment.getString(R.string.td_v_half_time), false,
                 new HalfTimeCallback(this));
     }
 }

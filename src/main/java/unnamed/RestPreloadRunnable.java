@@ -23,16 +23,16 @@ class RestPreloadRunnable implements Runnable {
             CoachTipHost host = new CoachTipHost(this);
             ActionMeta meta = fragment.activityData.getCurrentMeta();
             int count = fragment.activityData.getCurrentAction().time;
-            fragment.speakText(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_the_next)), true);
-            fragment.speakText(fragment.getActivity(), fragment.buildSpeech("" + count), false);
+            fragment.speakText(fragment.getActivity(), fragment.getString(R.string.td_the_next), true);
+            fragment.speakText(fragment.getActivity(), "" + count, false);
             boolean timed = fragment.activityData.isCurrentTimed() || fragment.activityData.isTipsEnabled();
             if (timed) {
-                fragment.speakText(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_seconds)), false);
+                fragment.speakText(fragment.getActivity(), fragment.getString(R.string.td_seconds), false);
             }
-            fragment.speakTextWithCallback(fragment.getActivity(), fragment.buildSpeech(meta.name), false, host);
+            fragment.speakTextWithCallback(fragment.getActivity(), meta.name, false, host);
             if (!timed && meta.alternation) {
-                fragment.speakText(fragment.getActivity(), fragment.buildSpeech("" + count / 2), false);
-                fragment.speakTextWithCallback(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_each_side)), false, host);
+                fragment.speakText(fragment.getActivity(), "" + count / 2, false);
+                fragment.speakTextWithCallback(fragment.getActivity(), fragment.getString(R.string.td_each_side), false, host);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ class RestTickTask extends TimerTask {
         if (fragment.pausedSeconds > 0 && fragment.pausedSeconds <= 3) {
             ExerciseTimerTask.speakCount(fragment, fragment.pausedSeconds);
         } else if (fragment.pausedSeconds == 0) {
-            fragment.speakText(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_start)), true);
+            fragment.speakText(fragment.getActivity(), fragment.getString(R.string.td_start), true);
             fragment.skipRest();
         }
     }

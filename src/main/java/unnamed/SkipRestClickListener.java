@@ -26,7 +26,7 @@ class SkipRestClickListener implements View.OnClickListener {
         // running.
         this.fragment.started = false;
         RestTimerFragment restTimerFragment = this.fragment;
-        restTimerFragment.speakText(restTimerFragment.getActivity(), this.fragment.buildSpeech(this.fragment.getString(R.string.td_start)), true);
+        restTimerFragment.speakText(restTimerFragment.getActivity(), this.fragment.getString(R.string.td_start), true);
         // Reads pausedSeconds before skipRest runs, so the logged value is the rest time left at
         // the tap.
         EventLogger.logEvent(this.fragment.getActivity(), "DoActions页面", "点击休息界面skip按钮，剩余休息时间:" + this.fragment.pausedSeconds, "");

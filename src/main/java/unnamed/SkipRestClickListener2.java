@@ -27,7 +27,7 @@ class SkipRestClickListener2 implements View.OnClickListener {
         // Speaks the start prompt first, then logs the remaining rest time before skipping, so the
         // logged value is the one left at the click.
         fragment.speakText(activity,
-                fragment.buildSpeech(fragment.getString(R.string.td_start)), true);
+                fragment.getString(R.string.td_start), true);
         EventLogger.logEvent(fragment.getActivity(),
 
                 "DoActions页面",

@@ -25,7 +25,7 @@ class SpeakRunnable implements Runnable {
                 // Set before speak so the fragment counts as speaking while the call runs;
                 // KeyMatchCallback gets the text that was spoken.
                 fragment.isSpeaking = true;
-                fragment.speakTextWithCallback(fragment.getActivity(), fragment.buildSpeech(text), true, new KeyMatchCallback(this, text));
+                fragment.speakTextWithCallback(fragment.getActivity(), text, true, new KeyMatchCallback(this, text));
             }
         } catch (Exception e) {
             e.printStackTrace();

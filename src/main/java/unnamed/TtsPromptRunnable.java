@@ -23,20 +23,20 @@ class TtsPromptRunnable implements Runnable {
                 // The announced time is recorded before any prompt is queued.
                 owner.announcedTime = owner.activityData.currentAction.time;
 
-                owner.speakText(owner.getActivity(), owner.buildSpeech(owner.getString(R.string.td_the_next)), false);
-                owner.speakText(owner.getActivity(), owner.buildSpeech(owner.activityData.getCurrentAction().time + ""), false);
+                owner.speakText(owner.getActivity(), owner.getString(R.string.td_the_next), false);
+                owner.speakText(owner.getActivity(), owner.activityData.getCurrentAction().time + "", false);
 
                 if (owner.activityData.isCurrentTimed() || owner.activityData.isTipsEnabled()) {
-                    owner.speakText(owner.getActivity(), owner.buildSpeech(owner.getString(R.string.td_seconds)), false);
+                    owner.speakText(owner.getActivity(), owner.getString(R.string.td_seconds), false);
                 }
 
                 // action prompt message
-                owner.speakTextWithCallback(owner.getActivity(), owner.buildSpeech(owner.activityData.getCurrentMeta().name), false, listener);
+                owner.speakTextWithCallback(owner.getActivity(), owner.activityData.getCurrentMeta().name, false, listener);
                 // Alternating exercises announce half the time per side, so 20 is spoken as 10
                 // each side.
                 if (owner.activityData.getCurrentMeta().alternation) {
-                    owner.speakText(owner.getActivity(), owner.buildSpeech(owner.activityData.getCurrentAction().time / 2 + ""), false);
-                    owner.speakTextWithCallback(owner.getActivity(), owner.buildSpeech(owner.getString(R.string.td_each_side)), false, listener);
+                    owner.speakText(owner.getActivity(), owner.activityData.getCurrentAction().time / 2 + "", false);
+                    owner.speakTextWithCallback(owner.getActivity(), owner.getString(R.string.td_each_side), false, listener);
                 }
 
             }

@@ -30,20 +30,20 @@ class VoiceFragmentHolder implements Runnable {
                 fragment.stepName = fragment.activityData.getCurrentMeta().name;
                 // Utterances are queued in order: "the next", the count, "seconds" for timed
                 // steps, then the exercise name.
-                fragment.speakText(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_the_next)), false);
-                fragment.speakText(fragment.getActivity(), fragment.buildSpeech("" + fragment.activityData.getCurrentAction().time), false);
+                fragment.speakText(fragment.getActivity(), fragment.getString(R.string.td_the_next), false);
+                fragment.speakText(fragment.getActivity(), "" + fragment.activityData.getCurrentAction().time, false);
                 if (fragment.activityData.isCurrentTimed() || fragment.activityData.isTipsEnabled()) {
-                    fragment.speakText(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_seconds)), false);
+                    fragment.speakText(fragment.getActivity(), fragment.getString(R.string.td_seconds), false);
                 }
                 // The handler is attached to the name utterance, and again to the final "each
                 // side" utterance when one is spoken.
-                fragment.speakTextWithCallback(fragment.getActivity(), fragment.buildSpeech(fragment.activityData.getCurrentMeta().name), false, handler);
+                fragment.speakTextWithCallback(fragment.getActivity(), fragment.activityData.getCurrentMeta().name, false, handler);
                 // Alternating counted exercises speak half the count, e.g. 20 becomes 10 each
                 // side.
                 if (!fragment.activityData.isCurrentTimed() && !fragment.activityData.isTipsEnabled() && fragment.activityData.getCurrentMeta().alternation) {
                     // alternating exercises are announced per side
-                    fragment.speakText(fragment.getActivity(), fragment.buildSpeech("" + fragment.activityData.getCurrentAction().time / 2), false);
-                    fragment.speakTextWithCallback(fragment.getActivity(), fragment.buildSpeech(fragment.getString(R.string.td_each_side)), false, handler);
+                    fragment.speakText(fragment.getActivity(), "" + fragment.activityData.getCurrentAction().time / 2, false);
+                    fragment.speakTextWithCallback(fragment.getActivity(), fragment.getString(R.string.td_each_side), false, handler);
                 }
             }
         } catch (Exception e) {
