@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.View;
 
 public abstract class AdListenerBase {
-    public abstract void release(Activity activity);
+    public abstract void destroy(Activity activity);
 
-    public abstract void loadAd(Activity activity, AdRequest2 request, AdListener adListener);
+    public abstract void load(Activity activity, AdRequest2 request, AdListener adListener);
 
     /**
      * This is a public object that callers and subclasses can synchronize on.

@@ -12,8 +12,8 @@ import com.cylalor.thirtydaylib.utils.UserPrefs;
  */
 public class BannerAd {
     AdLoadCallback listener;
-    NativeMediationAd currentAdapter;
-    NativeMediationAd loadingAdapter;
+    AdListenerBase currentAdapter;
+    AdListenerBase loadingAdapter;
     View adView;
     private AdLoadListenerWrapper requestList;
     private int requestIndex = 0;
@@ -56,14 +56,14 @@ public class BannerAd {
             return;
         }
         try {
-            loadingAdapter = (NativeMediationAd) Class.forName(request.getAdapterClassName()).newInstance();
+            loadingAdapter = (AdListenerBase) Class.forName(request.getAdapterClassName()).newInstance();
         } catch (Throwable e) {
             // An adapter whose network is not in this build: go on with the next request.
             EventTracker.getInstance().logMessage(activity, "BannerAD:no adapter " + request.getAdapterClassName());
             loadAd(activity, getLoadConfig());
             return;
         }
-        loadingAdapter.loadAd(activity, request, adapterListener);
+        loadingAdapter.load(activity, request, adapterListener);
     }
 
     void onClicked(Context context) {

@@ -10,12 +10,11 @@ import unnamed.AdInfo;
 import unnamed.AdListenerBase;
 import unnamed.AdRequest2;
 import unnamed.EventTracker;
-import unnamed.NativeMediationAd;
 
 /**
  * AdMob banner adapter ("a-b-*").
  */
-public class AdmobBanner extends NativeMediationAd {
+public class AdmobBanner extends AdListenerBase {
     AdView adView;
 
     @Override

@@ -11,12 +11,11 @@ import unnamed.AdInfo;
 import unnamed.AdListenerBase;
 import unnamed.AdRequest2;
 import unnamed.EventTracker;
-import unnamed.NativeMediationAd;
 
 /**
  * AdMob native adapter ("a-n-*" in native lists), shown in the request's "layout_id" layout.
  */
-public class AdmobNativeCard extends NativeMediationAd {
+public class AdmobNativeCard extends AdListenerBase {
     UnifiedNativeAd nativeAd;
     int adLayout = rennodex.feeltheburn.burnfatworkout.R.layout.ad_native_card;
     String tag = "AdmobNativeCard";

@@ -11,12 +11,11 @@ import unnamed.AdInfo;
 import unnamed.AdListenerBase;
 import unnamed.AdRequest2;
 import unnamed.EventTracker;
-import unnamed.NativeMediationAd;
 
 /**
  * Audience Network banner adapter ("f-b-*", named by FanAds.NATIVE_ADAPTER_NAME).
  */
-public class FanBannerAdapter extends NativeMediationAd {
+public class FanBannerAdapter extends AdListenerBase {
     AdView adView;
 
     @Override

@@ -23,12 +23,11 @@ import unnamed.AdListenerBase;
 import unnamed.AdRequest2;
 import unnamed.DeviceUtils;
 import unnamed.EventTracker;
-import unnamed.NativeMediationAd;
 
 /**
  * Audience Network native card adapter ("f-n-*" in native lists, named by FanAds.INTERSTITIAL_ADAPTER_NAME), shown in the request's "layout_id" layout.
  */
-public class FanNativeAdapter extends NativeMediationAd {
+public class FanNativeAdapter extends AdListenerBase {
     NativeAdBase nativeAd;
     int layoutId = R.layout.ad_native_card;
     String tag = "FanNative";

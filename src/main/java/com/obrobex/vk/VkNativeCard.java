@@ -26,13 +26,12 @@ import unnamed.AdRequest;
 import unnamed.AdRequest2;
 import unnamed.DeviceUtils;
 import unnamed.EventTracker;
-import unnamed.NativeMediationAd;
 
 /**
  * Native ad adapter that loads a myTarget NativeAd and builds its card view from a layout chosen
  * by the request params.
  */
-public class VkNativeCard extends NativeMediationAd {
+public class VkNativeCard extends AdListenerBase {
 
     int layoutId = R.layout.ad_native_card;
     AdRequest adSlot;

@@ -13,13 +13,12 @@ import rennodex.feeltheburn.burnfatworkout.R;
 import unnamed.AdInfo;
 import unnamed.AdListenerBase;
 import unnamed.AdRequest2;
-import unnamed.NativeMediationAd;
 
 /**
  * The app's own banner ("s" in banner lists): a cached promoted app with its icon (and cover when
  * the layout has one), opening its store page on a tap.
  */
-public class BannerCardAd extends NativeMediationAd {
+public class BannerCardAd extends AdListenerBase {
     AdListenerBase.AdListener clickListener;
     Bitmap coverBitmap;
     Bitmap iconBitmap;

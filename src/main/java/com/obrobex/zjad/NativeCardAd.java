@@ -13,13 +13,12 @@ import rennodex.feeltheburn.burnfatworkout.R;
 import unnamed.AdInfo;
 import unnamed.AdListenerBase;
 import unnamed.AdRequest2;
-import unnamed.NativeMediationAd;
 
 /**
  * The app's own native card ("s" in native lists): a cached promoted app with its cover image,
  * opening its store page on a tap.
  */
-public class NativeCardAd extends NativeMediationAd {
+public class NativeCardAd extends AdListenerBase {
     AdListenerBase.AdListener clickListener;
     Bitmap imageBitmap;
     ImageView imageView;
