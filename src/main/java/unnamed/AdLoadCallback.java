@@ -9,18 +9,4 @@ import android.view.View;
  */
 public interface AdLoadCallback extends ProSetupHandler {
     void onAdLoaded(Context context, View view);
-
-    void onAdLoadFailed(Context context, AdInfo adInfo);
-
-    void onAdClicked(Context context);
-
-    @Override
-    default void onPrepare(Context context) {
-        onAdClicked(context);
-    }
-
-    @Override
-    default void onPrepareWithConfig(Context context, AdInfo adInfo) {
-        onAdLoadFailed(context, adInfo);
-    }
 }

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Callbacks for a setup step, one plain and one that also gets ad info.
+ * What an ad placement's listener hears: a click, and a failed load with its ad info.
  */
 public interface ProSetupHandler {
-    void onPrepare(Context context);
-    void onPrepareWithConfig(Context context, AdInfo adInfo);
+    void onAdClicked(Context context);
+    void onAdLoadFailed(Context context, AdInfo adInfo);
 
 }

@@ -88,7 +88,7 @@ public class VideoAdLoader extends AdLoaderBase {
     // 通知错误
     public void notifyError(Activity activity, AdInfo adInfo) {
         if (adListener != null) {
-            adListener.onPrepareWithConfig(activity, adInfo);
+            adListener.onAdLoadFailed(activity, adInfo);
         }
     }
 
