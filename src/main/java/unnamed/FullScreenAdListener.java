@@ -1,12 +1,12 @@
 package unnamed;
 
 import com.cylalor.thirtydaylib.utils.UserPrefs;
-import com.cylalor.thirtydaylib.utils.YoutubeVideoHelper;
+import com.cylalor.thirtydaylib.utils.YoutubeVideoUtil;
 
 /**
  * Reacts to the video load outcome for an ad fragment.
  */
-class FullScreenAdListener implements YoutubeVideoHelper.LoadListener {
+class FullScreenAdListener implements YoutubeVideoUtil.VideoCallback {
     final AdFragment fragment;
 
     FullScreenAdListener(AdFragment adFragment) {
@@ -14,7 +14,7 @@ class FullScreenAdListener implements YoutubeVideoHelper.LoadListener {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onFailed() {
         this.fragment.hideLoading();
         // The helper is released and set to null, so a later failure cannot release it twice.
         if (this.fragment.popupAd != null) {
@@ -30,7 +30,7 @@ class FullScreenAdListener implements YoutubeVideoHelper.LoadListener {
     }
 
     @Override
-    public void onLoadReady() {
+    public void onReady() {
         // A fragment that is no longer attached has no activity, so nothing is changed.
         if (!this.fragment.isAdded()) {
             return;
