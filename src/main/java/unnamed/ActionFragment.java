@@ -27,7 +27,7 @@ import com.cylalor.thirtydaylib.utils.EventLogger;
 import com.cylalor.thirtydaylib.utils.LocaleUtil;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
-import com.cylalor.thirtydaylib.utils.WorkoutStatsUtils;
+import com.cylalor.thirtydaylib.utils.SalesEventLogger;
 import com.cylalor.thirtydaylib.views.SoundDialog;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
@@ -561,7 +561,7 @@ public class ActionFragment extends BaseFragment {
 
         if (activityData.currentIndex > 0 && activityData.coachEnabled) {
             if (getContext() != null){
-                WorkoutStatsUtils.logPaidWorkoutRealStarters(getContext(), ThirtyDayUtils.getDayPos(getContext()));
+                SalesEventLogger.logPaidWorkoutRealStarters(getContext(), ThirtyDayUtils.getDayPos(getContext()));
                 activityData.coachEnabled = false;
             }
         }
