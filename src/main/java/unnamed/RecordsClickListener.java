@@ -5,7 +5,7 @@ import android.view.View;
 import com.cylalor.thirtydaylib.utils.EventLogger;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
-class RecordsClickListener extends SingleClickListener {
+class RecordsClickListener extends BaseClickListener {
     final ReportFragment fragment;
 
     RecordsClickListener(ReportFragment c) {
@@ -14,7 +14,7 @@ class RecordsClickListener extends SingleClickListener {
     }
 
     @Override
-    public void onSingleClick(View view) {
+    public void onViewClick(View view) {
         // The fragment may be detached by the time the click arrives; logging and opening need an
         // activity.
         if (fragment.isAdded() && fragment.getActivity() != null) {

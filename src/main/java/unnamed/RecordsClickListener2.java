@@ -5,7 +5,7 @@ import android.view.View;
 import com.cylalor.thirtydaylib.utils.EventLogger;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
-class RecordsClickListener2 extends SingleClickListener {
+class RecordsClickListener2 extends BaseClickListener {
     final ReportFragment actionPage;
 
     RecordsClickListener2(ReportFragment actionPage) {
@@ -13,7 +13,7 @@ class RecordsClickListener2 extends SingleClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onViewClick(View v) {
         // The page must still be attached and have an activity. Otherwise the click is dropped and
         // nothing is logged.
         if (this.actionPage.isAdded() && this.actionPage.getActivity() != null) {
