@@ -65,11 +65,6 @@ public class RoutineFragment extends BaseSupportFragment {
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 
-    /** The tab came back into view. */
-    public void onShow() {
-        refresh();
-    }
-
     final void openRow(int position) {
         if (isNotReady() || position < 0 || position >= rows.size()) {
             return;

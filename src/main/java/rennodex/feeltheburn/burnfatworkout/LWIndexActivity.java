@@ -531,7 +531,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
         // Routine's onShow is forwarded only when the routine tab is current.
         if (currentTab == 6) {
             if (routineFragment != null) {
-                routineFragment.onShow();
+                routineFragment.refresh();
             }
         }
     }
