@@ -21,7 +21,7 @@ class SpeakRunnable implements Runnable {
             }
 
             if (!EventTracker.isAllSoundMuted(fragment.getActivity())) {
-                final String text = fragment.getString(fragment.getSpeakTextResId());
+                final String text = fragment.getString(fragment.getReadyTextRes());
                 // Set before speak so the fragment counts as speaking while the call runs;
                 // KeyMatchCallback gets the text that was spoken.
                 fragment.isSpeaking = true;

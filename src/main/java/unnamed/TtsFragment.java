@@ -30,7 +30,7 @@ public abstract class TtsFragment extends BaseFragment {
     private Timer timer;
 
     /** The text the page speaks as it opens. */
-    protected abstract int getSpeakTextResId();
+    protected abstract int getReadyTextRes();
 
     /** The seconds the page counts down. */
     protected abstract int getCountdownSeconds();

@@ -18,15 +18,6 @@ public abstract class TtsPromptFragment extends TtsFragment {
 
     protected abstract int getSkipTextRes();
 
-    protected abstract int getReadyTextRes();
-
-    protected abstract String getFragmentTag();
-
-    @Override
-    protected int getSpeakTextResId() {
-        return getReadyTextRes();
-    }
-
     /** The workout stage the page opens: 3 the warm-up. */
     int getStage() {
         return 3;
@@ -63,10 +54,5 @@ public abstract class TtsPromptFragment extends TtsFragment {
     /** Skipped: the countdown no longer runs. */
     void onSkipped() {
         onPauseStart();
-    }
-
-    @Override
-    protected String getFragmentName() {
-        return getFragmentTag();
     }
 }

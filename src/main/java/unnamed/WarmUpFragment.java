@@ -30,7 +30,7 @@ public class WarmUpFragment extends TtsPromptFragment {
     }
 
     @Override
-    protected String getFragmentTag() {
+    protected String getFragmentName() {
         return "WarmUpFragment";
     }
 }
