@@ -254,7 +254,7 @@ public class HeightSetupFragment extends BaseSetupFragment {
         unit = UserPrefs.getHeightUnit(getActivity());
         // heightValue is kept in the display unit; the next line converts it back to centimetres
         // because displayHeight takes centimetres.
-        heightValue = UnitConverter.fromCentimetres(UserPrefs.getLastInputHeight(getActivity()), unit);
+        heightValue = UnitConverter.fromCentimetres(PrefsHelper.getLastHeight(getActivity()), unit);
         displayHeight(UnitConverter.toCentimetres(heightValue, unit));
         updateUnitButtons();
 
@@ -349,7 +349,7 @@ public class HeightSetupFragment extends BaseSetupFragment {
 
         editText.requestFocus();
         // With no saved height the field is emptied so the user types into a blank box.
-        if (UserPrefs.getLastInputHeight(getActivity()) == 0) {
+        if (PrefsHelper.getLastHeight(getActivity()) == 0) {
             editText.setText("");
         }
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -9,6 +9,7 @@ import androidx.core.util.Pair;
 
 import com.cylalor.thirtydaylib.R;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.thirtydaylib.utils.UnitPreferences;
 import com.cylalor.workout.userprofile.BodyDataManager;
 
 import java.math.BigDecimal;
@@ -105,7 +106,7 @@ public class ProfileHeightWeightFragment extends BaseSetupFragment implements Vi
         if (!isAdded()) return;
 
         unitType = UserPrefs.getHeightUnit(getActivity());
-        height = UserPrefs.getLastInputHeight(getActivity());
+        height = PrefsHelper.getLastHeight(getActivity());
 
         weightUnit = UserPrefs.getWeightUnit(getActivity());
         weight = UnitConverter.toKilograms(BodyDataManager.INSTANCE.getLatestWeight(
@@ -162,13 +163,13 @@ public class ProfileHeightWeightFragment extends BaseSetupFragment implements Vi
         // imperial) before refresh, which reads them back.
         if (id == R.id.tv_cm_kg) {
             highlightUnit(R.id.tv_cm_kg);
-            UserPrefs.setWeightUnit(getActivity(), 1);
-            UserPrefs.setHeightUnit(getActivity(), 0);
+            UnitPreferences.saveWeightUnit(getActivity(), 1);
+            UnitPreferences.saveHeightUnit(getActivity(), 0);
             refresh();
         } else if (id == R.id.tv_ft_lbs) {
             highlightUnit(R.id.tv_ft_lbs);
-            UserPrefs.setWeightUnit(getActivity(), 0);
-            UserPrefs.setHeightUnit(getActivity(), 3);
+            UnitPreferences.saveWeightUnit(getActivity(), 0);
+            UnitPreferences.saveHeightUnit(getActivity(), 3);
             refresh();
         }
     }

@@ -15,6 +15,7 @@ import com.cylalor.thirtydaylib.utils.CalorieCalculator;
 import com.cylalor.thirtydaylib.utils.DateUtil;
 import com.cylalor.thirtydaylib.utils.UnitConverter;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.thirtydaylib.utils.UnitPreferences;
 import com.cylalor.workout.userprofile.BodyDataManager;
 import com.zj.ui.resultpage.view.BMIView;
 
@@ -140,7 +141,7 @@ public class ReportFragment extends BaseSupportFragment implements HistoryAdapte
      */
     private void refreshBody() {
         double weight = BodyDataManager.INSTANCE.getLatestWeight(getActivity());
-        double height = UserPrefs.getLastInputHeight(getActivity());
+        double height = PrefsHelper.getLastHeight(getActivity());
         int unit = UserPrefs.getWeightUnit(getActivity()) == 1 ? 1 : 0;
         weightText.setText(weight > 0 ? UnitConverter.formatDecimal(1, UnitConverter.lbToKg(weight, unit)) + " "
                 + getString(unit == 1 ? R.string.rp_kg : R.string.rp_lb) : "");
@@ -176,7 +177,7 @@ public class ReportFragment extends BaseSupportFragment implements HistoryAdapte
         dialog.setInitialFocus(focus);
         int unit = UserPrefs.getWeightUnit(getActivity());
         dialog.initDefault(unit, BodyDataManager.INSTANCE.getLatestWeight(getActivity()),
-                UserPrefs.getHeightUnit(getActivity()), UserPrefs.getLastInputHeight(getActivity()), this);
+                UserPrefs.getHeightUnit(getActivity()), PrefsHelper.getLastHeight(getActivity()), this);
         dialog.show(getChildFragmentManager(), "InputWeightHeightDialog");
     }
 
@@ -193,12 +194,12 @@ public class ReportFragment extends BaseSupportFragment implements HistoryAdapte
 
     @Override
     public void onHeightUnitChanged(int newUnit) {
-        UserPrefs.setHeightUnit(getActivity(), newUnit);
+        UnitPreferences.saveHeightUnit(getActivity(), newUnit);
     }
 
     @Override
     public void onWeightUnitChanged(int newUnit) {
-        UserPrefs.setWeightUnit(getActivity(), newUnit);
+        UnitPreferences.saveWeightUnit(getActivity(), newUnit);
     }
 
     @Override

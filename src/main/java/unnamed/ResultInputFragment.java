@@ -26,6 +26,7 @@ import com.cylalor.thirtydaylib.utils.GooglePlayChecker;
 import com.cylalor.thirtydaylib.utils.FeedbackUtils;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.thirtydaylib.utils.UnitPreferences;
 import com.cylalor.thirtydaylib.utils.WorkoutNameUtils;
 import com.cylalor.workout.userprofile.BodyDataManager;
 import com.obrobex.firebase_analytics.FirebaseActionLogger;
@@ -71,7 +72,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         if (!isAdded()) return;
 
         super.onHeightUnitChanged(i);
-        UserPrefs.setHeightUnit(hostActivity, i);
+        UnitPreferences.saveHeightUnit(hostActivity, i);
         AppState.getInstance().userDataChanged = true;
     }
 
@@ -310,7 +311,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     public boolean saveInputs() {
         if (!isAdded()) return false;
 
-        UserPrefs.setWeightUnit(hostActivity, unitType);
+        UnitPreferences.saveWeightUnit(hostActivity, unitType);
         double weightLb = getWeight();
         // The weight is validated in pounds: a positive value outside 44.09 to 2200 is rejected,
         // while zero or negative means "not entered" and passes through without being stored as
@@ -624,7 +625,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         if (!isAdded()) return;
 
         super.onWeightUnitChanged(i);
-        UserPrefs.setWeightUnit(hostActivity, i);
+        UnitPreferences.saveWeightUnit(hostActivity, i);
         AppState.getInstance().userDataChanged = true;
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.thirtydaylib.utils.UnitPreferences;
 
 class UnitClickListener implements View.OnClickListener {
         UnitClickListener(HeightSetupFragment heightSetupFragment) {
@@ -28,13 +28,13 @@ class UnitClickListener implements View.OnClickListener {
                 // unit's input.
                 double inputHeight = this.owner.getInputHeight();
                 this.owner.unit = 3;
-                UserPrefs.setHeightUnit(this.owner.getActivity(), this.owner.unit);
+                UnitPreferences.saveHeightUnit(this.owner.getActivity(), this.owner.unit);
                 this.owner.updateUnitButtons();
                 this.owner.displayHeight(inputHeight);
                 this.owner.heightValue = UnitConverter.fromCentimetres(inputHeight, this.owner.unit);
                 // With no typed text and no stored height, the field is reset to empty instead of
                 // showing a converted zero.
-                if (TextUtils.isEmpty(this.owner.ftInput.getText().toString()) && UserPrefs.getLastInputHeight(this.owner.getActivity()) == 0.0F) {
+                if (TextUtils.isEmpty(this.owner.ftInput.getText().toString()) && PrefsHelper.getLastHeight(this.owner.getActivity()) == 0.0F) {
                     this.owner.ftInput.setText("");
                 }
                 // Selection failures are logged and swallowed so focus is still requested.

@@ -4,7 +4,7 @@ import android.text.Selection;
 import android.util.Log;
 import android.view.View;
 
-import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.thirtydaylib.utils.UnitPreferences;
 
 /**
  * Switches a HeightSetupFragment to centimetres, saving the unit preference and converting the
@@ -29,7 +29,7 @@ class UnitSwitchClickListener implements View.OnClickListener {
             // Read before the unit changes, so the inputs are interpreted in the old unit.
             double prevCm = fragment.getInputHeight();
             fragment.unit = 0;
-            UserPrefs.setHeightUnit(fragment.getActivity(), fragment.unit);
+            UnitPreferences.saveHeightUnit(fragment.getActivity(), fragment.unit);
             fragment.updateUnitButtons();
             fragment.displayHeight(prevCm);
             fragment.heightValue = UnitConverter.fromCentimetres(prevCm, fragment.unit);

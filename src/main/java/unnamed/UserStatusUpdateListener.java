@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.thirtydaylib.utils.UnitPreferences;
 import com.cylalor.thirtydaylib.views.HeightPickerDialog;
 import com.cylalor.thirtydaylib.views.ThemedAlertDialog;
 import com.cylalor.workout.userprofile.BodyDataManager;
@@ -32,7 +33,7 @@ class UserStatusUpdateListener implements HeightPickerDialog.Callback{
         }
 
         UserPrefs.setLastInputHeight(host.fragment.getActivity(), userHeight);
-        UserPrefs.setHeightUnit(host.fragment.getActivity(), unit);
+        UnitPreferences.saveHeightUnit(host.fragment.getActivity(), unit);
         // The update time is recorded before the body data and profile refresh.
         UserPrefs.setPrefLong(host.fragment.getActivity(), "last_update_user_status_time", System.currentTimeMillis());
         BodyDataManager.INSTANCE.refreshAll(host.fragment.getActivity());

@@ -72,29 +72,12 @@ public class UserPrefs {
         return getPrefInt(context, "weight_unit", 0);
     }
 
-    public static void setWeightUnit(Context context, int unit) {
-        UnitPreferences.saveWeightUnit(context, unit);
-    }
-
     public static int getHeightUnit(Context context) {
         return getPrefInt(context, "height_unit", 3);
     }
 
-    public static void setHeightUnit(Context context, int unit) {
-        UnitPreferences.saveHeightUnit(context, unit);
-    }
-
-    /** Centimetres; 0 when none was entered. */
-    public static float getLastInputHeight(Context context) {
-        return PrefsHelper.getLastHeight(context);
-    }
-
     public static void setLastInputHeight(Context context, float heightCm) {
         prefs(context).edit().putFloat("last_input_height", heightCm).apply();
-    }
-
-    public static float getLastInputWeight(Context context) {
-        return PrefsHelper.getLastWeight(context);
     }
 
     public static float getTargetWeight(Context context) {

@@ -2,7 +2,7 @@ package rennodex.feeltheburn.burnfatworkout.activity;
 
 import android.content.DialogInterface;
 
-import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.thirtydaylib.utils.UnitPreferences;
 
 /**
  * Maps the dialog index to a height unit: index 0 stores 0 and index 1 stores 3.
@@ -18,10 +18,10 @@ class UnitChoiceDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (i == 0) {
-            UserPrefs.setHeightUnit(activity, i);
+            UnitPreferences.saveHeightUnit(activity, i);
         } else if (i == 1) {
             // The stored value for the second option is 3, not 1.
-            UserPrefs.setHeightUnit(activity, 3);
+            UnitPreferences.saveHeightUnit(activity, 3);
         }
         try {
             dialogInterface.dismiss();

@@ -2,7 +2,7 @@ package rennodex.feeltheburn.burnfatworkout.activity;
 
 import android.content.DialogInterface;
 
-import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.thirtydaylib.utils.UnitPreferences;
 
 /**
  * Saves the weight unit only for index 0 or 1, then updates the label and refreshes units.
@@ -18,7 +18,7 @@ class UnitSelectDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (i == 0 || i == 1) {
-            UserPrefs.setWeightUnit(activity, i);
+            UnitPreferences.saveWeightUnit(activity, i);
         }
         try {
             dialogInterface.dismiss();

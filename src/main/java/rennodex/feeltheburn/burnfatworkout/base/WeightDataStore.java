@@ -3,6 +3,7 @@ package rennodex.feeltheburn.burnfatworkout.base;
 import android.content.Context;
 
 import com.cylalor.thirtydaylib.utils.UserPrefs;
+import unnamed.PrefsHelper;
 import com.cylalor.workout.userprofile.BodyDataSource;
 
 /**
@@ -38,7 +39,7 @@ class WeightDataStore implements BodyDataSource {
 
     @Override
     public double getLatestWeight(Context context) {
-        return UserPrefs.getLastInputWeight(context);
+        return PrefsHelper.getLastWeight(context);
     }
 
     /**
@@ -46,7 +47,7 @@ class WeightDataStore implements BodyDataSource {
      */
     @Override
     public int getHeight(Context context) {
-        return (int) UserPrefs.getLastInputHeight(context);
+        return (int) PrefsHelper.getLastHeight(context);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.cylalor.thirtydaylib.iab.IabHelper;
 import com.cylalor.thirtydaylib.utils.DensityUtils;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
+import unnamed.PrefsHelper;
 import com.cylalor.thirtydaylib.utils.WorkoutDataCache;
 import com.cylalor.workout.userprofile.BodyDataManager;
 import com.google.android.gms.common.ConnectionResult;
@@ -308,7 +309,7 @@ public class ProSetupFlowTest {
         Calendar birth = Calendar.getInstance();
         birth.setTimeInMillis(UserPrefs.getPrefLong(setup, "user_birth_date", 0L));
         assertEquals(1990, birth.get(Calendar.YEAR));
-        assertEquals(170f, UserPrefs.getLastInputHeight(setup), 0.5f);
+        assertEquals(170f, PrefsHelper.getLastHeight(setup), 0.5f);
         assertEquals(154, BodyDataManager.INSTANCE.getLatestWeight(setup), 0.01);   // pounds, the user's unit
         assertEquals(140f, UserPrefs.getTargetWeight(setup), 0.01f);
         assertEquals(40, WorkoutDataCache.getInstance().getExerciseReps(setup));

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import com.cylalor.thirtydaylib.R;
-import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.thirtydaylib.utils.UnitPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class PickerDialogsTest {
 
     @Test
     public void theWeightPickerSwitchesKilogramsToPoundsWithinItsRange() {
-        UserPrefs.setWeightUnit(app, 1);
+        UnitPreferences.saveWeightUnit(app, 1);
         PrefsHelper.getPrefs(app).edit().putFloat("target_weight", 154.32f).commit();
         WeightPickerDialog dialog = new WeightPickerDialog(host(), true, true, new WeightPickerDialog.WeightCallback() {
             public void onCancel() {

@@ -22,6 +22,7 @@ import com.cylalor.thirtydaylib.activity.LWDoActionActivity;
 import com.cylalor.thirtydaylib.utils.DateUtil;
 import com.cylalor.thirtydaylib.utils.RateCountStore;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.thirtydaylib.utils.UnitPreferences;
 import com.cylalor.workout.userprofile.BodyDataManager;
 import com.zj.lib.tts.EventTracker;
 import com.zj.lib.tts.TtsManager;
@@ -88,7 +89,7 @@ public class ExerciseResultTest {
     @Test
     public void aFinishedWorkoutShowsItsFiguresSpeaksOnceAndSavingOpensTheHistory() throws Exception {
         TextToSpeech tts = startSpeech();
-        UserPrefs.setWeightUnit(app, 1);
+        UnitPreferences.saveWeightUnit(app, 1);
         PrefsHelper.putLong2(app, "user_birth_date", 631152000000L);
         // the reminder offer, which holds the speech back, was seen on an earlier result
         PrefsHelper.putBoolean2(app, "has_show_reminder_dialog", true);
@@ -119,8 +120,8 @@ public class ExerciseResultTest {
 
     @Test
     public void aWeightAndHeightEnteredOnThePageAreStoredForTheReportAndFitAndOnlyAWeightInRangeIsSaved() {
-        UserPrefs.setWeightUnit(app, 1);
-        UserPrefs.setHeightUnit(app, 0);
+        UnitPreferences.saveWeightUnit(app, 1);
+        UnitPreferences.saveHeightUnit(app, 0);
         PrefsHelper.putLong2(app, "user_birth_date", 631152000000L);
         ExerciseResultActivity activity = finishWorkout().get();
 
@@ -128,7 +129,7 @@ public class ExerciseResultTest {
 
         assertEquals(158.73, BodyDataManager.INSTANCE.getLatestWeight(app), 0.01);
         assertEquals(72f, BodyDataManager.INSTANCE.getWeightInfo(app).getWeight(), 0.01);
-        assertEquals(180f, UserPrefs.getLastInputHeight(app), 0.01);
+        assertEquals(180f, PrefsHelper.getLastHeight(app), 0.01);
         assertEquals("72.0 kg", text(activity, R.id.tv_weight_value));
         assertTrue(text(activity, R.id.tv_bmi_value).startsWith("22.22"));
 

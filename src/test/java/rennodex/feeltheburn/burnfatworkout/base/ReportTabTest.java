@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalor.thirtydaylib.utils.DateUtil;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.thirtydaylib.utils.UnitPreferences;
 import com.cylalor.workout.userprofile.BodyDataManager;
 import com.zj.ui.resultpage.view.BMIView;
 
@@ -100,7 +101,7 @@ public class ReportTabTest {
         assertEquals(150.0, BodyDataManager.INSTANCE.getLatestWeight(context), 0.01);
 
         // in kilograms the input opens on the same weight, and NEXT without an edit keeps it
-        UserPrefs.setWeightUnit(context, 1);
+        UnitPreferences.saveWeightUnit(context, 1);
         activity.findViewById(R.id.btn_add_weight).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         input = (ViewGroup) activity.getSupportFragmentManager().getFragments().get(0)

@@ -3,7 +3,7 @@ package rennodex.feeltheburn.burnfatworkout.views.weightsetdialog;
 import android.view.View;
 
 import com.cylalor.thirtydaylib.utils.EventLogger;
-import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.thirtydaylib.utils.UnitPreferences;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,7 +25,7 @@ class LbUnitListener implements View.OnClickListener {
             // Read before the switch, while unitSystem still holds the previous unit.
             double oldValue = dialog.getCurrentWeight();
             dialog.unitSystem = 0;
-            UserPrefs.setWeightUnit(dialog.context, dialog.unitSystem);
+            UnitPreferences.saveWeightUnit(dialog.context, dialog.unitSystem);
             if (dialog.callback != null)
                 dialog.callback.onUnitSelected(dialog.unitSystem);
             dialog.currentValue = UnitConverter.toKilograms(oldValue, dialog.unitSystem);

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.cylalor.thirtydaylib.utils.DateUtil;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
+import com.cylalor.thirtydaylib.utils.UnitPreferences;
 import com.cylalor.workout.userprofile.BodyDataManager;
 import com.cylalor.workout.userprofile.BodyRecord;
 import com.google.android.material.textfield.TextInputLayout;
@@ -49,7 +50,7 @@ public class WeightDialogTest {
 
     @Test
     public void theWeightDialogConvertsKgAndLbAndSavesOnlyAWeightInRange() {
-        UserPrefs.setWeightUnit(app, 1);
+        UnitPreferences.saveWeightUnit(app, 1);
         BodyDataManager.INSTANCE.upsertRecord(app, DateUtil.startOfDayMillis(System.currentTimeMillis()), 154.32, 175, 1);
         List<BodyRecord> saved = new ArrayList<>();
         WeightDialog dialog = new WeightDialog(host(), new WeightDialog.DialogListener() {
