@@ -397,7 +397,7 @@ public class LWDoActionActivity extends BaseActivity implements BaseFragment.Exe
                 state.completedCount, state.getCalories(), 100);
         new WorkoutSaveTask(this, state.info.title == null ? "" + state.dayId : state.info.title, record).run();
         ThirtyDayUtils.updateLastDay(this);
-        // the reminder counts the days since the last workout from it (ReminderNotifier)
+        // The reminder counts the days since the last workout from it (ReminderNotifier).
         UserPrefs.setPrefLong(this, "last_exercise_time", end);
         SoundPlayer.getInstance(this).playSound(SoundPlayer.whistleSoundId);
         if (state.isPlanPro()) {
