@@ -226,9 +226,13 @@ public class ActionPreviewActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        // Uses the static list filled by AllExerciseActivity; if that list is empty or the
-        // position is out of range, get throws.
+        // Uses the static list filled by AllExerciseActivity; if that list is empty the screen
+        // closes, and a position out of range makes get throw.
         actions = AllExerciseActivity.exerciseList;
+        if (actions.isEmpty()) {
+            finish();
+            return;
+        }
 
         if (!restored) {
             position = getIntent().getIntExtra("pos", 0);
