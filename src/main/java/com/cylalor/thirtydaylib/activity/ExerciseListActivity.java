@@ -81,8 +81,11 @@ public class ExerciseListActivity extends BaseActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    if (item.getItemId() == android.R.id.home) {
+    if (item.getItemId() == android.R.id.home
+        && ThirtyDayManager.getInstance(getApplicationContext()).levelClass != null) {
       openMainActivity();
+    } else if (item.getItemId() == android.R.id.home) {
+      finish();
     }
     return super.onOptionsItemSelected(item);
   }
