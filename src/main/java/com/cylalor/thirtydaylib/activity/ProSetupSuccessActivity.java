@@ -62,6 +62,8 @@ public class ProSetupSuccessActivity extends BaseActivity {
 
     private int from;
 
+    private boolean mainPageOpened;
+
     @Override
     public void setupActionBar() {
     }
@@ -322,7 +324,9 @@ public class ProSetupSuccessActivity extends BaseActivity {
     }
 
     final void onAnimationEnd() {
-        openMainPage();
+        if (!mainPageOpened) {
+            openMainPage();
+        }
     }
 
     /**
@@ -333,6 +337,7 @@ public class ProSetupSuccessActivity extends BaseActivity {
         // logged.
         com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "IAB", "success页面start");
         if (UserPrefs.isProUser(this)) {
+            mainPageOpened = true;
             beforeOpenMainPage();
             com.obrobex.firebase_analytics.FirebaseEventLogger.logCustomEvent(this, "IAB", "success页面start-已付费");
             ThirtyDayUtils.setLevelPos(this, 1);
