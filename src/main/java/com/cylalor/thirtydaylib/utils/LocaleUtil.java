@@ -94,11 +94,11 @@ public class LocaleUtil {
 
     /**
      * Returns the native name of the stored language index, or the default text when no index has
-     * been stored (-1).
+     * been stored (-1) or the stored index is out of range.
      */
     public static String getLanguageName(Context context) {
         int res = UserPrefs.getPrefInt(context, "langage_index", -1);
-        if (res != -1) {
+        if (res >= 0 && res < languageNames.length) {
             return languageNames[res];
         }
         return context.getResources().getString(R.string.td_default_text);
