@@ -75,6 +75,10 @@ public class SoundPlayer {
         if (pool != null) {
             try {
                 pool.release();
+                if (this.soundPool != null) {
+                    this.soundPool.release();
+                    this.soundPool = null;
+                }
                 instance = null;
             } catch (Exception exc) {
                 exc.printStackTrace();
