@@ -821,7 +821,7 @@ public class WorkoutDataCache {
 
             // Day plan numbers are 1-based
             --sub;
-            if (planList != null && planList.size() > 0) {
+            if (sub >= 0 && planList != null && planList.size() > 0) {
                 items = planList.get(sub).exercises;
             }
 
