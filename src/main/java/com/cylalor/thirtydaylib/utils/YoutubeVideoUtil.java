@@ -306,8 +306,10 @@ public class YoutubeVideoUtil {
                                 + ObfuscatedStrings.decode("", "") + error.toString();
                         Analytics.track(activity, ObfuscatedStrings.decode("", ""), errorMsg);
                     }
-                    webViewFailed = true;
-                    callback.onFailed();
+                    if (request.isForMainFrame()) {
+                        webViewFailed = true;
+                        callback.onFailed();
+                    }
                 }
 
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
