@@ -324,6 +324,7 @@ public class StandardNativeView extends RelativeLayout implements View.OnTouchLi
                   ctaButton.setEnabled(false);
             } else {
                   ctaButton.setOnClickListener(clickHandler);
+                  ctaButton.setEnabled(true);
             }
 
             // Posted so that it runs after layout, when the flipper width is known. It runs only
@@ -473,12 +474,12 @@ public class StandardNativeView extends RelativeLayout implements View.OnTouchLi
       protected void onConfigurationChanged(Configuration config) {
             super.onConfigurationChanged(config);
             // Widths change with the configuration, so pages are rebuilt. Flipper children past
-            // index 1 are removed and setBanner lays the banner out again and redraws the
+            // index 0 are removed and setBanner lays the banner out again and redraws the
             // description.
             removeCallbacks(titleWidthUpdater);
             bannerFlipper.setDisplayedChild(0);
 
-            while (bannerFlipper.getChildCount() > 2) {
+            while (bannerFlipper.getChildCount() > 1) {
                   bannerFlipper.removeViewAt(bannerFlipper.getChildCount() - 1);
             }
 
