@@ -172,6 +172,7 @@ public class FSPromoCardTabletView extends LinearLayout implements View.OnTouchL
                 DimensionHelper.setBorderedBackground(container, Color.TRANSPARENT, 0xFFC5EAF8, 0xFFCCCCCC, dpHelper.dpToPx(1), 0);
                 DimensionHelper.setSelectorBackground(this, Color.TRANSPARENT, 0xFFC5EAF8);
                 button.setOnClickListener(listener);
+                button.setEnabled(true);
                 mediaView.setOnTouchListener(this);
                 touchStates.put(mediaView, true);
             } else {
@@ -197,6 +198,7 @@ public class FSPromoCardTabletView extends LinearLayout implements View.OnTouchL
 
                 if (clickArea.ctaClickable) {
                     button.setOnClickListener(clickListener);
+                    button.setEnabled(true);
                 } else {
                     button.setOnClickListener(null);
                     // With ctaClickable false, the button is both unwired and disabled, so it also
