@@ -119,7 +119,7 @@ public class FSPromoCardVerticalView extends RelativeLayout implements View.OnTo
         starsRating.setStarsPadding(dpHelper.dpToPx(4));
 
         final LayoutParams starsLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        starsLayoutParams.addRule(ABOVE, buttonId);
+        starsLayoutParams.addRule(ABOVE, votesId);
         starsLayoutParams.addRule(CENTER_HORIZONTAL, -1);
         starsRating.setLayoutParams(starsLayoutParams);
 
@@ -182,6 +182,7 @@ public class FSPromoCardVerticalView extends RelativeLayout implements View.OnTo
                 DimensionHelper.setBorderedBackground(container, Color.TRANSPARENT, 0xFFC5EAF8, 0xFFCCCCCC, dpHelper.dpToPx(1), 0);
                 DimensionHelper.setSelectorBackground(this, Color.TRANSPARENT, 0xFFC5EAF8);
                 button.setOnClickListener(listener);
+                button.setEnabled(true);
                 mediaView.setOnTouchListener(this);
                 touchStates.put(mediaView, true);
             } else {
@@ -204,6 +205,7 @@ public class FSPromoCardVerticalView extends RelativeLayout implements View.OnTo
                 touchStates.put(votes, clickArea.votesClickable);
                 if (clickArea.ctaClickable) {
                     button.setOnClickListener(clickListener);
+                    button.setEnabled(true);
                 } else {
                     button.setOnClickListener(null);
                     // With ctaClickable false, the button is unwired and disabled, so it shows no
@@ -231,6 +233,7 @@ public class FSPromoCardVerticalView extends RelativeLayout implements View.OnTo
                     setBackgroundColor(0xFFC5EAF8);
                     break;
                 case MotionEvent.ACTION_UP:
+                    setBackgroundColor(Color.TRANSPARENT);
                     if (clickListener != null) {
                         clickListener.onClick(view);
                     }
