@@ -38,6 +38,7 @@ public class VkInterstitial extends VideoAd {
 
         VkAdapter.init(activity);
         this.adSlot = adSlot.getAdRequest();
+        loaded = false;
         try {
             // A non-numeric slot id throws here and is reported as a load failure.
             int slotId = Integer.parseInt(this.adSlot.getId());
