@@ -128,7 +128,7 @@ public class HiitActionIntroActivity extends BaseActivity {
 
         // An empty exercise list closes the page instead of starting an empty workout. The day
         // position is saved before this check either way.
-        if (exerciseList == null || exerciseList.size() == 0) {
+        if (fullExerciseList == null || fullExerciseList.size() == 0) {
             finish();
             return;
         }
