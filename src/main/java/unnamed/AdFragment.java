@@ -143,6 +143,10 @@ public class AdFragment extends BaseFragment implements View.OnClickListener {
         if (animator != null) {
             animator.release();
         }
+        if (popupAd != null) {
+            popupAd.release();
+            popupAd = null;
+        }
         super.onDestroy();
     }
 
@@ -293,9 +297,9 @@ public class AdFragment extends BaseFragment implements View.OnClickListener {
     public void reset() {
         if (!isAdded()) return;
 
-        hideAdLayout();
-        // showVideoMode makes nativeAdLayout visible again after hideAdLayout hid it.
+        // showVideoMode makes nativeAdLayout visible, so hideAdLayout runs after it.
         showVideoMode();
+        hideAdLayout();
 
         if (popupAd != null) {
             popupAd.release();
