@@ -220,6 +220,7 @@ public abstract class BaseFragment extends BaseSupportFragment {
         // fill the screen: at 1080 px and 7 actions, six segments are 154 px and the last is 1080
         // - 924 = 156 px.
         int width = (int) ((getResources().getDisplayMetrics().widthPixels * 1.0f) / size);
+        progressBgLayout.removeAllViews();
         for (int i = 0; i < size; i++) {
             // The view is inflated with no parent, so its layout params are set explicitly below.
             View progressBg = LayoutInflater.from(getActivity()).inflate(R.layout.td_item_progress_bg, null);
