@@ -92,9 +92,8 @@ public class ExerciseItem2 implements Serializable {
         try {
             this.actionId = jsonObj.getInt("actionId");
             this.time = jsonObj.getInt("time");
-            // getString throws when "unit" is missing, so actype and itemType keep their defaults
-            // (0 and 1).
-            this.unit = jsonObj.getString("unit");
+            // "unit" may be missing (toJson omits a null unit); it is then read back as null.
+            this.unit = jsonObj.optString("unit", null);
             this.actype = jsonObj.optInt("actype", 0);
             this.itemType = jsonObj.optInt("itemType", 1);
         } catch (Exception exception) {
