@@ -113,7 +113,7 @@ implements ValueParser<GradientColor> {
             double startPosition = stopPositions[n - 1];
             double endPosition = stopPositions[n];
             if (stopPositions[n] >= d) {
-                fraction = (d - startPosition) / (endPosition - startPosition);
+                fraction = Math.max(0.0, Math.min(1.0, (d - startPosition) / (endPosition - startPosition)));
                 startOpacity = opacities[n - 1];
                 endOpacity = opacities[n];
             } else {
