@@ -44,6 +44,7 @@ public class HeightSetupFragment extends BaseSetupFragment {
     private RelativeLayout cmUnitLayout;
     private RelativeLayout mInLayout;
     private String lastHeightText = "";
+    private boolean heightParseFailed;
 
     double heightValue;
 
@@ -57,6 +58,7 @@ public class HeightSetupFragment extends BaseSetupFragment {
             return 0.0;
         }
         double heightCm = 0.0;
+        heightParseFailed = false;
 
         try {
             if (unit != 3) {
@@ -87,6 +89,7 @@ public class HeightSetupFragment extends BaseSetupFragment {
                 heightCm = (ft * 12.0 + inInch);
             }
         } catch (NumberFormatException e) {
+            heightParseFailed = true;
             e.printStackTrace();
         }
         heightCm = UnitConverter.toCentimetres(heightCm, unit);
@@ -115,7 +118,12 @@ public class HeightSetupFragment extends BaseSetupFragment {
 
         // getHeightCm is read again here rather than reusing inputHeight, so what is saved comes
         // from the fields even when inputHeight came from the cached value.
-        UserPrefs.setLastInputHeight(getActivity(), (float) getHeightCm());
+        double heightCm = getHeightCm();
+        if (heightParseFailed) {
+            Toast.makeText(getActivity().getApplicationContext(), R.string.rp_height_invalid, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        UserPrefs.setLastInputHeight(getActivity(), (float) heightCm);
         return true;
     }
 
@@ -213,7 +221,10 @@ public class HeightSetupFragment extends BaseSetupFragment {
         // over, so it is not lost.
         if (event.type != 2) {
             try {
-                UserPrefs.setLastInputHeight(getActivity(), (float) getHeightCm());
+                double heightCm = getHeightCm();
+                if (!heightParseFailed) {
+                    UserPrefs.setLastInputHeight(getActivity(), (float) heightCm);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
