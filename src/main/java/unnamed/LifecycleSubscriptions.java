@@ -47,7 +47,7 @@ public class LifecycleSubscriptions {
      */
     public void unsubscribe(Object key) {
         synchronized (lock) {
-            final Subscription subscription = subscriptions.get(key);
+            final Subscription subscription = subscriptions.remove(key);
             if (subscription != null) {
                 StopCallback.getOrCreate(subscription.getActivity()).remove(subscription);
             }
