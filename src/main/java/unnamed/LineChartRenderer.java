@@ -737,9 +737,9 @@ public class LineChartRenderer extends BaseRenderer {
                             // printed number is the interpolated value at the center line, not a
                             // stored entry value.
                             chart.a(YAxis.a.LEFT).a(pxs2);
-                            // H() is added to the format string itself, so any % in it is read as
-                            // a format code.
-                            drawString = String.format("%.2f"+lineDataSet.H(), pxs2[1]);
+                            // H() is appended after formatting, so any % in it is kept as plain
+                            // text.
+                            drawString = String.format("%.2f", pxs2[1]) + lineDataSet.H();
                             highlightPaint.setColor(Color.BLACK);
                             highlightPaint.setTextSize(Utils.a(12));
                             c.drawText(drawString, lineM[0] + Utils.a(8), lineM[1] + Utils.a(4), highlightPaint);
