@@ -28,10 +28,11 @@ public class ReminderDialogHelper {
   int selectedIndex = 1;
 
   /**
-   * Appends to the list without clearing it, so each call to showReminderDialog adds another 18
-   * entries.
+   * Clears the list and adds the 18 entries, so each call to showReminderDialog lists each time
+   * once.
    */
   private void addReminderItems() {
+    reminders.clear();
     reminders.add(new ReminderTime(8, 0));
     reminders.add(new ReminderTime(9, 0));
     reminders.add(new ReminderTime(10, 0));
@@ -99,7 +100,7 @@ public class ReminderDialogHelper {
         reminder.selected = false;
       }
     }
-    this.selectedIndex = 0;
+    this.selectedIndex = selectedIndex;
   }
 
 
