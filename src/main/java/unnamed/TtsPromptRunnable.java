@@ -31,7 +31,11 @@ class TtsPromptRunnable implements Runnable {
                 }
 
                 // action prompt message
-                owner.speakTextWithCallback(owner.getActivity(), owner.activityData.getCurrentMeta().name, false, listener);
+                if (owner.activityData.getCurrentMeta().alternation) {
+                    owner.speakText(owner.getActivity(), owner.activityData.getCurrentMeta().name, false);
+                } else {
+                    owner.speakTextWithCallback(owner.getActivity(), owner.activityData.getCurrentMeta().name, false, listener);
+                }
                 // Alternating exercises announce half the time per side, so 20 is spoken as 10
                 // each side.
                 if (owner.activityData.getCurrentMeta().alternation) {
