@@ -20,7 +20,7 @@ final class TypeAdapterWrapper<T> extends TypeAdapter<T> {
     }
 
     @Override
-    public T read(JsonReader in) {
+    public T read(JsonReader in) throws IOException {
         return delegate.read(in);
     }
 
