@@ -30,6 +30,7 @@ public class VkFullScreenAd extends AdLoader2 {
             return;
         }
         VkAdapter.init(activity);
+        loaded = false;
         int slotId;
         try {
             slotId = Integer.parseInt(request.getAdRequest().getId());
