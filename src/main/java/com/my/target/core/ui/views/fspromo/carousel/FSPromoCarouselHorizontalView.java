@@ -364,6 +364,7 @@ public class FSPromoCarouselHorizontalView extends FSPromoView implements View.O
             touchableViews.put(contentLayout, clickArea.backgroundClickable);
             if (clickArea.ctaClickable) {
                 ctaButton.setOnClickListener(this);
+                ctaButton.setEnabled(true);
             } else {
                 // A CTA that is not clickable is also disabled, so its selector shows no pressed
                 // state.
