@@ -279,6 +279,16 @@ public class ProSetupFlowTest {
     }
 
     @Test
+    public void nextOnTheSuccessPageBeforeItsAnimationEndsOpensTheMainScreenOnce() {
+        proUser();
+        ActivityController<ProSetupSuccessActivity> controller = Robolectric.buildActivity(ProSetupSuccessActivity.class).setup();
+        opened.add(controller);
+        click(controller.get(), R.id.btn_next);   // tapped before the animation ends; click then lets it end
+        assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void profileSetupRunsItsSevenPagesAndStoresTheProfile() {
         // nothing in the app opens this older flow; it is started as the others are
         ProSetupActivity setup = open(ProSetupActivity.class, new Intent(caller, ProSetupActivity.class));
