@@ -2,10 +2,12 @@ package rennodex.feeltheburn.burnfatworkout.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import com.cylalor.thirtydaylib.activity.AllExerciseActivity;
 import com.cylalor.thirtydaylib.utils.AdHelper;
 import com.zj.lib.guidetips.Exercise;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -109,5 +112,13 @@ public class DebugAdChoiceTest {
         ActionPreviewActivity preview = Robolectric.buildActivity(ActionPreviewActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
         Exercise second = AllExerciseActivity.exerciseList.get(1);
         assertEquals(second.id + "_" + second.name, ((TextView) preview.findViewById(R.id.tv_introduce_title)).getText().toString());
+
+        // Recreated after the process was killed, the shared list is empty: the preview closes.
+        ArrayList<Exercise> listed = AllExerciseActivity.exerciseList;
+        AllExerciseActivity.exerciseList = new ArrayList<>();
+        Bundle saved = new Bundle();
+        saved.putInt("pos", 1);
+        assertTrue(Robolectric.buildActivity(ActionPreviewActivity.class).setup(saved).get().isFinishing());
+        AllExerciseActivity.exerciseList = listed;
     }
 }
