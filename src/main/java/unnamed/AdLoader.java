@@ -25,8 +25,8 @@ public class AdLoader extends BannerAd {
         if (funAdHost != null) {
             return funAdHost.getContent() != null;
         }
-        if (currentAdapter instanceof AdLoader2) {
-            return ((AdLoader2) currentAdapter).isLoaded();
+        if (currentAdapter instanceof FullScreenAdAdapter) {
+            return ((FullScreenAdAdapter) currentAdapter).isLoaded();
         }
         return currentAdapter != null;
     }
@@ -35,9 +35,9 @@ public class AdLoader extends BannerAd {
      * Shows the loaded full-screen ad after delay ms; the callback hears false at once when there is
      * none to show.
      */
-    public boolean show(Activity activity, AdLoader2.AdCloseCallback callback, int style, int delay) {
-        if (currentAdapter instanceof AdLoader2 && ((AdLoader2) currentAdapter).isLoaded()) {
-            AdLoader2 ad = (AdLoader2) currentAdapter;
+    public boolean show(Activity activity, FullScreenAdAdapter.AdCloseCallback callback, int style, int delay) {
+        if (currentAdapter instanceof FullScreenAdAdapter && ((FullScreenAdAdapter) currentAdapter).isLoaded()) {
+            FullScreenAdAdapter ad = (FullScreenAdAdapter) currentAdapter;
             ad.showDelay = delay;
             ad.show(activity, callback);
             return true;

@@ -7,7 +7,7 @@ import com.cylalor.thirtydaylib.utils.UserPrefs;
 /**
  * Interstitial close callback; only a real close records the show time and counts the ad.
  */
-class FullAdCloseHandler implements AdLoader2.AdCloseCallback {
+class FullAdCloseHandler implements FullScreenAdAdapter.AdCloseCallback {
     final InterstitialAdManager host;
     final Activity activity;
     final long showTime;

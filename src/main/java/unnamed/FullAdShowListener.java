@@ -8,7 +8,7 @@ import com.cylalor.thirtydaylib.utils.UserPrefs;
  * A DialogCallbacks interstitial's close: a shown ad records its show time; either way the
  * listener hears how it ended.
  */
-class FullAdShowListener implements AdLoader2.AdCloseCallback {
+class FullAdShowListener implements FullScreenAdAdapter.AdCloseCallback {
     final DialogCallbacks owner;
     final Activity activity;
     final long showTime;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.cylalor.thirtydaylib.utils.ads.FullAdTracker;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
-class FullScreenAdListener2 implements AdLoader2.AdCloseCallback {
+class FullScreenAdListener2 implements FullScreenAdAdapter.AdCloseCallback {
     final AdManager2 callbackHolder;
     final Activity activity;
 

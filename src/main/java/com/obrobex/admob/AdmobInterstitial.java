@@ -7,7 +7,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import unnamed.AdInfo;
 import unnamed.AdListenerBase;
-import unnamed.AdLoader2;
+import unnamed.FullScreenAdAdapter;
 import unnamed.AdRequest2;
 import unnamed.AdShowListener;
 import unnamed.EventTracker;
@@ -15,7 +15,7 @@ import unnamed.EventTracker;
 /**
  * AdMob interstitial adapter ("a-i-*").
  */
-public class AdmobInterstitial extends AdLoader2 {
+public class AdmobInterstitial extends FullScreenAdAdapter {
     InterstitialAd interstitialAd;
     private AdListenerBase.AdListener listener;
     private Activity activity;

@@ -1,6 +1,6 @@
 package com.obrobex.admob;
 
-import unnamed.AdLoader2;
+import unnamed.FullScreenAdAdapter;
 import unnamed.AdShowListener;
 
 /**
@@ -9,9 +9,9 @@ import unnamed.AdShowListener;
  */
 class InterstitialShowCallback implements AdShowListener.ShowCallback {
     final AdmobInterstitial interstitial;
-    final AdLoader2.AdCloseCallback callback;
+    final FullScreenAdAdapter.AdCloseCallback callback;
 
-    InterstitialShowCallback(AdmobInterstitial admobInterstitial, AdLoader2.AdCloseCallback adCloseCallback) {
+    InterstitialShowCallback(AdmobInterstitial admobInterstitial, FullScreenAdAdapter.AdCloseCallback adCloseCallback) {
         this.interstitial = admobInterstitial;
         this.callback = adCloseCallback;
     }

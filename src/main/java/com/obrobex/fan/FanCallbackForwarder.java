@@ -1,17 +1,17 @@
 package com.obrobex.fan;
 
-import unnamed.AdLoader2;
+import unnamed.FullScreenAdAdapter;
 import unnamed.TaskHelper;
 
 /**
  * Adapts a TaskHelper completion into a close notification for the FanLoader that created it.
  */
 class FanCallbackForwarder implements TaskHelper.Callback {
-    final AdLoader2.AdCloseCallback callback;
+    final FullScreenAdAdapter.AdCloseCallback callback;
     final FanLoader owner;
 
 
-    FanCallbackForwarder(FanLoader loader, AdLoader2.AdCloseCallback adCloseCallback) {
+    FanCallbackForwarder(FanLoader loader, FullScreenAdAdapter.AdCloseCallback adCloseCallback) {
         owner = loader;
         callback = adCloseCallback;
     }

@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAdListener;
 
 import unnamed.AdInfo;
 import unnamed.AdListenerBase;
-import unnamed.AdLoader2;
+import unnamed.FullScreenAdAdapter;
 import unnamed.AdRequest2;
 import unnamed.EventTracker;
 import unnamed.TaskHelper;
@@ -17,7 +17,7 @@ import unnamed.TaskHelper;
 /**
  * Audience Network interstitial adapter ("f-i-*", named by FanAds.LOADER_NAME).
  */
-public class FanLoader extends AdLoader2 {
+public class FanLoader extends FullScreenAdAdapter {
     InterstitialAd interstitialAd;
     private AdCloseCallback closeCallback;
 

@@ -6,7 +6,7 @@ import com.my.target.ads.InterstitialAd;
 
 import unnamed.AdInfo;
 import unnamed.AdListenerBase;
-import unnamed.AdLoader2;
+import unnamed.FullScreenAdAdapter;
 import unnamed.AdRequest2;
 import unnamed.AdShowListener;
 import unnamed.EventTracker;
@@ -14,7 +14,7 @@ import unnamed.EventTracker;
 /**
  * VK interstitial adapter ("vk" in interstitial lists). The slot id must be a number.
  */
-public class VkFullScreenAd extends AdLoader2 {
+public class VkFullScreenAd extends FullScreenAdAdapter {
     InterstitialAd interstitialAd;
     boolean loaded = false;
     private AdCloseCallback closeCallback;

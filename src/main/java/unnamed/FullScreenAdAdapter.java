@@ -6,7 +6,7 @@ import android.app.Activity;
  * Base of the full-screen (interstitial) adapters: a loaded ad is shown on demand, and the close
  * callback hears whether it was shown.
  */
-public abstract class AdLoader2 extends AdListenerBase {
+public abstract class FullScreenAdAdapter extends AdListenerBase {
     /** Milliseconds between the show request and the ad, set by the loader from the placement's settings. */
     public int showDelay = 0;
 
