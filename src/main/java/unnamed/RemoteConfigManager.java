@@ -52,7 +52,7 @@ public class RemoteConfigManager {
                 return;
             }
             fetching = true;
-            AdLoadCallback3 fetchSuccessListener = new AdLoadCallback3(this, callback);
+            ConfigFetchSuccessListener fetchSuccessListener = new ConfigFetchSuccessListener(this, callback);
             ErrorForwardingCallback fetchFailureListener = new ErrorForwardingCallback(this, callback);
             FirebaseRemoteConfigSettings configSettings;
             // Debug builds set a zero minimum fetch interval and enable developer mode; release

@@ -7,13 +7,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
 /**
  * Completion handler for a remote config fetch; the listener is told true whatever result arrives.
  */
-class AdLoadCallback3
+class ConfigFetchSuccessListener
 implements OnSuccessListener<Boolean> {
 
     final RemoteConfigManager owner;
     final RemoteConfigManager.FetchCallback listener;
 
-    AdLoadCallback3(RemoteConfigManager remoteConfigManager, RemoteConfigManager.FetchCallback fetchCallback) {
+    ConfigFetchSuccessListener(RemoteConfigManager remoteConfigManager, RemoteConfigManager.FetchCallback fetchCallback) {
         owner = remoteConfigManager;
         listener = fetchCallback;
     }
