@@ -758,7 +758,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                 if (Build.VERSION.SDK_INT >= 15) {  // ICE_CREAM_SANDWICH_MR1
                     textToSpeech.setOnUtteranceProgressListener(new TtsUtteranceListener(this, callback));
                 } else {
-                    textToSpeech.setOnUtteranceCompletedListener(new TtsUtteranceListener2(this, callback));
+                    textToSpeech.setOnUtteranceCompletedListener(new TtsUtteranceCompletedListener(this, callback));
                 }
 
                 // After a failure, getTextToSpeech is called again at most once until a success

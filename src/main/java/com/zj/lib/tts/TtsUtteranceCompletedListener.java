@@ -8,11 +8,11 @@ import unnamed.SpeechResultCallback;
  * Runs when an utterance finishes. It marks the engine not ready and releases audio focus before
  * notifying anyone.
  */
-class TtsUtteranceListener2 implements TextToSpeech.OnUtteranceCompletedListener {
+class TtsUtteranceCompletedListener implements TextToSpeech.OnUtteranceCompletedListener {
     final TtsManager controller;
     final SpeechResultCallback callback;
 
-    TtsUtteranceListener2(TtsManager manager, SpeechResultCallback callback) {
+    TtsUtteranceCompletedListener(TtsManager manager, SpeechResultCallback callback) {
         this.controller = manager;
         this.callback = callback;
     }
