@@ -7,7 +7,7 @@ public class VideoAdLoader extends AdLoaderBase {
     VideoAdListener adListener;
     private int requestIndex = 0;  // 当前 request 的 index
     private AdLoadListenerWrapper requestList; // 请求列表
-    private AdListenerBase.AdListener listener = new AdListenerAdapter2(this);
+    private AdListenerBase.AdListener listener = new VideoAdListenerAdapter(this);
     private VideoAd currentAd;
     VideoPlayer videoPlayer;
 

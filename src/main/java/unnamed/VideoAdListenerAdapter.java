@@ -8,10 +8,10 @@ import android.view.View;
  * Passes a rewarded video adapter's events on to the loader's listener: a failure moves on to the
  * next request, and a click (how the adapters report the reward) is the reward.
  */
-class AdListenerAdapter2 implements AdListenerBase.AdListener {
+class VideoAdListenerAdapter implements AdListenerBase.AdListener {
     final VideoAdLoader loader;
 
-    AdListenerAdapter2(VideoAdLoader loader) {
+    VideoAdListenerAdapter(VideoAdLoader loader) {
         this.loader = loader;
     }
 
