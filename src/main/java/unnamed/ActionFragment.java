@@ -539,7 +539,7 @@ public class ActionFragment extends BaseFragment {
         updateUi();
 
         nextButton.setOnClickListener(new NextActionClickListener(this));
-        videoButton.setOnClickListener(new VideoClickListener2(this));
+        videoButton.setOnClickListener(new ActionVideoClickListener(this));
 
         soundButton.setOnClickListener(new DoActionClickListener2(this));
 

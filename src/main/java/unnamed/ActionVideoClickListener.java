@@ -10,10 +10,10 @@ import com.cylalor.thirtydaylib.utils.WorkoutNameUtils;
 import com.obrobex.firebase_analytics.FirebaseActionLogger;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
-class VideoClickListener2 implements View.OnClickListener {
+class ActionVideoClickListener implements View.OnClickListener {
     final ActionFragment fragment;
 
-    VideoClickListener2(ActionFragment fragment) {
+    ActionVideoClickListener(ActionFragment fragment) {
         this.fragment = fragment;
     }
 
