@@ -28,7 +28,7 @@ class CountdownTimerTask extends TimerTask {
             return;
         }
         if (fragment.tickCount++ == 0) {
-            new CountdownTask2(fragment).run();
+            new ExerciseAnnouncementTask(fragment).run();
         }
         fragment.countdownLayout.setVisibility(View.VISIBLE);
         fragment.countdownText.setText("" + fragment.countdown);

@@ -9,9 +9,9 @@ import com.cylalor.thirtydaylib.R;
  * no longer speaking and the exercise's coach tip may follow.
  */
 class SpeechDoneListener implements SpeechResultCallback {
-    final CountdownTask2 owner;
+    final ExerciseAnnouncementTask owner;
 
-    SpeechDoneListener(CountdownTask2 owner) {
+    SpeechDoneListener(ExerciseAnnouncementTask owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import com.zj.lib.tts.EventTracker;
 import com.cylalor.thirtydaylib.R;
 
-class CountdownTask2 implements Runnable {
+class ExerciseAnnouncementTask implements Runnable {
     final ActionFragment fragment;
 
-    CountdownTask2(ActionFragment fragment) {
+    ExerciseAnnouncementTask(ActionFragment fragment) {
         this.fragment = fragment;
     }
 
