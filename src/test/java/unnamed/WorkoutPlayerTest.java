@@ -289,7 +289,7 @@ public class WorkoutPlayerTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.DialogFragment exit = (androidx.fragment.app.DialogFragment)
-                activity.getSupportFragmentManager().findFragmentByTag("ExitDialogFragment2");
+                activity.getSupportFragmentManager().findFragmentByTag("ProPlanExitDialogFragment");
         exit.getDialog().findViewById(R.id.btn_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         click(R.id.iv_skip);

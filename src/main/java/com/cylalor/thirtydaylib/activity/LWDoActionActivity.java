@@ -21,7 +21,7 @@ import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.cylalor.thirtydaylib.utils.WorkoutDataCache;
 import com.cylalor.thirtydaylib.views.CompleteDialogFragment;
 import com.cylalor.thirtydaylib.views.ExitDialogFragment;
-import com.cylalor.thirtydaylib.views.ExitDialogFragment2;
+import com.cylalor.thirtydaylib.views.ProPlanExitDialogFragment;
 import com.zj.lib.guidetips.CoachTip;
 import com.zj.lib.guidetips.Exercise;
 import com.zj.lib.guidetips.GuideTipsLoader;
@@ -56,7 +56,7 @@ import unnamed.WorkoutSaveTask;
  * the workout is saved and the result screen (ThirtyDayManager.actionClass) opens.
  */
 public class LWDoActionActivity extends BaseActivity implements BaseFragment.ExerciseFragmentCallback,
-        ExitDialogFragment.ExitDialogListener, ExitDialogFragment2.ExitListener, CompleteDialogFragment.CompleteListener {
+        ExitDialogFragment.ExitDialogListener, ProPlanExitDialogFragment.ExitListener, CompleteDialogFragment.CompleteListener {
     public static final String KEY_DATA = "data";
     public static final String KEY_FROM = "from";
     public static final String KEY_SKIPPED_WARM_UP = "skipped_warm_up";
@@ -427,7 +427,7 @@ public class LWDoActionActivity extends BaseActivity implements BaseFragment.Exe
             fragment.onPauseStart();
         }
         if (state != null && state.isPlanPro()) {
-            ExitDialogFragment2.newInstance().show(getSupportFragmentManager(), "ExitDialogFragment2");
+            ProPlanExitDialogFragment.newInstance().show(getSupportFragmentManager(), "ProPlanExitDialogFragment");
         } else {
             ExitDialogFragment.newInstance().show(getSupportFragmentManager(), "ExitDialogFragment");
         }

@@ -21,7 +21,7 @@ import unnamed.TextSupportChecker;
  * Confirmation dialog for quitting a workout, with quit, cancel and close actions reported to the
  * host activity.
  */
-public class ExitDialogFragment2 extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
+public class ProPlanExitDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
     public ExitListener listener;
     /**
      * A static count shared by every instance, kept only while ads are enabled.
@@ -38,9 +38,9 @@ public class ExitDialogFragment2 extends androidx.fragment.app.DialogFragment im
     private void bindViews(View contentView) {
         titleText = (TextView) contentView.findViewById(R.id.tv_title);
     }
-    public static ExitDialogFragment2 newInstance() {
+    public static ProPlanExitDialogFragment newInstance() {
         Bundle args = new Bundle();
-        ExitDialogFragment2 fragment = new ExitDialogFragment2();
+        ProPlanExitDialogFragment fragment = new ProPlanExitDialogFragment();
         fragment.setArguments(args);
         return fragment;
     }
