@@ -16,27 +16,27 @@ public class AdaptiveViewpager extends ViewPager {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         try {
-            int i3 = 0;
-            int i4 = 0;
-            while (i3 < getChildCount()) {
-                View childAt = getChildAt(i3);
+            int index = 0;
+            int maxHeight = 0;
+            while (index < getChildCount()) {
+                View childAt = getChildAt(index);
                 // Height spec 0 is UNSPECIFIED, so each child reports its natural height rather
                 // than one limited by the pager.
-                childAt.measure(i, MeasureSpec.makeMeasureSpec(0, 0));
-                int i5 = childAt.getMeasuredHeight();
-                if (i5 > i4) {
-                    i4 = i5;
+                childAt.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, 0));
+                int childHeight = childAt.getMeasuredHeight();
+                if (childHeight > maxHeight) {
+                    maxHeight = childHeight;
                 }
-                i3++;
+                index++;
             }
             // 1073741824 is MeasureSpec.EXACTLY, so the pager takes exactly the height of its
             // tallest child.
-            i2 = MeasureSpec.makeMeasureSpec(i4, 1073741824);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, 1073741824);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
