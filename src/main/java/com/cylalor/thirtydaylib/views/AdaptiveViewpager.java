@@ -22,18 +22,17 @@ public class AdaptiveViewpager extends ViewPager {
             int maxHeight = 0;
             while (index < getChildCount()) {
                 View childAt = getChildAt(index);
-                // Height spec 0 is UNSPECIFIED, so each child reports its natural height rather
+                // An UNSPECIFIED height spec, so each child reports its natural height rather
                 // than one limited by the pager.
-                childAt.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, 0));
+                childAt.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 int childHeight = childAt.getMeasuredHeight();
                 if (childHeight > maxHeight) {
                     maxHeight = childHeight;
                 }
                 index++;
             }
-            // 1073741824 is MeasureSpec.EXACTLY, so the pager takes exactly the height of its
-            // tallest child.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, 1073741824);
+            // EXACTLY, so the pager takes exactly the height of its tallest child.
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY);
         } catch (Exception e) {
             e.printStackTrace();
         }
