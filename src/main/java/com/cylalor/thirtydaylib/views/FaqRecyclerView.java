@@ -19,8 +19,8 @@ public class FaqRecyclerView extends RecyclerView {
     }
 
     protected void onMeasure(int i, int i2) {
-        // 536870911 is the largest MeasureSpec size, with AT_MOST (Integer.MIN_VALUE), so the list
+        // 536870911 is the largest MeasureSpec size, with AT_MOST, so the list
         // measures to its full content height.
-        super.onMeasure(i, MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+        super.onMeasure(i, MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
     }
 }
