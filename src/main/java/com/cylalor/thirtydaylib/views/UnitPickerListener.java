@@ -8,15 +8,15 @@ class UnitPickerListener implements NumberPickerView.OnValueChangeListener {
     final boolean compact;
     final WeightPickerDialog dialog;
 
-    UnitPickerListener(WeightPickerDialog weightPickerDialog, boolean z) {
+    UnitPickerListener(WeightPickerDialog weightPickerDialog, boolean compact) {
         this.dialog = weightPickerDialog;
-        this.compact = z;
+        this.compact = compact;
     }
 
     @Override
-    public void onValueChange(NumberPickerView numberPickerView, int i, int i2) {
-        // i is the previous unit index, i2 the newly selected one
-        if (i == 0) {
+    public void onValueChange(NumberPickerView numberPickerView, int oldUnit, int newUnit) {
+        // oldUnit is the previous unit index, newUnit the newly selected one
+        if (oldUnit == 0) {
             this.dialog.weight = (float) UnitConverter.kgToLb(this.dialog.weight, 1);
             this.dialog.weight = Math.max(this.dialog.weight, UnitConverter.roundToOneDecimal((float) UnitConverter.kgToLb(20.0d, 1)));
             this.dialog.weight = Math.min(this.dialog.weight, UnitConverter.roundToOneDecimal((float) UnitConverter.kgToLb(997.9f, 1)));
@@ -27,6 +27,6 @@ class UnitPickerListener implements NumberPickerView.OnValueChangeListener {
             this.dialog.weight = Math.min(this.dialog.weight, 997.9f);
         }
         // Rebuilds the whole-number wheel for the new unit before the value is reapplied.
-        WeightPickerDialog.refreshPickers(this.dialog, i2, this.dialog.weight, this.compact);
+        WeightPickerDialog.refreshPickers(this.dialog, newUnit, this.dialog.weight, this.compact);
     }
 }
