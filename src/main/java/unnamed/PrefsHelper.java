@@ -13,7 +13,7 @@ public class PrefsHelper {
         return getPrefs(context).getInt(str, def);
     }
 
-    public static synchronized void putInt2(Context context, String str, int value) {
+    public static synchronized void putInt(Context context, String str, int value) {
         getPrefs(context).edit().putInt(str, value).apply();
     }
 

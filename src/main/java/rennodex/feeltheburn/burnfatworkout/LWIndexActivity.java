@@ -251,10 +251,10 @@ public class LWIndexActivity extends MediaPermissionActivity {
                         // Each unit is written both to PrefsHelper and UnitPreferences; the two
                         // stores must stay in step. Listed countries get height unit 3 and weight
                         // unit 0, all others 0 and 1.
-                        PrefsHelper.putInt2(this, "height_unit", 3);
+                        PrefsHelper.putInt(this, "height_unit", 3);
                         UnitPreferences.saveHeightUnit(this, 3);
                     } else {
-                        PrefsHelper.putInt2(this, "height_unit", 0);
+                        PrefsHelper.putInt(this, "height_unit", 0);
                         UnitPreferences.saveHeightUnit(this, 0);
                     }
                     if (country.equals("us")
@@ -268,10 +268,10 @@ public class LWIndexActivity extends MediaPermissionActivity {
                             || country.equals("lk")
                             || country.equals("hk")
                     ) {
-                        PrefsHelper.putInt2(this, "weight_unit", 0);
+                        PrefsHelper.putInt(this, "weight_unit", 0);
                         UnitPreferences.saveWeightUnit(this, 0);
                     } else {
-                        PrefsHelper.putInt2(this, "weight_unit", 1);
+                        PrefsHelper.putInt(this, "weight_unit", 1);
                         UnitPreferences.saveWeightUnit(this, 1);
                     }
                     PrefsHelper.putLong2(this, "first_use_day", Long.valueOf(System.currentTimeMillis()));

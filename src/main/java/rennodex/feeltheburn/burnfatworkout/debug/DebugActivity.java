@@ -246,7 +246,7 @@ public final class DebugActivity extends AppCompatActivity {
     private static final void onLevelOneChanged(DebugActivity activity, CompoundButton buttonView, boolean isChecked) {
         Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         if (isChecked) {
-            PrefsHelper.putInt2(activity, EncodedStrings.decode("", ""), 0);
+            PrefsHelper.putInt(activity, EncodedStrings.decode("", ""), 0);
         }
 
     }
@@ -255,7 +255,7 @@ public final class DebugActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         if (isChecked) {
 
-            PrefsHelper.putInt2(activity, EncodedStrings.decode("", ""), 1);
+            PrefsHelper.putInt(activity, EncodedStrings.decode("", ""), 1);
         }
 
     }
@@ -264,7 +264,7 @@ public final class DebugActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
         if (isChecked) {
 
-            PrefsHelper.putInt2(activity, EncodedStrings.decode("", ""), 2);
+            PrefsHelper.putInt(activity, EncodedStrings.decode("", ""), 2);
         }
 
     }

@@ -259,7 +259,7 @@ public class ReminderManager {
             }
         }
         // This count bounds how many indexed alarms cancelAlarms will cancel next time.
-        PrefsHelper.putInt2(context, "reminders_num", reminders.size());
+        PrefsHelper.putInt(context, "reminders_num", reminders.size());
         // Both cycle alarms share id 1025 and the same action. Because of FLAG_UPDATE_CURRENT the
         // second call replaces the first pending alarm, unless the 23 call returns early during
         // the 23:00 hour.
