@@ -26,7 +26,7 @@ public class PrefsHelper {
         return context.getSharedPreferences("thirtyDayFit", 0);
     }
 
-    public static synchronized String getString2(Context context, String str, String def) {
+    public static synchronized String getString(Context context, String str, String def) {
         return getPrefs(context).getString(str, def);
     }
 

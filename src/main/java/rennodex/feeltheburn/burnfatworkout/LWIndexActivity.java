@@ -209,7 +209,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
                     Configuration config = this.getResources().getConfiguration();
                     Locale locale = config.locale;
                     String language = locale.getLanguage();
-                    String reminderTip = PrefsHelper.getString2(this, "curr_reminder_tip", "");
+                    String reminderTip = PrefsHelper.getString(this, "curr_reminder_tip", "");
                     EventLogger.logEvent(this, "新提醒", "点击提醒" + language, reminderTip);
                     FirebaseEventLogger.logReminderClick(this);
                 } catch (Exception e) {

@@ -188,7 +188,7 @@ public class App extends Application {
         StringBuilder sbBuilder = new StringBuilder() ;
         sbBuilder.append("[") ;
         try{
-            String adsDebugString = PrefsHelper.getString2(getApplicationContext() , prefs , "") ;
+            String adsDebugString = PrefsHelper.getString(getApplicationContext() , prefs , "") ;
             String[] adsLoaded = adsDebugString.split(",") ;
             if(adsDebugString.length() > 0 && adsLoaded.length <= adLoaded.length){
                 // Only the saved flags are read; with none saved every network stays as it is.

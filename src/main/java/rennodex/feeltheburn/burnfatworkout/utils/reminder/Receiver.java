@@ -60,7 +60,7 @@ public class Receiver extends BroadcastReceiver {
             // Only a scheduled reminder is checked for duplicates; a snoozed one was already
             // checked when it first arrived.
             if (!isLaterReminder) {
-                Log.e("--reminder arrived--", PrefsHelper.getString2(context, "arrived_reminder", "") + "  " + arrivalTime);
+                Log.e("--reminder arrived--", PrefsHelper.getString(context, "arrived_reminder", "") + "  " + arrivalTime);
 
                 if (!ReminderManager.getInstance().isArrivalNew(context, arrivalTime)) {
                     Log.e("--reminder--", "--has show--");
@@ -89,7 +89,7 @@ public class Receiver extends BroadcastReceiver {
             // Failures in this snooze analytics are swallowed because the later reminder is
             // already scheduled above.
             try {
-                String tip = PrefsHelper.getString2(context, "curr_reminder_tip", "");
+                String tip = PrefsHelper.getString(context, "curr_reminder_tip", "");
                 EventLogger.logEvent(context, "新提醒", "点击snooze" + context.getResources().getConfiguration().locale.getLanguage(), tip);
                 FirebaseEventLogger.logReminderSnooze(context);
             } catch (Exception e) {

@@ -82,7 +82,7 @@ public class ReminderManager {
      * an empty string for no list, "[]" or unparsable JSON.
      */
     public String getReminderSummary(Context context) {
-        String string = PrefsHelper.getString2(context, "reminders", "");
+        String string = PrefsHelper.getString(context, "reminders", "");
         if (string.contains("[") && !string.equals("[]")) {
             StringBuilder sb = new StringBuilder();
             try {
@@ -136,7 +136,7 @@ public class ReminderManager {
      * an empty or unparsable list.
      */
     public boolean hasReminderAt(Context context, long timeStamp) {
-        String string = PrefsHelper.getString2(context, "reminders", "");
+        String string = PrefsHelper.getString(context, "reminders", "");
         try {
             JSONArray jsonArr = new JSONArray(string);
             for (int i = 0; i < jsonArr.length(); i++) {
@@ -159,7 +159,7 @@ public class ReminderManager {
      * nothing is written.
      */
     public void recordArrivedReminder(Context context, long arriveAlarmTime) {
-        String arrivedReminderStr = PrefsHelper.getString2(context, "arrived_reminder", "");
+        String arrivedReminderStr = PrefsHelper.getString(context, "arrived_reminder", "");
         JSONArray jsonArray = null;
         if (TextUtils.isEmpty(arrivedReminderStr)) {
             jsonArray = new JSONArray();
@@ -198,7 +198,7 @@ public class ReminderManager {
      * "[".
      */
     public void scheduleReminders(Context context, boolean justInstallApp, boolean scheduleRandomTime) {
-        String string = PrefsHelper.getString2(context, "reminders", "");
+        String string = PrefsHelper.getString(context, "reminders", "");
         if (!string.contains("[")) {
             return;
         }
@@ -457,7 +457,7 @@ public class ReminderManager {
      * arrived list counts as new. This only reads the list and does not prune the stored value.
      */
     public boolean isArrivalNew(Context context, long alarmTimeStamp) {
-        String arrivedReminderStr = PrefsHelper.getString2(context, "arrived_reminder", "");
+        String arrivedReminderStr = PrefsHelper.getString(context, "arrived_reminder", "");
         if (TextUtils.isEmpty(arrivedReminderStr)) {
             return true;
         }
