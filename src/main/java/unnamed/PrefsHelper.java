@@ -41,7 +41,7 @@ public class PrefsHelper {
     /**
      * The default is unboxed, so passing a null def throws NullPointerException.
      */
-    public static synchronized Long getLong2(Context context, String str, Long def) {
+    public static synchronized Long getLong(Context context, String str, Long def) {
         return getPrefs(context).getLong(str, def);
     }
 

@@ -221,7 +221,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         height = PrefsHelper.getLastHeight(hostActivity);
         age = UserPrefs.getHeightUnit(hostActivity);
         recordId = UserPrefs.getPrefInt(hostActivity, "user_gender", 2);
-        recordTime = PrefsHelper.getLong2(hostActivity, "user_birth_date", Long.valueOf(0L));
+        recordTime = PrefsHelper.getLong(hostActivity, "user_birth_date", Long.valueOf(0L));
     }
 
     @Override

@@ -124,7 +124,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
     public void onCheckUserInfo() {
         float weight = PrefsHelper.getLastWeight(this);
         // 尝试获取用户设置的年龄
-        long birthday = PrefsHelper.getLong2(this, "user_birth_date", Long.valueOf(0L));
+        long birthday = PrefsHelper.getLong(this, "user_birth_date", Long.valueOf(0L));
         // A zero birth date or weight counts as unset.
         if (birthday <= 0L || weight <= 0) {
             this.resultFragment.showUserInfoPrompt();
