@@ -15,7 +15,7 @@ public class CoachTipUtil {
     }
 
     public static void setEnabled(Context context, boolean enabled) {
-        PrefsHelper.putBoolean2(context, KEY, enabled);
+        PrefsHelper.putBoolean(context, KEY, enabled);
     }
 
     public static boolean isTestMode(Context context) {

@@ -49,7 +49,7 @@ public class PrefsHelper {
         getPrefs(context).edit().putFloat("last_input_weight", f).apply();
     }
 
-    public static synchronized void putBoolean2(Context context, String str, boolean z) {
+    public static synchronized void putBoolean(Context context, String str, boolean z) {
         getPrefs(context).edit().putBoolean(str, z).apply();
     }
 

@@ -40,7 +40,7 @@ class ReminderChoiceClickListener implements View.OnClickListener {
                     // 第一次设置提醒，取消之前的提醒
                     if (!PrefsHelper.getBoolean2(context, "has_set_reminder_manually", false)) {
                         ReminderManager.getInstance().cancelAlarms(context);
-                        PrefsHelper.putBoolean2(context, "has_set_reminder_manually", true);
+                        PrefsHelper.putBoolean(context, "has_set_reminder_manually", true);
                     }
                     // 更新提醒
                     ReminderManager.getInstance().addReminder(context, addTimeStr);

@@ -17,7 +17,7 @@ class ReminderDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        PrefsHelper.putBoolean2(context, "has_show_reminder_dialog", true);
+        PrefsHelper.putBoolean(context, "has_show_reminder_dialog", true);
         if (listener != null) {
             listener.onDismiss(dialog);
         }

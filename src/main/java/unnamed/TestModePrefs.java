@@ -11,6 +11,6 @@ public class TestModePrefs {
     }
 
     public static void setEnabled(Context context, boolean enabled) {
-        PrefsHelper.putBoolean2(context, "debug_test_mode", enabled);
+        PrefsHelper.putBoolean(context, "debug_test_mode", enabled);
     }
 }

@@ -230,7 +230,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
         if (AppState.getInstance().isNewUser) {
 
             if (!PrefsHelper.getBoolean2(this, "HAS_CHANGE_DEFAULT_UNIT", false)) {
-                    PrefsHelper.putBoolean2(this, "HAS_CHANGE_DEFAULT_UNIT", true);
+                    PrefsHelper.putBoolean(this, "HAS_CHANGE_DEFAULT_UNIT", true);
 
                     UserPrefs.setPrefBoolean(this, "has_show_tip_leg", true);
                     Locale locale = getResources().getConfiguration().locale;

@@ -26,7 +26,7 @@ class ExerciseResultScrollDownClickListener implements View.OnClickListener {
             (activity.resultFragment).scrollView.fullScroll(130);
         }
         // Stored so the tip stays hidden on later visits.
-        PrefsHelper.putBoolean2(activity, "has_click_scroll_down_tip", true);
+        PrefsHelper.putBoolean(activity, "has_click_scroll_down_tip", true);
         activity.scrollDownTip.setVisibility(View.GONE);
     }
 }

@@ -23,7 +23,7 @@ class ExerciseResultScrollListener implements AppBarLayout.OnOffsetChangedListen
         // The offset is negative while collapsing, so only an upward scroll of more than 20dp
         // counts.
         if (i < (-DensityUtils.dpToPx(activity, 20.0f))) {
-            PrefsHelper.putBoolean2(activity, "has_click_scroll_down_tip", true);
+            PrefsHelper.putBoolean(activity, "has_click_scroll_down_tip", true);
             activity.scrollDownTip.setVisibility(View.GONE);
         }
     }

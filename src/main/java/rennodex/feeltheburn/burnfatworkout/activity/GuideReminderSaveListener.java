@@ -39,7 +39,7 @@ class GuideReminderSaveListener implements View.OnClickListener {
         activity.reminders.put(reminder.toJson());
         UserPrefs.setPrefString(activity, "reminders", activity.reminders.toString());
         if (!PrefsHelper.getBoolean2(activity, "has_set_reminder_manually", false)) {
-            PrefsHelper.putBoolean2(activity, "has_set_reminder_manually", true);
+            PrefsHelper.putBoolean(activity, "has_set_reminder_manually", true);
         }
         // The time is recorded before scheduling, so the modified timestamp matches this save.
         UserPrefs.setPrefLong(activity, "reminder_last_modified_time", System.currentTimeMillis());

@@ -155,13 +155,13 @@ public final class DebugActivity extends AppCompatActivity {
 
         boolean checked1 = !PrefsHelper.getBoolean2(activity, EncodedStrings.decode("", ""), false);
         boolean checked = checked1;
-        PrefsHelper.putBoolean2(activity, EncodedStrings.decode("", ""), checked);
+        PrefsHelper.putBoolean(activity, EncodedStrings.decode("", ""), checked);
         switchCompat.setChecked(checked1);
     }
 
     private static final void onPrefChanged(DebugActivity activity, CompoundButton buttonView, boolean isChecked) {
         Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
-        PrefsHelper.putBoolean2(activity, EncodedStrings.decode("", ""), isChecked);
+        PrefsHelper.putBoolean(activity, EncodedStrings.decode("", ""), isChecked);
     }
 
 
@@ -240,7 +240,7 @@ public final class DebugActivity extends AppCompatActivity {
 
     private static final void onPrefSavedChanged(DebugActivity activity, CompoundButton buttonView, boolean isChecked) {
         Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
-        PrefsHelper.putBoolean2(activity, EncodedStrings.decode("", ""), isChecked);
+        PrefsHelper.putBoolean(activity, EncodedStrings.decode("", ""), isChecked);
     }
 
     private static final void onLevelOneChanged(DebugActivity activity, CompoundButton buttonView, boolean isChecked) {

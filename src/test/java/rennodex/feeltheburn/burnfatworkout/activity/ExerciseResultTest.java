@@ -92,7 +92,7 @@ public class ExerciseResultTest {
         UnitPreferences.saveWeightUnit(app, 1);
         PrefsHelper.putLong2(app, "user_birth_date", 631152000000L);
         // the reminder offer, which holds the speech back, was seen on an earlier result
-        PrefsHelper.putBoolean2(app, "has_show_reminder_dialog", true);
+        PrefsHelper.putBoolean(app, "has_show_reminder_dialog", true);
         BodyDataManager.INSTANCE.upsertRecord(app, DateUtil.startOfDayMillis(System.currentTimeMillis()), 154.32, 175, 1);
         UserPrefs.setLastInputHeight(app, 175);
 

@@ -114,7 +114,7 @@ public class ReminderAdapter extends BaseAdapter {
 
         //  第一次手动设置
         if (!PrefsHelper.getBoolean2(context, "has_set_reminder_manually", false)) {
-            PrefsHelper.putBoolean2(context, "has_set_reminder_manually", true);
+            PrefsHelper.putBoolean(context, "has_set_reminder_manually", true);
         }
         UserPrefs.setPrefLong(context, "reminder_last_modified_time", System.currentTimeMillis());
     }
