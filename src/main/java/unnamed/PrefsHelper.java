@@ -63,7 +63,7 @@ public class PrefsHelper {
     /**
      * A null Long throws NullPointerException when it is unboxed.
      */
-    public static synchronized void putLong2(Context context, String str, Long l) {
+    public static synchronized void putLong(Context context, String str, Long l) {
         getPrefs(context).edit().putLong(str, l).apply();
     }
 

@@ -105,7 +105,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
 
         FitDataManager.startFitService(getActivity());
 
-        PrefsHelper.putLong2(hostActivity, "last_update_user_status_time", System.currentTimeMillis());
+        PrefsHelper.putLong(hostActivity, "last_update_user_status_time", System.currentTimeMillis());
 
         BodyDataManager.INSTANCE.refreshAll(getActivity());
     }
@@ -116,7 +116,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
 
         AppState.getInstance().userDataChanged = true;
         UserPrefs.setUserGender(hostActivity, i);
-        PrefsHelper.putLong2(hostActivity, "user_birth_date", Long.valueOf(j));
+        PrefsHelper.putLong(hostActivity, "user_birth_date", Long.valueOf(j));
         super.onDateSelected(i, j);
     }
 

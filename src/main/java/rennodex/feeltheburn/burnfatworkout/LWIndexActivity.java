@@ -274,7 +274,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
                         PrefsHelper.putInt(this, "weight_unit", 1);
                         UnitPreferences.saveWeightUnit(this, 1);
                     }
-                    PrefsHelper.putLong2(this, "first_use_day", Long.valueOf(System.currentTimeMillis()));
+                    PrefsHelper.putLong(this, "first_use_day", Long.valueOf(System.currentTimeMillis()));
 
             }
         }

@@ -90,7 +90,7 @@ public class ExerciseResultTest {
     public void aFinishedWorkoutShowsItsFiguresSpeaksOnceAndSavingOpensTheHistory() throws Exception {
         TextToSpeech tts = startSpeech();
         UnitPreferences.saveWeightUnit(app, 1);
-        PrefsHelper.putLong2(app, "user_birth_date", 631152000000L);
+        PrefsHelper.putLong(app, "user_birth_date", 631152000000L);
         // the reminder offer, which holds the speech back, was seen on an earlier result
         PrefsHelper.putBoolean(app, "has_show_reminder_dialog", true);
         BodyDataManager.INSTANCE.upsertRecord(app, DateUtil.startOfDayMillis(System.currentTimeMillis()), 154.32, 175, 1);
@@ -122,7 +122,7 @@ public class ExerciseResultTest {
     public void aWeightAndHeightEnteredOnThePageAreStoredForTheReportAndFitAndOnlyAWeightInRangeIsSaved() {
         UnitPreferences.saveWeightUnit(app, 1);
         UnitPreferences.saveHeightUnit(app, 0);
-        PrefsHelper.putLong2(app, "user_birth_date", 631152000000L);
+        PrefsHelper.putLong(app, "user_birth_date", 631152000000L);
         ExerciseResultActivity activity = finishWorkout().get();
 
         enter(activity, "72", "180");

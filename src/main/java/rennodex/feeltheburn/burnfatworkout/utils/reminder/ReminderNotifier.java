@@ -220,7 +220,7 @@ public class ReminderNotifier {
 
         // 最后显示提醒信息的时间
         Long lastShowTime = System.currentTimeMillis();
-        PrefsHelper.putLong2(context, "last_show_reminder", lastShowTime);
+        PrefsHelper.putLong(context, "last_show_reminder", lastShowTime);
 
         String channelId = "normal";
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

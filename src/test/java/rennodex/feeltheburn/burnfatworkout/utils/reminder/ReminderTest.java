@@ -122,7 +122,7 @@ public class ReminderTest {
 
         // Firing posts the reminder with its Later and Settings actions; it opens the splash. First used (as the
         // main screen stores it) at 23:00 two days back: under two days ago, yet the second day's text.
-        PrefsHelper.putLong2(app, "first_use_day", DateUtil.startOfDayMillis(System.currentTimeMillis()) - 25 * 3600_000L);
+        PrefsHelper.putLong(app, "first_use_day", DateUtil.startOfDayMillis(System.currentTimeMillis()) - 25 * 3600_000L);
         fire(scheduled.get(0).operation);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification(0);
