@@ -99,26 +99,26 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
     }
 
     private void bindViews(View view) {
-        this.actionImage = (ImageView) view.findViewById(2131296667);
-        this.nameText = (TextView) view.findViewById(2131297261);
-        this.introduceText = (TextView) view.findViewById(2131297157);
-        this.scrollView = (ScrollView) view.findViewById(me.zhanghai.android.materialprogressbar.R.id.scrollView);
-        this.videoLayout = (LinearLayout) view.findViewById(2131296832);
+        this.actionImage = view.findViewById(2131296667);
+        this.nameText = view.findViewById(2131297261);
+        this.introduceText = view.findViewById(2131297157);
+        this.scrollView = view.findViewById(me.zhanghai.android.materialprogressbar.R.id.scrollView);
+        this.videoLayout = view.findViewById(2131296832);
         this.decreaseView = view.findViewById(2131296678);
         this.increaseView = view.findViewById(2131296684);
-        this.countText = (TextView) view.findViewById(2131297215);
-        this.okButton = (TextView) view.findViewById(2131296433);
-        this.resetButton = (TextView) view.findViewById(2131296429);
-        this.saveButton = (TextView) view.findViewById(2131296428);
+        this.countText = view.findViewById(2131297215);
+        this.okButton = view.findViewById(2131296433);
+        this.resetButton = view.findViewById(2131296429);
+        this.saveButton = view.findViewById(2131296428);
         this.closeView = view.findViewById(2131296658);
-        this.editLayout = (LinearLayout) view.findViewById(2131296777);
-        this.editCountLayout = (RelativeLayout) view.findViewById(2131296778);
-        this.preNextLayout = (LinearLayout) view.findViewById(2131296806);
-        this.positionText = (TextView) view.findViewById(2131297218);
-        this.totalText = (TextView) view.findViewById(2131297219);
-        this.preButton = (ImageView) view.findViewById(2131296423);
-        this.nextButton = (ImageView) view.findViewById(2131296422);
-        this.tipText = (TextView) view.findViewById(2131297160);
+        this.editLayout = view.findViewById(2131296777);
+        this.editCountLayout = view.findViewById(2131296778);
+        this.preNextLayout = view.findViewById(2131296806);
+        this.positionText = view.findViewById(2131297218);
+        this.totalText = view.findViewById(2131297219);
+        this.preButton = view.findViewById(2131296423);
+        this.nextButton = view.findViewById(2131296422);
+        this.tipText = view.findViewById(2131297160);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -150,7 +150,7 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
         this.dialogHeight = (screenHeight * 70) / 100;
         LayoutInflater inflater2 = LayoutInflater.from(getActivity());
         View action_info_layout = inflater2.inflate(2131492951, container);
-        LinearLayout contentLayout = (LinearLayout) action_info_layout.findViewById(R.id.vg_content);
+        LinearLayout contentLayout = action_info_layout.findViewById(R.id.vg_content);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.dialogWidth, this.dialogHeight);
         contentLayout.setLayoutParams(params);
         bindViews(action_info_layout);

@@ -22,16 +22,16 @@ public class ExerciseViewHolder extends BaseViewHolder implements View.OnClickLi
     public ExerciseViewHolder(View itemView) {
         super(itemView);
 
-        iconView = (ImageView) itemView.findViewById(R.id.icon);
-        container = (ViewGroup) itemView.findViewById(R.id.container);
+        iconView = itemView.findViewById(R.id.icon);
+        container = itemView.findViewById(R.id.container);
         // Only clicks on the container view reach the listener.
         container.setOnClickListener(this);
 
-        titleView = (TextView) itemView.findViewById(R.id.title);
-        subtitleView = (TextView) itemView.findViewById(R.id.subtitle);
-        progressRing = (RoundProgressBar) itemView.findViewById(R.id.progress);
+        titleView = itemView.findViewById(R.id.title);
+        subtitleView = itemView.findViewById(R.id.subtitle);
+        progressRing = itemView.findViewById(R.id.progress);
 
-        valueView = (TextView) itemView.findViewById(R.id.value);
+        valueView = itemView.findViewById(R.id.value);
     }
 
     @Override

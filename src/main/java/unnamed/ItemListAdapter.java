@@ -61,13 +61,13 @@ public class ItemListAdapter extends BaseAdapter {
             }
 
             holder = new ViewHolder();
-            holder.titleView = (TextView) convertView.findViewById(R.id.title);
-            holder.rowLayout = (RelativeLayout) convertView.findViewById(R.id.row_layout);
-            holder.valueView = (TextView) convertView.findViewById(R.id.value);
-            holder.switchLayout = (RelativeLayout) convertView.findViewById(R.id.switch_layout);
-            holder.switchView = (SwitchCompat) convertView.findViewById(R.id.switch_s);
-            holder.subtitleView = (TextView) convertView.findViewById(R.id.subtitle);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
+            holder.titleView = convertView.findViewById(R.id.title);
+            holder.rowLayout = convertView.findViewById(R.id.row_layout);
+            holder.valueView = convertView.findViewById(R.id.value);
+            holder.switchLayout = convertView.findViewById(R.id.switch_layout);
+            holder.switchView = convertView.findViewById(R.id.switch_s);
+            holder.subtitleView = convertView.findViewById(R.id.subtitle);
+            holder.iconView = convertView.findViewById(R.id.icon);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

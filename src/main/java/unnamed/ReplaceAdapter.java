@@ -113,11 +113,11 @@ public class ReplaceAdapter extends BaseAdapter implements View.OnClickListener 
             h = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(
                     2131493004, null);
-            h.indexText = (TextView) convertView.findViewById(R.id.item_plan_index_tv);
-            h.titleText = (TextView) convertView.findViewById(R.id.title);
+            h.indexText = convertView.findViewById(R.id.item_plan_index_tv);
+            h.titleText = convertView.findViewById(R.id.title);
             h.contentLayout = (LinearLayout) convertView
                     .findViewById(R.id.item_replace_ln_layout);
-            h.timeText = (TextView) convertView.findViewById(R.id.time);
+            h.timeText = convertView.findViewById(R.id.time);
             h.actionImage = (ImageView) convertView
                     .findViewById(R.id.item_replace_replace_exe_iv);
             h.replaceLayout = (LinearLayout) convertView
@@ -126,7 +126,7 @@ public class ReplaceAdapter extends BaseAdapter implements View.OnClickListener 
                     .findViewById(R.id.item_replace_calendar_bg);
             h.calendarText = (TextView) convertView
                     .findViewById(R.id.item_replace_calendar_tv);
-            h.bottomDivider = (View) convertView.findViewById(R.id.item_plan_bottom_divider);
+            h.bottomDivider = convertView.findViewById(R.id.item_plan_bottom_divider);
             h.player = new ActionPlayer(context, h.actionImage, imageWidth, imageHeight,
                     "replaceadapter");
             // Registered here so releaseAll can free the player when the adapter is done.

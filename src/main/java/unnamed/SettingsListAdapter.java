@@ -76,29 +76,29 @@ public class SettingsListAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
             // title
-            holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
+            holder.titleView = convertView.findViewById(R.id.tv_title);
             // item
-            holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.rl_item);
+            holder.itemLayout = convertView.findViewById(R.id.rl_item);
 
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_settings_name);
-            holder.closeLayout = (RelativeLayout) convertView.findViewById(R.id.rl_close);
-            holder.turnOnSwitch = (SwitchCompat) convertView.findViewById(R.id.sb_turnon);
-            holder.detailsView = (TextView) convertView.findViewById(R.id.tv_settings_details);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
+            holder.nameView = convertView.findViewById(R.id.tv_settings_name);
+            holder.closeLayout = convertView.findViewById(R.id.rl_close);
+            holder.turnOnSwitch = convertView.findViewById(R.id.sb_turnon);
+            holder.detailsView = convertView.findViewById(R.id.tv_settings_details);
+            holder.iconView = convertView.findViewById(R.id.icon);
 
             //feedback
-            holder.feedbackLayout = (LinearLayout) convertView.findViewById(R.id.rl_feedback);
-            holder.feedbackIcon = (ImageView) convertView.findViewById(R.id.iv_feedback);
-            holder.feedbackTitle = (TextView) convertView.findViewById(R.id.tv_feedback_title);
-            holder.feedbackContent = (TextView) convertView.findViewById(R.id.tv_feedback_content);
-            holder.rightArrow = (ImageView) convertView.findViewById(R.id.iv_right_arrow2);
-            holder.hintView = (TextView) convertView.findViewById(R.id.tv_hint);
+            holder.feedbackLayout = convertView.findViewById(R.id.rl_feedback);
+            holder.feedbackIcon = convertView.findViewById(R.id.iv_feedback);
+            holder.feedbackTitle = convertView.findViewById(R.id.tv_feedback_title);
+            holder.feedbackContent = convertView.findViewById(R.id.tv_feedback_content);
+            holder.rightArrow = convertView.findViewById(R.id.iv_right_arrow2);
+            holder.hintView = convertView.findViewById(R.id.tv_hint);
 
-            holder.giftIcon = (ImageView) convertView.findViewById(R.id.iv_gift);
-            holder.blankPage = (RelativeLayout) convertView.findViewById(R.id.rl_blank_page);
+            holder.giftIcon = convertView.findViewById(R.id.iv_gift);
+            holder.blankPage = convertView.findViewById(R.id.rl_blank_page);
 
 
-            holder.newView = (TextView) convertView.findViewById(R.id.tv_new);
+            holder.newView = convertView.findViewById(R.id.tv_new);
 
             convertView.setTag(holder);
         } else {
