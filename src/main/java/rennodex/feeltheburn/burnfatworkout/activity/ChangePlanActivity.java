@@ -51,7 +51,7 @@ public class ChangePlanActivity extends BaseActivity {
 
     @Override // com.cylalor.thirtydaylib.base.BaseActivity
     public void findViews() {
-        this.planList = (ListView) this.findViewById(2131296733);
+        this.planList = this.findViewById(2131296733);
         this.confirmButton = this.findViewById(2131296766);
     }
 

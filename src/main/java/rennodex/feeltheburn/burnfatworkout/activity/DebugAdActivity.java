@@ -70,7 +70,7 @@ public class DebugAdActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     private void bindViews() {
-        this.listView = (ListView) this.findViewById(2131296994);
+        this.listView = this.findViewById(2131296994);
     }
 
     @Override

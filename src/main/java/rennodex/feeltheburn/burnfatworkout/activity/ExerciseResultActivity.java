@@ -240,8 +240,8 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
 
     @Override
     public void findViews() {
-        scrollDownTip = (ImageView) findViewById(2131296434);
-        appBarLayout = (AppBarLayout) findViewById(2131296375);
+        scrollDownTip = findViewById(2131296434);
+        appBarLayout = findViewById(2131296375);
     }
 
     @Override

@@ -68,11 +68,11 @@ public class ReminderAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_reminder, null);
         }
 
-        TextView tvTime = (TextView) convertView.findViewById(R.id.tv_time);
-        SwitchCompat switchView = (SwitchCompat) convertView.findViewById(R.id.toggleSwitch);
-        TextView textRepeat = (TextView) convertView.findViewById(R.id.tv_repeat);
+        TextView tvTime = convertView.findViewById(R.id.tv_time);
+        SwitchCompat switchView = convertView.findViewById(R.id.toggleSwitch);
+        TextView textRepeat = convertView.findViewById(R.id.tv_repeat);
         View laySetRepeat = convertView.findViewById(R.id.lay_set_repeat);
-        ImageView imgDelete = (ImageView) convertView.findViewById(R.id.iv_delete);
+        ImageView imgDelete = convertView.findViewById(R.id.iv_delete);
 
         final Reminder reminder = reminders.get(position);
 

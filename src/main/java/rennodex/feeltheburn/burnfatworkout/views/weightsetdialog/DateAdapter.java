@@ -153,8 +153,8 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
 
         public DateViewHolder(View itemView) {
             super(itemView);
-            dayText = (TextView) itemView.findViewById(R.id.a0p);
-            weekdayText = (TextView) itemView.findViewById(R.id.ox);
+            dayText = itemView.findViewById(R.id.a0p);
+            weekdayText = itemView.findViewById(R.id.ox);
         }
     }
 

@@ -48,7 +48,7 @@ public class HorizontalDatePicker extends LinearLayout {
     private void init() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.item_into_view_list, this, true);
-        recyclerView = (RecyclerView) findViewById(R.id.a0c);
+        recyclerView = findViewById(R.id.a0c);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);

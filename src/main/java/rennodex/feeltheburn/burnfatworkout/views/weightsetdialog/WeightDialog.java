@@ -132,13 +132,13 @@ public class WeightDialog extends BaseWeightDialog {
     }
 
     private void setupViews() {
-        unitOneLayout = (RelativeLayout) findViewById(R.id.layout_metric);
-        unitOneLabel = (TextView) findViewById(R.id.metric);
-        unitTwoLayout = (RelativeLayout) findViewById(R.id.layout_imperial);
-        unitTwoLabel = (TextView) findViewById(R.id.imperial);
-        inputLayout = (TextInputLayout) findViewById(R.id.layout_normal_input);
+        unitOneLayout = findViewById(R.id.layout_metric);
+        unitOneLabel = findViewById(R.id.metric);
+        unitTwoLayout = findViewById(R.id.layout_imperial);
+        unitTwoLabel = findViewById(R.id.imperial);
+        inputLayout = findViewById(R.id.layout_normal_input);
         amountInput = inputLayout.getEditText();
-        helpLabel = (TextView) findViewById(R.id.help_label);
+        helpLabel = findViewById(R.id.help_label);
 
         // Double.valueOf throws if the stored last weight is not a number. This value is replaced
         // at once by refreshAmountText.
@@ -178,12 +178,12 @@ public class WeightDialog extends BaseWeightDialog {
      * updateDateLabel runs before these bounds are set and relies only on selectedDate.
      */
     private void setupDatePicker() {
-        LinearLayout layout = (LinearLayout) findViewById(R.id.layout_date_picker_label);
-        datePicker = (HorizontalDatePicker) findViewById(R.id.date_picker);
+        LinearLayout layout = findViewById(R.id.layout_date_picker_label);
+        datePicker = findViewById(R.id.date_picker);
         layout.setVisibility(View.VISIBLE);
         prevButton = ((ImageView) findViewById(R.id.img_pre));
         nextButton = ((ImageView) findViewById(R.id.img_next));
-        dateLabel = (TextView) findViewById(R.id.date_label);
+        dateLabel = findViewById(R.id.date_label);
         datePicker.setVisibility(View.VISIBLE);
         prevButton.setOnClickListener(new PrevMonthListener(this));
         nextButton.setOnClickListener(new NextMonthListener(this));
