@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         setContentView(getLayoutId());
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }

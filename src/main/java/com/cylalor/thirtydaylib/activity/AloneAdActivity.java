@@ -67,8 +67,8 @@ public class AloneAdActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView = (WebView) findViewById(R.id.webView);
-        particlesView = (ParticlesView) findViewById(R.id.effects_view);
+        webView = findViewById(R.id.webView);
+        particlesView = findViewById(R.id.effects_view);
         loadParticles();
         WebChromeClient wvcc = new WebChromeClient() {
             @Override

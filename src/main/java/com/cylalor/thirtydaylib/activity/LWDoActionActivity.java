@@ -230,7 +230,7 @@ public class LWDoActionActivity extends BaseActivity implements BaseFragment.Exe
 
     @Override
     public void findViews() {
-        progressBar = (ProgressBar) findViewById(R.id.td_workout_progress);
+        progressBar = findViewById(R.id.td_workout_progress);
     }
 
     @Override

@@ -60,10 +60,10 @@ public class PrepareDataActivity extends BaseActivity {
 
   @Override
   public void findViews() {
-    successLayout = (FrameLayout) findViewById(R.id.ly_success);
-    statusText = (TextView) findViewById(R.id.tv_text);
-    roundProgressBar = (RoundProgressBar) findViewById(R.id.progressbar);
-    closeButton = (ImageView) findViewById(R.id.iv_close);
+    successLayout = findViewById(R.id.ly_success);
+    statusText = findViewById(R.id.tv_text);
+    roundProgressBar = findViewById(R.id.progressbar);
+    closeButton = findViewById(R.id.iv_close);
   }
 
   @Override

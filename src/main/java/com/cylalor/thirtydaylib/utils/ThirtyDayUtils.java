@@ -279,7 +279,7 @@ public class ThirtyDayUtils {
         // shows, only without the icon.
         try {
             View snackBarView = snack.getView();
-            TextView snackTextView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
+            TextView snackTextView = snackBarView.findViewById(R.id.snackbar_text);
             snackTextView.setCompoundDrawablePadding(DensityUtils.dpToPx(view.getContext(), 12f));
             snackTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_loading_failed, 0, 0, 0);
         } catch (Exception e) {

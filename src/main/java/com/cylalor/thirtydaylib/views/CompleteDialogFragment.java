@@ -89,10 +89,10 @@ public class CompleteDialogFragment extends androidx.fragment.app.DialogFragment
         }
     }
     private void bindViews(View contentView) {
-        countText = (TextView) contentView.findViewById(R.id.tv_count);
-        timeText = (TextView) contentView.findViewById(R.id.tv_time);
-        calText = (TextView) contentView.findViewById(R.id.tv_cal);
-        listView = (ListView) contentView.findViewById(R.id.list);
+        countText = contentView.findViewById(R.id.tv_count);
+        timeText = contentView.findViewById(R.id.tv_time);
+        calText = contentView.findViewById(R.id.tv_cal);
+        listView = contentView.findViewById(R.id.list);
     }
     private void readIndexArgument() {
         Bundle args = getArguments();
@@ -165,10 +165,10 @@ public class CompleteDialogFragment extends androidx.fragment.app.DialogFragment
         
         int layoutId = R.layout.dialog_pro_plan_complete;
         View view = LayoutInflater.from(getActivity()).inflate(layoutId, container);
-        RelativeLayout rootLayout = (RelativeLayout) view.findViewById(R.id.ly_root);
-        ImageView backgroundImage = (ImageView) view.findViewById(R.id.iv_bg);
+        RelativeLayout rootLayout = view.findViewById(R.id.ly_root);
+        ImageView backgroundImage = view.findViewById(R.id.iv_bg);
         view.findViewById(R.id.iv_close).setOnClickListener(this);
-        nextButton = (LinearLayout) view.findViewById(R.id.btn_next);
+        nextButton = view.findViewById(R.id.btn_next);
         nextButton.setOnClickListener(this);
         try {
             backgroundImage.setImageResource(R.drawable.bg_pro_complete);

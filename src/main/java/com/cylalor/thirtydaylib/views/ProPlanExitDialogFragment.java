@@ -36,7 +36,7 @@ public class ProPlanExitDialogFragment extends androidx.fragment.app.DialogFragm
         void dismiss();
     }
     private void bindViews(View contentView) {
-        titleText = (TextView) contentView.findViewById(R.id.tv_title);
+        titleText = contentView.findViewById(R.id.tv_title);
     }
     public static ProPlanExitDialogFragment newInstance() {
         Bundle args = new Bundle();

@@ -19,9 +19,9 @@ class UpdateProgressRunnable implements Runnable {
     @Override
     public void run() {
         if (manager.dialog != null && manager.dialog.isShowing()) {
-            ProgressBar progressBar = (ProgressBar) manager.dialog.findViewById(R.id.progress);
+            ProgressBar progressBar = manager.dialog.findViewById(R.id.progress);
             progressBar.setProgress(progress);
-            TextView progressNumber = (TextView) manager.dialog.findViewById(R.id.progress_number);
+            TextView progressNumber = manager.dialog.findViewById(R.id.progress_number);
             // The counter uses the bar's own maximum, for example "40/100" when the max is 100.
             progressNumber.setText(String.format("%1d/%2d", progress, progressBar.getMax()));
         }
