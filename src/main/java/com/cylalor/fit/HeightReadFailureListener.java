@@ -12,9 +12,8 @@ final class HeightReadFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception it) {
         Log.e("GoogleFitDataManager", "error", it);
-        HeightInfoCallback cb = this.callback;
-        if (cb != null) {
-            cb.onHeightInfo(new HeightInfo(0, 0, 3, null));
+        if (this.callback != null) {
+            this.callback.onHeightInfo(new HeightInfo(0, 0, 3, null));
         }
 
     }

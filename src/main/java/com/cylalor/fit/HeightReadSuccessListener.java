@@ -28,21 +28,19 @@ final class HeightReadSuccessListener implements OnSuccessListener<DataReadRespo
             float m = dataSetHeight.getDataPoints().get(0).getValue(dataSetHeight.getDataType().getFields().get(0))
                     .asFloat();
             long t = dataSetHeight.getDataPoints().get(0).getTimestamp(TimeUnit.MILLISECONDS);
-            HeightInfoCallback cb = callback;
-            if (cb != null) {
+            if (callback != null) {
                 // Metres are converted to centimetres and truncated, so 1.755 m becomes 175.
-                cb.onHeightInfo(new HeightInfo((int) (100 * m), t));
+                callback.onHeightInfo(new HeightInfo((int) (100 * m), t));
             }
 
             String formattedTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LocaleUtils.getLocale()).format(new Date(t));
             Log.d("GoogleFitDataManager", "get data -> height = " + m + " m (" + formattedTime + ')');
         } catch (Exception e) {
             e.printStackTrace();
-            HeightInfoCallback cb2 = callback;
-            if (cb2 != null) {
+            if (callback != null) {
                 // An all-zero result stands for no data; the sync listeners never copy a height of
                 // 0 back to the app.
-                cb2.onHeightInfo(new HeightInfo(0, 0, 3, null));
+                callback.onHeightInfo(new HeightInfo(0, 0, 3, null));
             }
 
         }

@@ -11,9 +11,8 @@ final class WeightReadFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception it) {
         Log.e("GoogleFitDataManager", "error", it);
-        GoogleFitResultCallback cb = callback;
-        if (cb != null) {
-            cb.onResult(new WeightInfo(0F, 0, 3, null));
+        if (callback != null) {
+            callback.onResult(new WeightInfo(0F, 0, 3, null));
         }
 
     }

@@ -26,19 +26,17 @@ final class WeightReadSuccessListener implements OnSuccessListener<DataReadRespo
             float weight = dataSetWeight.getDataPoints().get(0).getValue(dataSetWeight.getDataType().getFields().get(0))
                     .asFloat();
             long time = dataSetWeight.getDataPoints().get(0).getTimestamp(TimeUnit.MILLISECONDS);
-            GoogleFitResultCallback cb = callback;
-            if (cb != null) {
-                cb.onResult(new WeightInfo(weight, time));
+            if (callback != null) {
+                callback.onResult(new WeightInfo(weight, time));
             }
             String formatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LocaleUtils.getLocale())
                     .format(new Date(time));
             Log.d("GoogleFitDataManager", "get data -> weight = " + weight + " kg (" + formatTime + ')');
         } catch (Exception e) {
             e.printStackTrace();
-            GoogleFitResultCallback cb2 = callback;
-            if (cb2 != null) {
+            if (callback != null) {
                 // An all-zero result stands for no data; the sync listeners ignore a weight of 0.
-                cb2.onResult(new WeightInfo( 0.0F, 0, 3, null));
+                callback.onResult(new WeightInfo( 0.0F, 0, 3, null));
             }
 
         }
