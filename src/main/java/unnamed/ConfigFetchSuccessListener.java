@@ -23,9 +23,8 @@ implements OnSuccessListener<Boolean> {
         Log.e("ad_log", result + "  x ");
         // Stamped before the listener runs, and fetching is cleared only after it returns.
         RemoteConfigManager.lastFetchTime = System.currentTimeMillis();
-        RemoteConfigManager.FetchCallback fetchCallback = listener;
-        if (fetchCallback != null) {
-            fetchCallback.onComplete(true);
+        if (listener != null) {
+            listener.onComplete(true);
         }
         owner.fetching = false;
     }

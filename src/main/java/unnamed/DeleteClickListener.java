@@ -20,10 +20,9 @@ final class DeleteClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DeleteRecordHelper.OnDeleteListener listener = this.listener;
-        if (listener != null) {
+        if (this.listener != null) {
             FirebaseEventLogger.logClick(this.context, "删除运动记录");
-            listener.onDelete();
+            this.listener.onDelete();
         }
     }
 }

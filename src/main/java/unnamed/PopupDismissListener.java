@@ -17,9 +17,8 @@ final class PopupDismissListener implements View.OnClickListener {
         if (popup != null) {
             popup.dismiss();
         }
-        PopupWindowHelper.PopupCallback popupCallback = listener;
-        if (popupCallback != null) {
-            popupCallback.onDismissed();
+        if (listener != null) {
+            listener.onDismissed();
         }
     }
 }

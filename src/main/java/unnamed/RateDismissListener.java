@@ -16,9 +16,8 @@ class RateDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        RateEventListener rateEventListener = listener;
-        if (rateEventListener != null) {
-            rateEventListener.onStarSelected(1);
+        if (listener != null) {
+            listener.onStarSelected(1);
         }
     }
 }
