@@ -7,7 +7,7 @@ public class ActionOption
 {
 	public int id;
 	public int maxValue = 0;
-	public int minValue = 2147483647;
+	public int minValue = Integer.MAX_VALUE;
 
 	/**
 	 * Keys are read in order. After a missing key, the remaining fields keep their defaults of 0
