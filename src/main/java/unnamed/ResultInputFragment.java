@@ -85,23 +85,23 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     }
 
     @Override
-    public void onValuesChanged(double d2, double d3) {
+    public void onValuesChanged(double weight, double height) {
         if (!isAdded()) return;
 
-        super.onValuesChanged(d2, d3);
+        super.onValuesChanged(weight, height);
         // Only positive values update the stored last weight and height; zero means the field was
         // left empty.
-        if (Double.compare(d2, 0.0d) > 0) {
-            PrefsHelper.setLastWeight(hostActivity, (float) d2);
+        if (Double.compare(weight, 0.0d) > 0) {
+            PrefsHelper.setLastWeight(hostActivity, (float) weight);
             AppState.getInstance().userDataChanged = true;
         }
-        if (Double.compare(d3, 0.0d) > 0) {
-            UserPrefs.setLastInputHeight(hostActivity, (float) d3);
+        if (Double.compare(height, 0.0d) > 0) {
+            UserPrefs.setLastInputHeight(hostActivity, (float) height);
             AppState.getInstance().userDataChanged = true;
         }
         // Values are keyed by start of day, so several edits on one day overwrite a single entry.
         long startOfDayMillis = DateUtil.startOfDayMillis(System.currentTimeMillis());
-        BodyDataManager.INSTANCE.upsertRecord(hostActivity, startOfDayMillis, d2, d3, System.currentTimeMillis());
+        BodyDataManager.INSTANCE.upsertRecord(hostActivity, startOfDayMillis, weight, height, System.currentTimeMillis());
 
         FitDataManager.startFitService(getActivity());
 
@@ -400,15 +400,15 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
             if (fitHelper != null) {
-                fitHelper.onActivityResult(i, i2);
+                fitHelper.onActivityResult(requestCode, resultCode);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
