@@ -25,16 +25,16 @@ final class HeightReadSuccessListener implements OnSuccessListener<DataReadRespo
             // HeightInfo.
             DataSet dataSetHeight = it.getDataSet(DataType.TYPE_HEIGHT);
             // GoogleFit 中的身高以米为单位
-            float m = dataSetHeight.getDataPoints().get(0).getValue(dataSetHeight.getDataType().getFields().get(0))
+            float metres = dataSetHeight.getDataPoints().get(0).getValue(dataSetHeight.getDataType().getFields().get(0))
                     .asFloat();
-            long t = dataSetHeight.getDataPoints().get(0).getTimestamp(TimeUnit.MILLISECONDS);
+            long time = dataSetHeight.getDataPoints().get(0).getTimestamp(TimeUnit.MILLISECONDS);
             if (callback != null) {
                 // Metres are converted to centimetres and truncated, so 1.755 m becomes 175.
-                callback.onHeightInfo(new HeightInfo((int) (100 * m), t));
+                callback.onHeightInfo(new HeightInfo((int) (100 * metres), time));
             }
 
-            String formattedTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LocaleUtils.getLocale()).format(new Date(t));
-            Log.d("GoogleFitDataManager", "get data -> height = " + m + " m (" + formattedTime + ')');
+            String formattedTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LocaleUtils.getLocale()).format(new Date(time));
+            Log.d("GoogleFitDataManager", "get data -> height = " + metres + " m (" + formattedTime + ')');
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
