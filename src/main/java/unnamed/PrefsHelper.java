@@ -13,7 +13,7 @@ public class PrefsHelper {
         return getPrefs(context).getInt(str, def);
     }
 
-    public static synchronized void putInt2(Context context, String str, int value) {
+    public static synchronized void putInt(Context context, String str, int value) {
         getPrefs(context).edit().putInt(str, value).apply();
     }
 
@@ -26,7 +26,7 @@ public class PrefsHelper {
         return context.getSharedPreferences("thirtyDayFit", 0);
     }
 
-    public static synchronized String getString2(Context context, String str, String def) {
+    public static synchronized String getString(Context context, String str, String def) {
         return getPrefs(context).getString(str, def);
     }
 
@@ -41,7 +41,7 @@ public class PrefsHelper {
     /**
      * The default is unboxed, so passing a null def throws NullPointerException.
      */
-    public static synchronized Long getLong2(Context context, String str, Long def) {
+    public static synchronized Long getLong(Context context, String str, Long def) {
         return getPrefs(context).getLong(str, def);
     }
 
@@ -49,7 +49,7 @@ public class PrefsHelper {
         getPrefs(context).edit().putFloat("last_input_weight", f).apply();
     }
 
-    public static synchronized void putBoolean2(Context context, String str, boolean z) {
+    public static synchronized void putBoolean(Context context, String str, boolean z) {
         getPrefs(context).edit().putBoolean(str, z).apply();
     }
 
@@ -63,7 +63,7 @@ public class PrefsHelper {
     /**
      * A null Long throws NullPointerException when it is unboxed.
      */
-    public static synchronized void putLong2(Context context, String str, Long l) {
+    public static synchronized void putLong(Context context, String str, Long l) {
         getPrefs(context).edit().putLong(str, l).apply();
     }
 

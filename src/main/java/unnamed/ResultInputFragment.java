@@ -85,27 +85,27 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     }
 
     @Override
-    public void onValuesChanged(double d2, double d3) {
+    public void onValuesChanged(double weight, double height) {
         if (!isAdded()) return;
 
-        super.onValuesChanged(d2, d3);
+        super.onValuesChanged(weight, height);
         // Only positive values update the stored last weight and height; zero means the field was
         // left empty.
-        if (Double.compare(d2, 0.0d) > 0) {
-            PrefsHelper.setLastWeight(hostActivity, (float) d2);
+        if (Double.compare(weight, 0.0d) > 0) {
+            PrefsHelper.setLastWeight(hostActivity, (float) weight);
             AppState.getInstance().userDataChanged = true;
         }
-        if (Double.compare(d3, 0.0d) > 0) {
-            UserPrefs.setLastInputHeight(hostActivity, (float) d3);
+        if (Double.compare(height, 0.0d) > 0) {
+            UserPrefs.setLastInputHeight(hostActivity, (float) height);
             AppState.getInstance().userDataChanged = true;
         }
         // Values are keyed by start of day, so several edits on one day overwrite a single entry.
         long startOfDayMillis = DateUtil.startOfDayMillis(System.currentTimeMillis());
-        BodyDataManager.INSTANCE.upsertRecord(hostActivity, startOfDayMillis, d2, d3, System.currentTimeMillis());
+        BodyDataManager.INSTANCE.upsertRecord(hostActivity, startOfDayMillis, weight, height, System.currentTimeMillis());
 
         FitDataManager.startFitService(getActivity());
 
-        PrefsHelper.putLong2(hostActivity, "last_update_user_status_time", System.currentTimeMillis());
+        PrefsHelper.putLong(hostActivity, "last_update_user_status_time", System.currentTimeMillis());
 
         BodyDataManager.INSTANCE.refreshAll(getActivity());
     }
@@ -116,7 +116,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
 
         AppState.getInstance().userDataChanged = true;
         UserPrefs.setUserGender(hostActivity, i);
-        PrefsHelper.putLong2(hostActivity, "user_birth_date", Long.valueOf(j));
+        PrefsHelper.putLong(hostActivity, "user_birth_date", Long.valueOf(j));
         super.onDateSelected(i, j);
     }
 
@@ -221,7 +221,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         height = PrefsHelper.getLastHeight(hostActivity);
         age = UserPrefs.getHeightUnit(hostActivity);
         recordId = UserPrefs.getPrefInt(hostActivity, "user_gender", 2);
-        recordTime = PrefsHelper.getLong2(hostActivity, "user_birth_date", Long.valueOf(0L));
+        recordTime = PrefsHelper.getLong(hostActivity, "user_birth_date", Long.valueOf(0L));
     }
 
     @Override
@@ -400,15 +400,15 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
             if (fitHelper != null) {
-                fitHelper.onActivityResult(i, i2);
+                fitHelper.onActivityResult(requestCode, resultCode);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

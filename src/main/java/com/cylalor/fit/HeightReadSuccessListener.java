@@ -25,24 +25,22 @@ final class HeightReadSuccessListener implements OnSuccessListener<DataReadRespo
             // HeightInfo.
             DataSet dataSetHeight = it.getDataSet(DataType.TYPE_HEIGHT);
             // GoogleFit 中的身高以米为单位
-            float m = dataSetHeight.getDataPoints().get(0).getValue(dataSetHeight.getDataType().getFields().get(0))
+            float metres = dataSetHeight.getDataPoints().get(0).getValue(dataSetHeight.getDataType().getFields().get(0))
                     .asFloat();
-            long t = dataSetHeight.getDataPoints().get(0).getTimestamp(TimeUnit.MILLISECONDS);
-            HeightInfoCallback cb = callback;
-            if (cb != null) {
+            long time = dataSetHeight.getDataPoints().get(0).getTimestamp(TimeUnit.MILLISECONDS);
+            if (callback != null) {
                 // Metres are converted to centimetres and truncated, so 1.755 m becomes 175.
-                cb.onHeightInfo(new HeightInfo((int) (100 * m), t));
+                callback.onHeightInfo(new HeightInfo((int) (100 * metres), time));
             }
 
-            String formattedTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LocaleUtils.getLocale()).format(new Date(t));
-            Log.d("GoogleFitDataManager", "get data -> height = " + m + " m (" + formattedTime + ')');
+            String formattedTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LocaleUtils.getLocale()).format(new Date(time));
+            Log.d("GoogleFitDataManager", "get data -> height = " + metres + " m (" + formattedTime + ')');
         } catch (Exception e) {
             e.printStackTrace();
-            HeightInfoCallback cb2 = callback;
-            if (cb2 != null) {
+            if (callback != null) {
                 // An all-zero result stands for no data; the sync listeners never copy a height of
                 // 0 back to the app.
-                cb2.onHeightInfo(new HeightInfo(0, 0, 3, null));
+                callback.onHeightInfo(new HeightInfo(0, 0, 3, null));
             }
 
         }
