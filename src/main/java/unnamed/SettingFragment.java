@@ -50,6 +50,7 @@ import com.obrobex.baseadlib.EmailHelper;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
 import rennodex.feeltheburn.burnfatworkout.LWIndexActivity;
+import rennodex.feeltheburn.burnfatworkout.R;
 import rennodex.feeltheburn.burnfatworkout.activity.FitActivity;
 import rennodex.feeltheburn.burnfatworkout.activity.SettingReminder;
 import rennodex.feeltheburn.burnfatworkout.activity.UnitActivity;
@@ -102,7 +103,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         TextView view = new TextView(getActivity());
         view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        view.setTextColor(getResources().getColor(2131099734));
+        view.setTextColor(getResources().getColor(R.color.version_text));
         view.setText("Version ");
         try {
 
@@ -154,7 +155,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Override
     public int getLayoutId() {
-        return 2131492909;
+        return R.layout.fragment_setting;
     }
 
     private void disconnectFit() {
@@ -233,114 +234,114 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         // my profile
         SettingItem item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755296);
-        item.setTitle(getString(2131755296));
-        item.setIconRes(2131231101);
+        item.setTitleRes(R.string.my_profile);
+        item.setTitle(getString(R.string.my_profile));
+        item.setIconRes(R.drawable.ic_settings_profile);
         items.add(item);
 
         // trouble zone
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755617);
-        item.setTitle(getString(2131755617));
-        item.setIconRes(2131231160);
+        item.setTitleRes(R.string.trouble_zone);
+        item.setTitle(getString(R.string.trouble_zone));
+        item.setIconRes(R.drawable.ic_settings_trouble_zone);
         items.add(item);
 
         // training days
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755614);
-        item.setTitle(getString(2131755614));
-        item.setIconRes(2131231159);
+        item.setTitleRes(R.string.training_days);
+        item.setTitle(getString(R.string.training_days));
+        item.setIconRes(R.drawable.ic_settings_training_days);
         items.add(item);
 
         // fitness level
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755194);
-        item.setTitle(getString(2131755194));
-        item.setIconRes(2131231046);
+        item.setTitleRes(R.string.fitness_level);
+        item.setTitle(getString(R.string.fitness_level));
+        item.setIconRes(R.drawable.ic_settings_fitness_level);
         items.add(item);
 
         // go premium
         if (!isProVersion) {
             item = new SettingItem();
             item.setType(8);
-            item.setTitleRes(2131755205);
+            item.setTitleRes(R.string.go_premium);
             items.add(item);
         }
 
         // section title
         item = new SettingItem();
         item.setType(5);
-        item.setTitleRes(2131755470);
-        item.setTitle(getString(2131755470));
+        item.setTitleRes(R.string.workout_settings);
+        item.setTitle(getString(R.string.workout_settings));
         items.add(item);
 
         // reminder
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755354);
-        item.setTitle(getString(2131755354));
-        item.setIconRes(2131231187);
+        item.setTitleRes(R.string.reminder);
+        item.setTitle(getString(R.string.reminder));
+        item.setIconRes(R.drawable.ic_settings_reminder);
         items.add(item);
 
         // duration, edited in a 5 ~ 180 seek dialog
         item = new SettingItem();
         item.setType(9);
-        item.setTitleRes(2131755373);
-        item.setTitle(getString(2131755373));
-        item.setIconRes(2131231182);
+        item.setTitleRes(R.string.exercise_duration);
+        item.setTitle(getString(R.string.exercise_duration));
+        item.setIconRes(R.drawable.ic_settings_duration);
         item.setSubtitle(UserPrefs.getRestTime(getContext()) +
-                " " + getString(2131755643));
-        item.setSideIconRes(2131231132);
+                " " + getString(R.string.unit_secs));
+        item.setSideIconRes(R.drawable.ic_settings_edit);
         items.add(item);
 
         // sound options
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755554);
-        item.setTitle(getString(2131755554));
-        item.setIconRes(2131231183);
+        item.setTitleRes(R.string.td_sound_option);
+        item.setTitle(getString(R.string.td_sound_option));
+        item.setIconRes(R.drawable.ic_settings_sound);
         items.add(item);
 
         // countdown with audio: the voice is on
         item = new SettingItem();
         item.setType(2);
-        item.setTitleRes(2131755626);
-        item.setTitle(getString(2131755626));
+        item.setTitleRes(R.string.tts_voice_countdown);
+        item.setTitle(getString(R.string.tts_voice_countdown));
         item.setChecked(!EventTracker.getInstance().isSpeakerMuted(getActivity()));
         items.add(item);
 
         // exercise with audio: the switch mutes every sound
         item = new SettingItem();
         item.setType(2);
-        item.setTitleRes(2131755525);
-        item.setTitle(getString(2131755525));
+        item.setTitleRes(R.string.td_mute);
+        item.setTitle(getString(R.string.td_mute));
         item.setChecked(EventTracker.isAllSoundMuted(getActivity()));
         items.add(item);
 
         // keep the screen on during a workout
         item = new SettingItem();
         item.setType(2);
-        item.setTitleRes(2131755447);
-        item.setTitle(getString(2131755447));
+        item.setTitleRes(R.string.screen_on);
+        item.setTitle(getString(R.string.screen_on));
         item.setChecked(UserPrefs.getPrefBoolean(getActivity(), "keep_screen_on", false));
         items.add(item);
 
         // restart progress
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755370);
-        item.setTitle(getString(2131755370));
-        item.setIconRes(2131231134);
+        item.setTitleRes(R.string.restart_progress);
+        item.setTitle(getString(R.string.restart_progress));
+        item.setIconRes(R.drawable.ic_settings_restart);
         items.add(item);
 
         // section title
         item = new SettingItem();
         item.setType(5);
-        item.setTitleRes(2131755467);
-        item.setTitle(getString(2131755467));
+        item.setTitleRes(R.string.general_settings);
+        item.setTitle(getString(R.string.general_settings));
         items.add(item);
 
         // google fit
@@ -350,9 +351,9 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
 
             item = new SettingItem();
             item.setType(2);
-            item.setTitleRes(2131755499);
-            item.setTitle(getString(2131755499));
-            item.setIconRes(2131231191);
+            item.setTitleRes(R.string.sync_google_fit);
+            item.setTitle(getString(R.string.sync_google_fit));
+            item.setIconRes(R.drawable.ic_settings_google_fit);
             item.setChecked(GoogleFitPrefs.isOptionEnabled(getContext()));
             items.add(item);
         }
@@ -360,41 +361,41 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         // health data
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755466);
-        item.setTitle(getString(2131755466));
-        item.setIconRes(2131231196);
+        item.setTitleRes(R.string.health_data);
+        item.setTitle(getString(R.string.health_data));
+        item.setIconRes(R.drawable.ic_settings_health_data);
         items.add(item);
 
         // unit
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755462);
-        item.setTitle(getString(2131755462));
-        item.setIconRes(2131231080);
+        item.setTitleRes(R.string.units);
+        item.setTitle(getString(R.string.units));
+        item.setIconRes(R.drawable.ic_settings_unit);
         items.add(item);
 
         // language
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755237);
-        item.setTitle(getString(2131755237));
-        item.setIconRes(2131231192);
+        item.setTitleRes(R.string.language);
+        item.setTitle(getString(R.string.language));
+        item.setIconRes(R.drawable.ic_settings_language);
         item.setValue(LocaleUtil.getLanguageName(getActivity()));
         items.add(item);
 
         // reset
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755367);
-        item.setTitle(getString(2131755367));
-        item.setIconRes(2131231036);
+        item.setTitleRes(R.string.reset_app);
+        item.setTitle(getString(R.string.reset_app));
+        item.setIconRes(R.drawable.ic_settings_reset);
         items.add(item);
 
         // tts
         item = new SettingItem();
         item.setType(5);
-        item.setTitleRes(2131755624);
-        item.setTitle(getString(2131755624).toUpperCase());
+        item.setTitleRes(R.string.tts_option);
+        item.setTitle(getString(R.string.tts_option).toUpperCase());
         items.add(item);
 
         int currentApiVersion = android.os.Build.VERSION.SDK_INT;
@@ -405,42 +406,42 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             // test audio
             item = new SettingItem();
             item.setType(0);
-            item.setTitleRes(2131755625);
-            item.setTitle(getString(2131755625));
-            item.setIconRes(2131231186);
+            item.setTitleRes(R.string.tts_test);
+            item.setTitle(getString(R.string.tts_test));
+            item.setIconRes(R.drawable.ic_settings_test_voice);
             items.add(item);
 
             // tts engine
             item = new SettingItem();
             item.setType(0);
-            item.setTitleRes(2131755453);
-            item.setTitle(getString(2131755453));
-            item.setIconRes(2131231184);
+            item.setTitleRes(R.string.select_tts);
+            item.setTitle(getString(R.string.select_tts));
+            item.setIconRes(R.drawable.ic_settings_tts_engine);
             item.setValue(TtsManager.getEngineName(getActivity()));
             items.add(item);
 
             // more tts engine
             item = new SettingItem();
             item.setType(0);
-            item.setTitleRes(2131755169);
-            item.setTitle(getString(2131755169));
-            item.setIconRes(2131231185);
+            item.setTitleRes(R.string.download_tts_engine);
+            item.setTitle(getString(R.string.download_tts_engine));
+            item.setIconRes(R.drawable.ic_settings_more_engines);
             items.add(item);
         }
 
         // voice language
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755623);
-        item.setTitle(getString(2131755623));
-        item.setIconRes(2131231188);
+        item.setTitleRes(R.string.tts_language);
+        item.setTitle(getString(R.string.tts_language));
+        item.setIconRes(R.drawable.ic_settings_voice_language);
 
         // An empty tag shows the fallback text. Otherwise the tag is split on "-". For example,
         // "en-US" becomes Locale("en","US") and shows as language plus " - " plus country in the
         // UI locale, while "en" shows the language alone.
         String language = TtsManager.getVoiceLanguage(getActivity());
         if (language.equals("")) {
-            item.setValue(getString(2131755152));
+            item.setValue(getString(R.string.default_voice));
         } else {
             String[] results = language.split("-");
             Configuration configuration = getResources().getConfiguration();
@@ -466,82 +467,82 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         // download text to speech voice data
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755622);
-        item.setTitle(getString(2131755622));
-        item.setIconRes(2131231189);
+        item.setTitleRes(R.string.tts_data);
+        item.setTitle(getString(R.string.tts_data));
+        item.setIconRes(R.drawable.ic_settings_tts_data);
         items.add(item);
 
         // system tts settings
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755158);
-        item.setTitle(getString(2131755158));
-        item.setIconRes(2131231190);
+        item.setTitleRes(R.string.device_tts_setting);
+        item.setTitle(getString(R.string.device_tts_setting));
+        item.setIconRes(R.drawable.ic_settings_system_tts);
         item.setShowArrow(false);
         items.add(item);
 
         // section title
         item = new SettingItem();
         item.setType(5);
-        item.setTitleRes(2131755460);
-        item.setTitle(getString(2131755460));
+        item.setTitleRes(R.string.support_us);
+        item.setTitle(getString(R.string.support_us));
         items.add(item);
 
         // remove ads
         if (!isProVersion) {
             item = new SettingItem();
             item.setType(0);
-            item.setTitleRes(2131755358);
-            item.setTitle(getString(2131755358));
+            item.setTitleRes(R.string.remove_ad);
+            item.setTitle(getString(R.string.remove_ad));
             items.add(item);
         }
 
         // Rate us
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755349);
-        item.setTitle(getString(2131755349));
-        item.setIconRes(2131231193);
+        item.setTitleRes(R.string.rate_us);
+        item.setTitle(getString(R.string.rate_us));
+        item.setIconRes(R.drawable.ic_settings_rate);
         items.add(item);
 
 
         // share
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755472);
-        item.setTitle(getString(2131755472));
-        item.setIconRes(2131231195);
+        item.setTitleRes(R.string.share_with_friends);
+        item.setTitle(getString(R.string.share_with_friends));
+        item.setIconRes(R.drawable.ic_settings_share);
         item.setShowArrow(false);
         items.add(item);
 
         // FAQ, icon changes once it has been opened
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755188);
-        item.setTitle(getString(2131755188));
+        item.setTitleRes(R.string.faq_common_questions);
+        item.setTitle(getString(R.string.faq_common_questions));
         // The flag is set when FAQ is opened (see onItemClick), so the next rebuild swaps the
         // icon.
         if (UserPrefs.getPrefBoolean(getActivity(), "click_page_page", false)) {
-            item.setIconRes(2131231136);
+            item.setIconRes(R.drawable.ic_settings_faq2);
         } else {
-            item.setIconRes(2131231135);
+            item.setIconRes(R.drawable.ic_settings_faq);
         }
         items.add(item);
 
         // feedback
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755190);
-        item.setTitle(getString(2131755190));
-        item.setIconRes(2131231194);
+        item.setTitleRes(R.string.feedback);
+        item.setTitle(getString(R.string.feedback));
+        item.setIconRes(R.drawable.ic_settings_feedback);
         items.add(item);
 
         // feedback by e-mail
         item = new SettingItem();
         item.setType(0);
-        item.setTitleRes(2131755324);
-        item.setTitle(getString(2131755324));
-        item.setIconRes(2131231202);
+        item.setTitleRes(R.string.feedback_email);
+        item.setTitle(getString(R.string.feedback_email));
+        item.setIconRes(R.drawable.ic_settings_email);
         items.add(item);
 
         adapter.notifyDataSetChanged();
@@ -551,8 +552,8 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         if (!isAdded()) {
             return;
         }
-        int color = getActivity().getResources().getColor(2131099736);
-        EmailHelper.sendEmail(getActivity(),getString(2131755324),color,FeedbackUtils.FEEDBACK_ADDRESS);
+        int color = getActivity().getResources().getColor(R.color.colorAccent);
+        EmailHelper.sendEmail(getActivity(),getString(R.string.feedback_email),color,FeedbackUtils.FEEDBACK_ADDRESS);
     }
 
     private void switchTtsEngine() {
@@ -590,9 +591,9 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 getActivity());
-        builder.setTitle(2131755370);
-        builder.setPositiveButton(2131755571, new ExitClickListener(this));
-        builder.setNegativeButton(2131755527, null);
+        builder.setTitle(R.string.restart_progress);
+        builder.setPositiveButton(R.string.td_yes, new ExitClickListener(this));
+        builder.setNegativeButton(R.string.td_no, null);
         builder.show();
     }
 
@@ -613,7 +614,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         // (premium, Google Fit, TTS rows) and positions shift.
         int titleRes = item.getId();
 
-        if (titleRes == 2131755614) {
+        if (titleRes == R.string.training_days) {
             DebugLog.log(getActivity(), "Setting-点击 training days");
             if (UserPrefs.isProUser(getActivity())) {
                 ProSetupCommonActivity.startPage(getActivity(), 1, 5);
@@ -622,7 +623,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             }
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击 training days");
             SalesEventLogger.logEvent(getActivity(), "training days销售情况3.15", "training days点击量");
-        } else if (titleRes == 2131755194) {
+        } else if (titleRes == R.string.fitness_level) {
             DebugLog.log(getActivity(), "Setting-点击 fitness level");
             if (UserPrefs.isProUser(getActivity())) {
                 ProSetupCommonActivity.startPage(getActivity(), 2, 6);
@@ -631,7 +632,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             }
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击 fitness level");
             SalesEventLogger.logEvent(getActivity(), "fitness level销售情况3.15", "fitness level点击量");
-        } else if (titleRes == 2131755617) {
+        } else if (titleRes == R.string.trouble_zone) {
             DebugLog.log(getActivity(), "Setting-点击 trouble zone");
             if (UserPrefs.isProUser(getActivity())) {
                 ProSetupCommonActivity.startPage(getActivity(), 0, 4);
@@ -640,23 +641,23 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             }
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击 trouble zone");
             SalesEventLogger.logEvent(getActivity(), "trouble zone销售情况3.15", "trouble zone点击量");
-        } else if (titleRes == 2131755625) {
+        } else if (titleRes == R.string.tts_test) {
             EventLogger.logEvent(getActivity(), "Setting", "点击测试TTS引擎", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击测试TTS引擎");
             DebugLog.log(getActivity(), "Setting-点击test voice");
-            TtsManager.getInstance(getActivity()).speakText(getString(2131755572));
-        } else if (titleRes == 2131755623) {
+            TtsManager.getInstance(getActivity()).speakText(getString(R.string.test_voice_text));
+        } else if (titleRes == R.string.tts_language) {
             DebugLog.log(getActivity(), "Setting-点击Voice Language");
             EventLogger.logEvent(getActivity(), "Setting", "点击Voice Language", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击Voice Language");
             TtsManager.getInstance(getActivity()).showVoiceLanguageChooser(getActivity(),
                     new DialogClickListener(this));
-        } else if (titleRes == 2131755158) {
+        } else if (titleRes == R.string.device_tts_setting) {
             DebugLog.log(getActivity(), "Setting-点击系统TTS设置");
             EventLogger.logEvent(getActivity(), "Setting", "点击系统TTS设置", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击系统TTS设置");
             TtsManager.openTtsSettings(getActivity());
-        } else if (titleRes == 2131755453) {
+        } else if (titleRes == R.string.select_tts) {
             // This row restarts the whole process. The extra makes the new settings page open the
             // engine chooser (see initViews). finish() and startActivity() must run before
             // killProcess(), or the new activity is never launched.
@@ -671,12 +672,12 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             // Nothing after this line runs; System.exit is a second stop in case the kill returns.
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
-        } else if (titleRes == 2131755169) {
+        } else if (titleRes == R.string.download_tts_engine) {
             DebugLog.log(getActivity(), "Setting-点击更多TTS引擎");
             EventLogger.logEvent(getActivity(), "Setting", "点击更多TTS引擎", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击更多TTS引擎");
             TtsManager.openStoreForTts(getActivity());
-        } else if (titleRes == 2131755358) {
+        } else if (titleRes == R.string.remove_ad) {
             DebugLog.log(getActivity(), "Setting-点击remove ads");
             EventLogger.logEvent(getActivity(), "Setting","点击pro", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击pro");
@@ -692,18 +693,18 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
                                 "https://play.google.com/store/apps/details?id=com"
                                         + ".popularapp.thirtydayfitnesschallengepro"));
             }
-        } else if (titleRes == 2131755466) {
+        } else if (titleRes == R.string.health_data) {
             DebugLog.log(getActivity(), "Setting-点击health data");
             EventLogger.logEvent(getActivity(), "Setting","点击health data", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击health data");
             Intent intent = new Intent(getActivity(), FitActivity.class);
             startActivity(intent);
-        } else if (titleRes == 2131755462) {
+        } else if (titleRes == R.string.units) {
             DebugLog.log(getActivity(), "Setting-点击unit");
             EventLogger.logEvent(getActivity(), "Setting","点击unit", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击unit");
             startActivity(new Intent(getActivity(), UnitActivity.class));
-        } else if (titleRes == 2131755237) {
+        } else if (titleRes == R.string.language) {
             DebugLog.log(getActivity(), "Setting-点击Languages");
             EventLogger.logEvent(getActivity(), "Setting","点击Languages", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击Languages");
@@ -717,7 +718,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (titleRes == 2131755626) {
+        } else if (titleRes == R.string.tts_voice_countdown) {
             EventLogger.logEvent(getActivity(), "Setting","点击Countdown with audio", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击Countdown with audio");
             // A toggle flips the row, saves the new value, then rebuilds so the list shows the
@@ -726,21 +727,21 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
             ThirtyDayManager.getInstance(getActivity()).setTtsEnabled(item.isChecked());
             buildItems();
             DebugLog.log(getActivity(), "Setting-点击tts voice");
-        } else if (titleRes == 2131755525) {
+        } else if (titleRes == R.string.td_mute) {
             EventLogger.logEvent(getActivity(), "Setting","点击Exercise with audio", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击Exercise with audio");
             item.setChecked(!item.isChecked());
             EventTracker.setAllSoundMute(getActivity(), item.isChecked());
             DebugLog.log(getActivity(), "Setting-点击mute");
             buildItems();
-        } else if (titleRes == 2131755447) {
+        } else if (titleRes == R.string.screen_on) {
             DebugLog.log(getActivity(), "Setting-点击Keep the screen on");
             EventLogger.logEvent(getActivity(), "Setting","点击Keep the screen on", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击Keep the screen on");
             item.setChecked(!item.isChecked());
             UserPrefs.setPrefBoolean(getActivity(), "keep_screen_on", item.isChecked());
             buildItems();
-        } else if (titleRes == 2131755499) {
+        } else if (titleRes == R.string.sync_google_fit) {
             DebugLog.log(getActivity(), "Setting-点击GoogleFit");
             EventLogger.logEvent(getActivity(), "Setting","点击GoogleFit", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击GoogleFit");
@@ -768,12 +769,12 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
                 disconnectFit();
             }
             buildItems();
-        } else if (titleRes == 2131755354) {
+        } else if (titleRes == R.string.reminder) {
             DebugLog.log(getActivity(), "Setting-点击提醒设置");
             EventLogger.logEvent(getActivity(), "Setting","点击提醒设置", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击提醒设置");
             openReminderSettings();
-        } else if (titleRes == 2131755349) {
+        } else if (titleRes == R.string.rate_us) {
             DebugLog.log(getActivity(), "Setting-点击Rate us");
             EventLogger.logEvent(getActivity(), "Setting","点击Rate us", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击Rate us");
@@ -784,64 +785,64 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
                 e.printStackTrace();
             }
 
-        } else if (titleRes == 2131755373) {
+        } else if (titleRes == R.string.exercise_duration) {
             Resources res = getActivity().getResources();
             showSeekDialog(
-                    res.getString(2131755373) + " (5 ~ 180 " + res.getString(2131755643) +
-                            ")", res.getString(2131755643), 5,
+                    res.getString(R.string.exercise_duration) + " (5 ~ 180 " + res.getString(R.string.unit_secs) +
+                            ")", res.getString(R.string.unit_secs), 5,
                     180, UserPrefs.getRestTime(getContext()), new ExerciseDurationListener(this));
-        } else if (titleRes == 2131755190) {
+        } else if (titleRes == R.string.feedback) {
             DebugLog.log(getActivity(), "Setting-点击Feedback");
             EventLogger.logEvent(getActivity(), "Setting","点击Feedback", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击Feedback");
             FeedbackUtils.sendFeedback(getActivity(),"");
-        } else if (titleRes == 2131755324) {
+        } else if (titleRes == R.string.feedback_email) {
             sendFeedbackEmail();
-        } else if (titleRes == 2131755367) {
+        } else if (titleRes == R.string.reset_app) {
             DebugLog.log(getActivity(), "Setting-点击Reset App");
             try {
                 EventLogger.logEvent(getActivity(), "Setting","点击Reset App", "");
                 FirebaseEventLogger.logClick(getActivity(), "Setting-点击Reset App");
                 AlertDialog.Builder builder = new ThemedAlertDialog.Builder(
                         getActivity());
-                builder.setMessage(getString(2131755368));
-                builder.setPositiveButton(getString(2131755010), new ResetDataClickListener(this));
-                builder.setNegativeButton(getString(2131755088), null);
+                builder.setMessage(getString(R.string.reset_app_tip));
+                builder.setPositiveButton(getString(R.string.OK), new ResetDataClickListener(this));
+                builder.setNegativeButton(getString(R.string.cancel), null);
                 builder.create().show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (titleRes == 2131755472) {
+        } else if (titleRes == R.string.share_with_friends) {
             DebugLog.log(getActivity(), "Setting-点击Share with friends");
             EventLogger.logEvent(getActivity(), "Setting","点击Share with friends", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击Share with friends");
             ShareUtils.getInstance()
-                    .shareText(getActivity(), getString(2131755070));
-        } else if (titleRes == 2131755622) {
+                    .shareText(getActivity(), getString(R.string.app_name));
+        } else if (titleRes == R.string.tts_data) {
             DebugLog.log(getActivity(), "Setting-点击下载TTS数据");
             EventLogger.logEvent(getActivity(), "Setting","点击下载TTS数据", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击下载TTS数据");
             TtsManager.openInstallTtsData(getActivity());
-        } else if (titleRes == 2131755188) {
+        } else if (titleRes == R.string.faq_common_questions) {
             EventLogger.logEvent(getActivity(), "Setting", "点击Common questions", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击FAQ");
             FaqManager.start(getActivity(), "setting");
             FirebaseEventLogger.logCustomEvent(getActivity(), "faq_enter_click", "1");
             // Set after opening so the FAQ icon changes on the next rebuild.
             UserPrefs.setPrefBoolean(getActivity(), "click_page_page", true);
-        } else if (titleRes == 2131755554) {
+        } else if (titleRes == R.string.td_sound_option) {
             DebugLog.log(getActivity(), "Setting-点击Sound Option");
             EventLogger.logEvent(getActivity(), "Setting","点击Sound Option", "");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击Sound Option");
             new SoundDialog(getActivity()).show();
-        } else if (titleRes == 2131755370) {
+        } else if (titleRes == R.string.restart_progress) {
             DebugLog.log(getActivity(), "Setting-点击 restart progress");
             FirebaseEventLogger.logClick(getActivity(), "Setting-点击 restart progress");
             showRestartDialog();
-        } else if (titleRes == 2131755205) {
+        } else if (titleRes == R.string.go_premium) {
             DebugLog.log(getActivity(), "Setting-点击 go premium");
             ProSetupCommonActivity.startPage(getActivity(), 4, 34);
-        } else if (titleRes == 2131755296) {
+        } else if (titleRes == R.string.my_profile) {
             DebugLog.log(getActivity(), "Setting-点击my profile");
             if (UserPrefs.isProUser(getActivity())) {
                 ProSetupCommonActivity.startPage(getActivity(), 3, 2);
@@ -870,7 +871,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Override
     public void bindViews() {
-        listView = (ListView) findView(2131296994);
+        listView = (ListView) findView(R.id.setting_list);
     }
 
     @Override
@@ -941,7 +942,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
         try {
             // Any dialog still showing is closed first, so at most one progress dialog exists.
             dismissProgress();
-            progressDialog = ProgressDialog.show(getActivity(), null, getString(2131755267));
+            progressDialog = ProgressDialog.show(getActivity(), null, getString(R.string.loading));
             progressDialog.setCancelable(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1028,7 +1029,7 @@ public class SettingFragment extends BaseFragment implements AdapterView.OnItemC
      * Does nothing if the Google Fit row is absent, for example when Play is unavailable.
      */
     private void updateGoogleFitItem(boolean enabled) {
-        SettingItem item = findItem(2131755499);
+        SettingItem item = findItem(R.string.sync_google_fit);
         if (item != null) {
             item.setChecked(enabled);
             // The rebuild rereads the pref for the switch, so the value set just above lasts only
