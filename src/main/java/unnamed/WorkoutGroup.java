@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.cylalor.thirtydaylib.utils.ThirtyDayUtils;
 import com.cylalor.thirtydaylib.utils.WorkoutDataCache;
 
+import rennodex.feeltheburn.burnfatworkout.R;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -38,7 +40,7 @@ public class WorkoutGroup implements Serializable {
       WorkoutInfo info = this.items.get(0);
       if (info != null && info.exercises != null) {
         // The subtitle counts the exercises of the first plan only.
-        return info.exercises.size() + " " + context.getString(2131755678);
+        return info.exercises.size() + " " + context.getString(R.string.workouts);
       }
     }
     return "";
@@ -146,32 +148,32 @@ public class WorkoutGroup implements Serializable {
 
   public String getTitleText(Context context) {
     // Types outside the listed groups of three keep this default title.
-    String title = context.getString(2131755079);
+    String title = context.getString(R.string.belly_fat_burner_hiit);
     switch (type) {
       case -29:
       case -28:
       case -27:
-        title = context.getString(2131755275);
+        title = context.getString(R.string.man_boobs);
         break;
       case -25:
       case -24:
       case -23:
-        title = context.getString(2131755135);
+        title = context.getString(R.string.core_hiit);
         break;
       case -21:
       case -20:
       case -19:
-        title = context.getString(2131755648);
+        title = context.getString(R.string.v_lines);
         break;
       case -17:
       case -16:
       case -15:
-        title = context.getString(2131755674);
+        title = context.getString(R.string.wider_shoulders);
         break;
       case -13:
       case -12:
       case -11:
-        title = context.getString(2131755079);
+        title = context.getString(R.string.belly_fat_burner_hiit);
         break;
     }
     return title;
@@ -184,91 +186,91 @@ public class WorkoutGroup implements Serializable {
     }
     // Each group of four codes names a base, then three variants, for example -29, -28 and -27 add
     // a suffix to the base that -26 shows alone.
-    String name = context.getString(2131755292);
+    String name = context.getString(R.string.morning);
     switch (type) {
       case -29:
-        name = context.getString(2131755275) + " " + context.getString(2131755062);
+        name = context.getString(R.string.man_boobs) + " " + context.getString(R.string.advanced);
         break;
       case -28:
-        name = context.getString(2131755275) + " " + context.getString(2131755227);
+        name = context.getString(R.string.man_boobs) + " " + context.getString(R.string.intermediate);
         break;
       case -27:
-        name = context.getString(2131755275) + " " + context.getString(2131755076);
+        name = context.getString(R.string.man_boobs) + " " + context.getString(R.string.beginner);
         break;
       case -26:
-        name = context.getString(2131755275);
+        name = context.getString(R.string.man_boobs);
         break;
       case -25:
-        name = context.getString(2131755135) + " " + context.getString(2131755062);
+        name = context.getString(R.string.core_hiit) + " " + context.getString(R.string.advanced);
         break;
       case -24:
-        name = context.getString(2131755135) + " " + context.getString(2131755227);
+        name = context.getString(R.string.core_hiit) + " " + context.getString(R.string.intermediate);
         break;
       case -23:
-        name = context.getString(2131755135) + " " + context.getString(2131755076);
+        name = context.getString(R.string.core_hiit) + " " + context.getString(R.string.beginner);
         break;
       case -22:
-        name = context.getString(2131755135);
+        name = context.getString(R.string.core_hiit);
         break;
       case -21:
-        name = context.getString(2131755648) + " " + context.getString(2131755062);
+        name = context.getString(R.string.v_lines) + " " + context.getString(R.string.advanced);
         break;
       case -20:
-        name = context.getString(2131755648) + " " + context.getString(2131755227);
+        name = context.getString(R.string.v_lines) + " " + context.getString(R.string.intermediate);
         break;
       case -19:
-        name = context.getString(2131755648) + " " + context.getString(2131755076);
+        name = context.getString(R.string.v_lines) + " " + context.getString(R.string.beginner);
         break;
       case -18:
-        name = context.getString(2131755648);
+        name = context.getString(R.string.v_lines);
         break;
       case -17:
-        name = context.getString(2131755674) + " " + context.getString(2131755062);
+        name = context.getString(R.string.wider_shoulders) + " " + context.getString(R.string.advanced);
         break;
       case -16:
-        name = context.getString(2131755674) + " " + context.getString(2131755227);
+        name = context.getString(R.string.wider_shoulders) + " " + context.getString(R.string.intermediate);
         break;
       case -15:
-        name = context.getString(2131755674) + " " + context.getString(2131755076);
+        name = context.getString(R.string.wider_shoulders) + " " + context.getString(R.string.beginner);
         break;
       case -14:
-        name = context.getString(2131755674);
+        name = context.getString(R.string.wider_shoulders);
         break;
       case -13:
-        name = context.getString(2131755079) + " " + context.getString(2131755062);
+        name = context.getString(R.string.belly_fat_burner_hiit) + " " + context.getString(R.string.advanced);
         break;
       case -12:
-        name = context.getString(2131755079) + " " + context.getString(2131755227);
+        name = context.getString(R.string.belly_fat_burner_hiit) + " " + context.getString(R.string.intermediate);
         break;
       case -11:
-        name = context.getString(2131755079) + " " + context.getString(2131755076);
+        name = context.getString(R.string.belly_fat_burner_hiit) + " " + context.getString(R.string.beginner);
         break;
       case -10:
-        name = context.getString(2131755079);
+        name = context.getString(R.string.belly_fat_burner_hiit);
         break;
       case -9:
-        name = context.getString(2131755493);
+        name = context.getString(R.string.stretch_run_post_title);
         break;
       case -8:
-        name = context.getString(2131755494);
+        name = context.getString(R.string.stretch_run_pre_title);
         break;
       case -7:
-        name = context.getString(2131755492);
+        name = context.getString(R.string.stretch_neck_title);
         break;
       case -6:
-        name = context.getString(2131755163);
+        name = context.getString(R.string.double_chin);
         break;
       case -5:
-        name = context.getString(2131755481);
+        name = context.getString(R.string.slim_face);
         break;
       case -4:
-        name = context.getString(2131755491);
+        name = context.getString(R.string.stretch_back_title);
         break;
       case -3:
-        name = context.getString(2131755480);
+        name = context.getString(R.string.sleep_workout);
         break;
       case -2:
-        name = context.getString(2131755292);
+        name = context.getString(R.string.morning);
         break;
 
     }
