@@ -99,26 +99,26 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
     }
 
     private void bindViews(View view) {
-        this.actionImage = view.findViewById(2131296667);
-        this.nameText = view.findViewById(2131297261);
-        this.introduceText = view.findViewById(2131297157);
+        this.actionImage = view.findViewById(R.id.iv_exercise);
+        this.nameText = view.findViewById(R.id.tv_title);
+        this.introduceText = view.findViewById(R.id.tv_detail);
         this.scrollView = view.findViewById(me.zhanghai.android.materialprogressbar.R.id.scrollView);
-        this.videoLayout = view.findViewById(2131296832);
-        this.decreaseView = view.findViewById(2131296678);
-        this.increaseView = view.findViewById(2131296684);
-        this.countText = view.findViewById(2131297215);
-        this.okButton = view.findViewById(2131296433);
-        this.resetButton = view.findViewById(2131296429);
-        this.saveButton = view.findViewById(2131296428);
-        this.closeView = view.findViewById(2131296658);
-        this.editLayout = view.findViewById(2131296777);
-        this.editCountLayout = view.findViewById(2131296778);
-        this.preNextLayout = view.findViewById(2131296806);
-        this.positionText = view.findViewById(2131297218);
-        this.totalText = view.findViewById(2131297219);
-        this.preButton = view.findViewById(2131296423);
-        this.nextButton = view.findViewById(2131296422);
-        this.tipText = view.findViewById(2131297160);
+        this.videoLayout = view.findViewById(R.id.ly_video);
+        this.decreaseView = view.findViewById(R.id.iv_less);
+        this.increaseView = view.findViewById(R.id.iv_more);
+        this.countText = view.findViewById(R.id.tv_num);
+        this.okButton = view.findViewById(R.id.btn_ok);
+        this.resetButton = view.findViewById(R.id.vg_rest);
+        this.saveButton = view.findViewById(R.id.btn_save);
+        this.closeView = view.findViewById(R.id.iv_close);
+        this.editLayout = view.findViewById(R.id.ly_edit);
+        this.editCountLayout = view.findViewById(R.id.ly_edit_count);
+        this.preNextLayout = view.findViewById(R.id.ly_pre_next);
+        this.positionText = view.findViewById(R.id.tv_position);
+        this.totalText = view.findViewById(R.id.tv_total);
+        this.preButton = view.findViewById(R.id.vg_pre);
+        this.nextButton = view.findViewById(R.id.btn_next);
+        this.tipText = view.findViewById(R.id.tv_tip);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -149,13 +149,13 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
         this.dialogWidth = (screenWidth * 8) / 9;
         this.dialogHeight = (screenHeight * 70) / 100;
         LayoutInflater inflater2 = LayoutInflater.from(getActivity());
-        View action_info_layout = inflater2.inflate(2131492951, container);
+        View action_info_layout = inflater2.inflate(R.layout.dialog_exercise_info, container);
         LinearLayout contentLayout = action_info_layout.findViewById(R.id.vg_content);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.dialogWidth, this.dialogHeight);
         contentLayout.setLayoutParams(params);
         bindViews(action_info_layout);
         updateView();
-        getDialog().getWindow().setBackgroundDrawableResource(2131099892);
+        getDialog().getWindow().setBackgroundDrawableResource(R.color.no_color);
         // The window feature must be requested before the dialog's content is shown, which is why
         // it happens here in onCreateView.
         getDialog().getWindow().requestFeature(1);
@@ -213,13 +213,13 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
             this.preNextLayout.setVisibility(0);
             if (!this.showPreNextBtn) {
                 this.preButton.setClickable(false);
-                this.preButton.setImageResource(2131231106);
+                this.preButton.setImageResource(R.drawable.ic_pre_disable);
                 this.nextButton.setClickable(false);
-                this.nextButton.setImageResource(2131231087);
+                this.nextButton.setImageResource(R.drawable.ic_next_disable);
             } else {
                 updatePreNextButtons();
             }
-            this.scrollView.setBackgroundResource(2131230860);
+            this.scrollView.setBackgroundResource(R.drawable.bg_exercise_info);
         }
         this.closeView.setOnClickListener(this);
         // On narrow screens of 480px or less the scrollbar stays visible, so it is clear the
@@ -282,18 +282,18 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
         // Clamps the position into range and shows a disabled icon at either end.
         if (i <= 0) {
             this.position = 0;
-            this.preButton.setImageResource(2131231106);
-            this.preButton.setBackgroundResource(2131099892);
+            this.preButton.setImageResource(R.drawable.ic_pre_disable);
+            this.preButton.setBackgroundResource(R.color.no_color);
         } else {
-            this.preButton.setImageResource(2131231105);
+            this.preButton.setImageResource(R.drawable.ic_pre);
         }
         if (this.position >= this.actionList.size() - 1) {
             this.position = this.actionList.size() - 1;
-            this.nextButton.setImageResource(2131231087);
-            this.nextButton.setBackgroundResource(2131099892);
+            this.nextButton.setImageResource(R.drawable.ic_next_disable);
+            this.nextButton.setBackgroundResource(R.color.no_color);
             return;
         }
-        this.nextButton.setImageResource(2131231086);
+        this.nextButton.setImageResource(R.drawable.ic_next);
     }
 
     private void dismissSafely() {
@@ -383,9 +383,9 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
     private void updateCountText() {
         // A different colour shows when the count differs from the default.
         if (this.currentCount == this.defaultCount) {
-            this.countText.setTextColor(getResources().getColor(2131099703));
+            this.countText.setTextColor(getResources().getColor(R.color.count_default_text));
         } else {
-            this.countText.setTextColor(getResources().getColor(2131099736));
+            this.countText.setTextColor(getResources().getColor(R.color.colorAccent));
         }
         String text = "";
         if (this.exercise != null) {
