@@ -112,7 +112,7 @@ public class ReplaceAdapter extends BaseAdapter implements View.OnClickListener 
             imageHeight = DensityUtils.dpToPx(context, 30.0F);
             h = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(
-                    2131493004, null);
+                    R.layout.item_replace, null);
             h.indexText = convertView.findViewById(R.id.item_plan_index_tv);
             h.titleText = convertView.findViewById(R.id.title);
             h.contentLayout = (LinearLayout) convertView
@@ -144,7 +144,7 @@ public class ReplaceAdapter extends BaseAdapter implements View.OnClickListener 
             return convertView;
         }
 
-        h.calendarBg.setImageResource(2131231122);
+        h.calendarBg.setImageResource(R.drawable.ic_replace_calendar);
         h.replaceLayout.setVisibility(View.VISIBLE);
         h.bottomDivider.setVisibility(View.GONE);
 

@@ -67,10 +67,10 @@ public class SettingsListAdapter extends BaseAdapter {
             // The layout is chosen only when a new row is inflated, so a recycled view keeps the
             // layout picked for it when it was first created.
             if (!LocaleUtil.isRtl(context)) {
-                convertView = LayoutInflater.from(context).inflate(2131493117,
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_setting,
                         null);
             } else {
-                convertView = LayoutInflater.from(context).inflate(2131493036,
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_setting_rtl,
                         null);
             }
 
@@ -135,19 +135,19 @@ public class SettingsListAdapter extends BaseAdapter {
             // keeps whatever visibility it had before.
             if (!TextUtils.isEmpty(item.getLink())) {
                 holder.feedbackIcon.setVisibility(View.VISIBLE);
-                holder.feedbackIcon.setImageResource(2131231143);
+                holder.feedbackIcon.setImageResource(R.drawable.ic_feedback_link);
                 holder.rightArrow.setVisibility(View.VISIBLE);
-                holder.feedbackContent.setTextColor(context.getResources().getColor(2131099736));
+                holder.feedbackContent.setTextColor(context.getResources().getColor(R.color.colorAccent));
             } else {
-                holder.feedbackIcon.setImageResource(2131231142);
+                holder.feedbackIcon.setImageResource(R.drawable.ic_feedback_tip);
                 holder.rightArrow.setVisibility(View.GONE);
-                holder.feedbackContent.setTextColor(context.getResources().getColor(2131099802));
+                holder.feedbackContent.setTextColor(context.getResources().getColor(R.color.feedback_content_text));
             }
 
             if (!TextUtils.isEmpty(item.getTitle())) {
                 holder.feedbackTitle.setText(item.getTitle());
             } else {
-                holder.feedbackTitle.setText(context.getString(2131755468));
+                holder.feedbackTitle.setText(context.getString(R.string.feedback_title));
             }
 
             if (!TextUtils.isEmpty(item.getDetails())) {
@@ -156,14 +156,14 @@ public class SettingsListAdapter extends BaseAdapter {
                 // If details are empty but a link is set, the content text is left unchanged, so a
                 // recycled row may show old text.
                 if (TextUtils.isEmpty(item.getLink())) {
-                    holder.feedbackContent.setText(context.getString(2131755469));
+                    holder.feedbackContent.setText(context.getString(R.string.feedback_content));
                 }
             }
             // A displayMode other than 0 or 1 leaves the arrow image as it was.
             if (displayMode == 0) {
-                holder.rightArrow.setImageResource(2131231164);
+                holder.rightArrow.setImageResource(R.drawable.ic_arrow_right_gray);
             } else if (displayMode == 1) {
-                holder.rightArrow.setImageResource(2131231013);
+                holder.rightArrow.setImageResource(R.drawable.ic_arrow_right);
             }
         } else if (item.getType() == 8) {
             holder.titleView.setVisibility(View.GONE);
