@@ -214,8 +214,8 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
             // Days not yet at 100%. In the example above this is 30 - 3 = 27. The two strings are
             // chosen by whether the count is over 1.
             int passDays = days - completedCount;
-            String summary = passDays > 1 ? (passDays + " " + getString(2131755513))
-                : (passDays + " " + getString(2131755512));
+            String summary = passDays > 1 ? (passDays + " " + getString(R.string.td_days_left))
+                : (passDays + " " + getString(R.string.td_day_left));
             ProgressInfo info = new ProgressInfo(
                 (int) Double.parseDouble(progressText),
                 progressText + "%",
@@ -232,10 +232,10 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
                     proSetupLayout.setVisibility(View.GONE);
                 }
                 progressBar.setProgressDrawable(
-                    ContextCompat.getDrawable(getActivity(), 2131231224));
+                    ContextCompat.getDrawable(getActivity(), R.drawable.lw_progress_pro));
             } else {
                 progressBar.setProgressDrawable(
-                    ContextCompat.getDrawable(getActivity(), 2131231223));
+                    ContextCompat.getDrawable(getActivity(), R.drawable.lw_progress));
             }
             // A cover failure is caught on its own, so the texts and bar already set above stay.
             try {
@@ -384,7 +384,7 @@ public abstract class IndexFragment extends BaseFragment implements ExerciseView
                 findView(R.id.container)
                     .getLayoutParams()).topMargin =
                 getContext().getResources()
-                    .getDimensionPixelSize(2131165792);
+                    .getDimensionPixelSize(R.dimen.index_top_offset);
         }
         // Snapshot taken once here. reload does not refresh it.
         proSetupComplete = UserPrefs.isProUser(getActivity());
