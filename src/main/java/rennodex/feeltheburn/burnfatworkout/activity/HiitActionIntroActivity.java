@@ -288,10 +288,10 @@ public class HiitActionIntroActivity extends BaseActivity {
 
     private void updateUnlockText() {
         if (AbTestConfig.isEnableNewPayUi(this)) {
-            unlockButtonText.setText(2131755205);
+            unlockButtonText.setText(R.string.go_premium);
             proTipView.setVisibility(View.GONE);
         } else {
-            unlockButtonText.setText(2131755585);
+            unlockButtonText.setText(R.string.tip_pro_btn_sub_1_month_des);
             proTipView.setVisibility(View.VISIBLE);
         }
     }
@@ -462,11 +462,11 @@ public class HiitActionIntroActivity extends BaseActivity {
         imageHeight = DensityUtils.dpToPx(this, 98);
 
         try {
-            String proTipText = getString(2131755303);
+            String proTipText = getString(R.string.no_risk);
             // Keeps the text after the first newline. If there is none, indexOf returns -1, so the
             // whole string is kept.
             String tipText = proTipText.substring(proTipText.indexOf("\n") + 1);
-            proTipView.setText(getString(2131755199) + "," + getString(2131755573, IabManager.getYearTotalPrice(this)) + "\n" + tipText);
+            proTipView.setText(getString(R.string.free_7_days_trial_1) + "," + getString(R.string.then_year, IabManager.getYearTotalPrice(this)) + "\n" + tipText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -714,7 +714,7 @@ public class HiitActionIntroActivity extends BaseActivity {
                     instrHolder.playerContainer.setVisibility(View.GONE);
                     instrHolder.repsText.setVisibility(View.VISIBLE);
                     if (context != null) {
-                        String format = context.getResources().getString(2131755403) + " ";
+                        String format = context.getResources().getString(R.string.rp_exercise) + " ";
                         // Shows the adapter position, which already counts from 1 because of the
                         // header row.
                         int number = position + 0;
@@ -728,11 +728,11 @@ public class HiitActionIntroActivity extends BaseActivity {
                 if (item != null) {
                     int categoryId = item.category;
                     if (categoryId == 1) {
-                        catHolder.titleText.setText(2131755649);
+                        catHolder.titleText.setText(R.string.warm_up);
                     } else if (categoryId == 2) {
-                        catHolder.titleText.setText(2131755133);
+                        catHolder.titleText.setText(R.string.cool_down);
                     } else {
-                        catHolder.titleText.setText(2131755675);
+                        catHolder.titleText.setText(R.string.workout);
                     }
                 }
             }
