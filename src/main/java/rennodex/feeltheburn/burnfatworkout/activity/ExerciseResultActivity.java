@@ -33,6 +33,7 @@ import com.cylalor.thirtydaylib.utils.WorkoutNameUtils;
 import com.obrobex.firebase_analytics.FirebaseActionLogger;
 import com.obrobex.firebase_analytics.FirebaseEventLogger;
 
+import rennodex.feeltheburn.burnfatworkout.R;
 import rennodex.feeltheburn.burnfatworkout.utils.reminder.ReminderManager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -96,7 +97,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
         if (!ttsPlayed) {
             ttsPlayed = true;
             try {
-                EventTracker.getInstance().speak(this, this.getString(2131755128), false);
+                EventTracker.getInstance().speak(this, this.getString(R.string.congratulations), false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -240,8 +241,8 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
 
     @Override
     public void findViews() {
-        scrollDownTip = findViewById(2131296434);
-        appBarLayout = findViewById(2131296375);
+        scrollDownTip = findViewById(R.id.btn_scroll_down);
+        appBarLayout = findViewById(R.id.app_bar);
     }
 
     @Override
@@ -249,7 +250,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
     public void initViews() {
         ScreenUtils.init(this);
         boolean sunny = false;
-        StatusBarUtils.applyStatusBarColor(this, this.getResources().getColor(2131100011), sunny);
+        StatusBarUtils.applyStatusBarColor(this, this.getResources().getColor(R.color.result_status_bar), sunny);
         StatusBarUtils.setDarkStatusIcon(sunny, this);
         // Increments the stored completion count; on every second completion, for non-pro users
         // outside the start-paywall test, the paywall opens.
@@ -281,8 +282,8 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
 
         // The tags must match the one used in onActivityResult to find the result fragment.
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(2131296785, this.headerFragment, "BaseResultHeaderFragment");
-        fragmentTransaction.replace(2131296763, this.resultFragment, "BaseResultFragment");
+        fragmentTransaction.replace(R.id.ly_header, this.headerFragment, "BaseResultHeaderFragment");
+        fragmentTransaction.replace(R.id.ly_result, this.resultFragment, "BaseResultFragment");
         fragmentTransaction.commit();
 
         ThirtyDayManager.getInstance(this).markAllReady();
@@ -353,7 +354,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
 
     @Override // BaseActivity
     public int getLayoutId() {
-        return 2131492894;
+        return R.layout.activity_exercise_result;
     }
 
     @Override // BaseActivity
