@@ -6,6 +6,8 @@ import android.widget.ListView;
 
 import com.cylalor.thirtydaylib.base.BaseActivity;
 
+import rennodex.feeltheburn.burnfatworkout.R;
+
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -51,8 +53,8 @@ public class ChangePlanActivity extends BaseActivity {
 
     @Override // com.cylalor.thirtydaylib.base.BaseActivity
     public void findViews() {
-        this.planList = this.findViewById(2131296733);
-        this.confirmButton = this.findViewById(2131296766);
+        this.planList = this.findViewById(R.id.list);
+        this.confirmButton = this.findViewById(R.id.ly_change_confirm);
     }
 
     @Override // com.cylalor.thirtydaylib.base.BaseActivity
@@ -77,7 +79,7 @@ public class ChangePlanActivity extends BaseActivity {
         this.buildPlanItems(this.countCompletableExercises(this.plans));
         // The list is populated only when there are at least two plans to choose from.
         if (this.planItems != null && this.planItems.size() > 1) {
-            this.adapter = new ChangePlanAdapter(this, this, this.planItems, 2131493165);
+            this.adapter = new ChangePlanAdapter(this, this, this.planItems, R.layout.item_change_plan);
             this.planList.setAdapter(this.adapter);
             this.planList.setOnItemClickListener(new ChangePlanItemClickListener(this));
         }
@@ -87,7 +89,7 @@ public class ChangePlanActivity extends BaseActivity {
 
     @Override // com.cylalor.thirtydaylib.base.BaseActivity
     public int getLayoutId() {
-        return 2131492948;
+        return R.layout.activity_change_plan;
     }
 
     @Override // com.cylalor.thirtydaylib.base.BaseActivity
@@ -161,8 +163,8 @@ public class ChangePlanActivity extends BaseActivity {
                     // Counts days not yet at 100%: 5 days with 2 perfect leaves 3.
                     int remaining = total - counter.perfectSets;
                     String remainingText = remaining > 1
-                            ? remaining + " " + this.getString(2131755513)
-                            : remaining + " " + this.getString(2131755512);
+                            ? remaining + " " + this.getString(R.string.td_days_left)
+                            : remaining + " " + this.getString(R.string.td_day_left);
 
                     // Items line up with plans by index; a null plan gives no item, so later items
                     // shift.
