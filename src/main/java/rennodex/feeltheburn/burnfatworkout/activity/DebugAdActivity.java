@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.cylalor.thirtydaylib.base.BaseActivity;
 import com.cylalor.thirtydaylib.utils.AdHelper;
 
+import rennodex.feeltheburn.burnfatworkout.R;
+
 import java.util.ArrayList;
 
 import unnamed.SettingItem;
@@ -70,7 +72,7 @@ public class DebugAdActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     private void bindViews() {
-        this.listView = this.findViewById(2131296994);
+        this.listView = this.findViewById(R.id.setting_list);
     }
 
     @Override
@@ -121,7 +123,7 @@ public class DebugAdActivity extends BaseActivity implements AdapterView.OnItemC
 
     @Override// BaseActivity
     public int getLayoutId() {
-        return 2131492910;
+        return R.layout.activity_debug_ad;
     }
 
     @Override// BaseActivity
