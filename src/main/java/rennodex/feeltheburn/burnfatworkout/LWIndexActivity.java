@@ -507,7 +507,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
                 default:
                     isTranslucent = false;
             }
-            StatusBarUtils.applyStatusBarColor(this, getResources().getColor(2131099892), true);
+            StatusBarUtils.applyStatusBarColor(this, getResources().getColor(R.color.no_color), true);
             StatusBarUtils.setDarkStatusIcon(false, this);
 
             if (isTranslucent) {
@@ -517,7 +517,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
                     StatusBarUtils.applyDarkStatusBarMode(this);
                 }
             } else {
-                setStatusBarColor2(2131100012);
+                setStatusBarColor2(R.color.white);
                 toolbar.setTitleTextAppearance(this, R.style.toolbarBgWhite);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     StatusBarUtils.setupStatusBarFallback(this);

@@ -149,7 +149,7 @@ public class ReminderAdapter extends BaseAdapter {
 
         builder.setTitle(R.string.repeat);
         // The dialog edits reminder.repeatDays in place.
-        builder.setMultiChoiceItems(2130903050, reminder.repeatDays, new RepeatChoiceListener(this, reminder));
+        builder.setMultiChoiceItems(R.array.repeat_days, reminder.repeatDays, new RepeatChoiceListener(this, reminder));
         builder.setPositiveButton(R.string.ok, new SaveListListener(this));
         builder.setNegativeButton(R.string.cancel, new ConfirmEditListener(this, deleteOnConfirm, reminder));
         builder.show();
