@@ -11,7 +11,7 @@ public class CoachTipUtil {
     private static final String KEY = "debug_coach_tip";
 
     public static boolean isEnabled(Context context) {
-        return PrefsHelper.getBoolean2(context, KEY, false);
+        return PrefsHelper.getBoolean(context, KEY, false);
     }
 
     public static void setEnabled(Context context, boolean enabled) {

@@ -30,7 +30,7 @@ public class PrefsHelper {
         return getPrefs(context).getString(str, def);
     }
 
-    public static synchronized boolean getBoolean2(Context context, String str, boolean def) {
+    public static synchronized boolean getBoolean(Context context, String str, boolean def) {
         return getPrefs(context).getBoolean(str, def);
     }
 

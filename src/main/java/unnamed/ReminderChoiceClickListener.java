@@ -38,7 +38,7 @@ class ReminderChoiceClickListener implements View.OnClickListener {
                 } else {
                     String addTimeStr = adapter.reminders.get(i).getTimeText(context, true);
                     // 第一次设置提醒，取消之前的提醒
-                    if (!PrefsHelper.getBoolean2(context, "has_set_reminder_manually", false)) {
+                    if (!PrefsHelper.getBoolean(context, "has_set_reminder_manually", false)) {
                         ReminderManager.getInstance().cancelAlarms(context);
                         PrefsHelper.putBoolean(context, "has_set_reminder_manually", true);
                     }

@@ -58,8 +58,8 @@ public class ReminderDialogHelper {
    * True only while the user has neither set a reminder manually nor seen this dialog before.
    */
   public static boolean shouldShowReminder(Context context) {
-    return !PrefsHelper.getBoolean2(context, "has_set_reminder_manually", false)
-        && !PrefsHelper.getBoolean2(context, "has_show_reminder_dialog", false);
+    return !PrefsHelper.getBoolean(context, "has_set_reminder_manually", false)
+        && !PrefsHelper.getBoolean(context, "has_show_reminder_dialog", false);
   }
 
   public void showReminderDialog(Context context, DialogInterface.OnDismissListener onDismissListener) {

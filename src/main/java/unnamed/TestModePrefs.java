@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class TestModePrefs {
     public static boolean isEnabled(Context context) {
-        return PrefsHelper.getBoolean2(context, "debug_test_mode", false);
+        return PrefsHelper.getBoolean(context, "debug_test_mode", false);
     }
 
     public static void setEnabled(Context context, boolean enabled) {

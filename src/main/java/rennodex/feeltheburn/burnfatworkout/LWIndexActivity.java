@@ -229,7 +229,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
         // one-time step even across restarts.
         if (AppState.getInstance().isNewUser) {
 
-            if (!PrefsHelper.getBoolean2(this, "HAS_CHANGE_DEFAULT_UNIT", false)) {
+            if (!PrefsHelper.getBoolean(this, "HAS_CHANGE_DEFAULT_UNIT", false)) {
                     PrefsHelper.putBoolean(this, "HAS_CHANGE_DEFAULT_UNIT", true);
 
                     UserPrefs.setPrefBoolean(this, "has_show_tip_leg", true);

@@ -109,7 +109,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
     private void setupScrollDownTip() {
         // The tip appears only until the user has clicked it once; the click listener is attached
         // either way.
-        if (!PrefsHelper.getBoolean2(this, "has_click_scroll_down_tip", false)) {
+        if (!PrefsHelper.getBoolean(this, "has_click_scroll_down_tip", false)) {
             scrollDownTip.setVisibility(View.VISIBLE);
             if (appBarLayout != null) {
                 appBarLayout.addOnOffsetChangedListener(new ExerciseResultScrollListener(this));

@@ -38,7 +38,7 @@ class GuideReminderSaveListener implements View.OnClickListener {
         // Appended to the existing reminder list, so a second save creates a duplicate entry.
         activity.reminders.put(reminder.toJson());
         UserPrefs.setPrefString(activity, "reminders", activity.reminders.toString());
-        if (!PrefsHelper.getBoolean2(activity, "has_set_reminder_manually", false)) {
+        if (!PrefsHelper.getBoolean(activity, "has_set_reminder_manually", false)) {
             PrefsHelper.putBoolean(activity, "has_set_reminder_manually", true);
         }
         // The time is recorded before scheduling, so the modified timestamp matches this save.

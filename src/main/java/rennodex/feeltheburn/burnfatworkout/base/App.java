@@ -136,7 +136,7 @@ public class App extends Application {
         try {
             boolean noAdsBought = !UserPrefs.isProUser(this);
 
-            if (noAdsBought && PrefsHelper.getBoolean2(this, "enable_fabric", true)) {
+            if (noAdsBought && PrefsHelper.getBoolean(this, "enable_fabric", true)) {
                 new Thread(new CrashlyticsInitTask(this)).start();
             }
 

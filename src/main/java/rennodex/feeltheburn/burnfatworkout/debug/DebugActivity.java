@@ -153,7 +153,7 @@ public final class DebugActivity extends AppCompatActivity {
                                                 View view) {
         Intrinsics.checkNotNullParameter(activity, EncodedStrings.decode("", ""));
 
-        boolean checked1 = !PrefsHelper.getBoolean2(activity, EncodedStrings.decode("", ""), false);
+        boolean checked1 = !PrefsHelper.getBoolean(activity, EncodedStrings.decode("", ""), false);
         boolean checked = checked1;
         PrefsHelper.putBoolean(activity, EncodedStrings.decode("", ""), checked);
         switchCompat.setChecked(checked1);
@@ -370,7 +370,7 @@ public final class DebugActivity extends AppCompatActivity {
         DebugState.testMode = switchFlagZ.isChecked();
         switchFlagH.setChecked(DebugState.secondaryMode);
 
-        boolean pref = PrefsHelper.getBoolean2(this, EncodedStrings.decode("", ""), false);
+        boolean pref = PrefsHelper.getBoolean(this, EncodedStrings.decode("", ""), false);
         int level = PrefsHelper.getInt(this, EncodedStrings.decode("", ""), -1);
         //put saved flag value when user opens settings
         preferenceSavedSwitch.setChecked(pref);
@@ -393,7 +393,7 @@ public final class DebugActivity extends AppCompatActivity {
         flagS.setOnCheckedChangeListener((button, z) -> onFlagSChanged(button, z));
         flagT.setOnCheckedChangeListener((button, z) -> onFlagTChanged(button, z));
 
-        boolean preferenceSavedButtonFlag = PrefsHelper.getBoolean2(this, EncodedStrings.decode("", ""), false);
+        boolean preferenceSavedButtonFlag = PrefsHelper.getBoolean(this, EncodedStrings.decode("", ""), false);
 
         switch_pref.setChecked(preferenceSavedButtonFlag);
 

@@ -113,7 +113,7 @@ public class ReminderAdapter extends BaseAdapter {
         UserPrefs.setPrefString(context, "reminders", reminderArray.toString());
 
         //  第一次手动设置
-        if (!PrefsHelper.getBoolean2(context, "has_set_reminder_manually", false)) {
+        if (!PrefsHelper.getBoolean(context, "has_set_reminder_manually", false)) {
             PrefsHelper.putBoolean(context, "has_set_reminder_manually", true);
         }
         UserPrefs.setPrefLong(context, "reminder_last_modified_time", System.currentTimeMillis());

@@ -56,7 +56,7 @@ public class ReminderManager {
      */
     public static void setDefaultReminderIfNeeded(Context context) {
         if (!UserPrefs.getPrefBoolean(context, "has_set_def_reminder", false)
-                && !PrefsHelper.getBoolean2(context, "has_set_reminder_manually", false)) {
+                && !PrefsHelper.getBoolean(context, "has_set_reminder_manually", false)) {
             if (TextUtils.isEmpty(UserPrefs.getPrefString(context, "reminders", ""))) {
                 // The default is 20:30 on all seven days, and it is enabled.
                 UserPrefs.setPrefString(context, "reminders",
