@@ -134,7 +134,7 @@ public class ProfileHeightWeightFragment extends BaseSetupFragment implements Vi
         adapter = new ProfileListAdapter(this, getActivity(),
                 items, R.layout.item_profile_list);
         profileList.setAdapter(adapter);
-        profileList.setOnItemClickListener(new ItemClickListener2(this));
+        profileList.setOnItemClickListener(new ProfileItemClickListener(this));
     }
 
     /**

@@ -7,10 +7,10 @@ import com.cylalor.thirtydaylib.views.ThemedAlertDialog;
 import com.cylalor.workout.userprofile.BodyDataManager;
 
 class UserStatusUpdateListener implements HeightPickerDialog.Callback{
-    final ItemClickListener2 host;
+    final ProfileItemClickListener host;
 
-    UserStatusUpdateListener(ItemClickListener2 dialog) {
-        this.host = dialog;
+    UserStatusUpdateListener(ProfileItemClickListener listener) {
+        this.host = listener;
     }
 
     @Override

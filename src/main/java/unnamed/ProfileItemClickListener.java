@@ -14,10 +14,10 @@ import com.cylalor.workout.userprofile.BodyDataManager;
  * A row of the profile page: the height row opens the height picker, the weight and target weight rows the
  * weight picker; a saved value is stored (weights in pounds) and the page shows it.
  */
-class ItemClickListener2 implements AdapterView.OnItemClickListener {
+class ProfileItemClickListener implements AdapterView.OnItemClickListener {
     final ProfileHeightWeightFragment fragment;
 
-    ItemClickListener2(ProfileHeightWeightFragment fragment) {
+    ProfileItemClickListener(ProfileHeightWeightFragment fragment) {
         this.fragment = fragment;
     }
 
