@@ -175,7 +175,7 @@ public abstract class BaseFragment extends BaseSupportFragment {
         mediaPlayer.showFirstFrame();
         mediaPlayer.setPaused(false);
 
-        backButton.setOnClickListener(new FragmentClickListener2(this));
+        backButton.setOnClickListener(new PauseBackClickListener(this));
 
         ActionMeta meta = activityData.getCurrentMeta();
         ExerciseItem2 action = activityData.getCurrentAction();

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-class FragmentClickListener2 implements View.OnClickListener {
+class PauseBackClickListener implements View.OnClickListener {
     final BaseFragment fragment;
 
-    FragmentClickListener2(BaseFragment fragment) {
+    PauseBackClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 
