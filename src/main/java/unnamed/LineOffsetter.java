@@ -2,9 +2,10 @@ package unnamed;
 
 public class LineOffsetter
 {
-	public void applyOffset(float newLineVerticalDistance, float heightOfLastLine, PathBuilder initialLine)
+	public void applyOffset(float length, float interpolation, PathBuilder shapePath)
 	{
-		// The distance becomes the first coordinate and the second is fixed at 0.
-		initialLine.lineTo(newLineVerticalDistance, 0);
+		// A straight edge: in the edge's own coordinates it runs along x from 0 to length; the
+		// interpolation does not change it.
+		shapePath.lineTo(length, 0);
 	}
 }
