@@ -37,9 +37,9 @@ public class PathBuilder {
     @Override
     public void apply(Matrix matrix, Path path) {
       // Add the line in untransformed coordinates, then map the whole path through the matrix again
-      Matrix originalTransform = scratchMatrix;
-      matrix.invert(originalTransform);
-      path.transform(originalTransform);
+      Matrix inverse = scratchMatrix;
+      matrix.invert(inverse);
+      path.transform(inverse);
 
       path.lineTo(x, y);
 
@@ -70,9 +70,9 @@ public class PathBuilder {
     @Override
     public void apply(Matrix matrix, Path path) {
       // Add the arc in untransformed coordinates, then map the whole path through the matrix again
-      Matrix originalTransform = scratchMatrix;
-      matrix.invert(originalTransform);
-      path.transform(originalTransform);
+      Matrix inverse = scratchMatrix;
+      matrix.invert(inverse);
+      path.transform(inverse);
 
       oval.set(left, top, right, bottom);
       path.arcTo(oval, startAngle, sweepAngle, false);
