@@ -54,13 +54,13 @@ public class AdConfigParser {
                 } else if (key.equals("a-n-r")) {
                     adRequest = findMatchingAdapter(AdmobSdk.nativeBannerClassName, "r", list);
                 } else if (key.equals("f-b-h")) {
-                    adRequest = findMatchingAdapter(FanAds.NATIVE_ADAPTER_NAME, "h", list);
-                } else if (key.equals("f-b-r")) {
-                    adRequest = findMatchingAdapter(FanAds.NATIVE_ADAPTER_NAME, "r", list);
-                } else if (key.equals("f-n-h")) {
                     adRequest = findMatchingAdapter(FanAds.BANNER_ADAPTER_NAME, "h", list);
-                } else if (key.equals("f-n-r")) {
+                } else if (key.equals("f-b-r")) {
                     adRequest = findMatchingAdapter(FanAds.BANNER_ADAPTER_NAME, "r", list);
+                } else if (key.equals("f-n-h")) {
+                    adRequest = findMatchingAdapter(FanAds.NATIVE_BANNER_ADAPTER_NAME, "h", list);
+                } else if (key.equals("f-n-r")) {
+                    adRequest = findMatchingAdapter(FanAds.NATIVE_BANNER_ADAPTER_NAME, "r", list);
                 } else if (key.equals("vk")) {
                     // Adapters without levels are looked up with "n". A request whose level is "n"
                     // also matches any other requested level.
@@ -154,9 +154,9 @@ public class AdConfigParser {
                 } else if (string.equals("a-n-r")) {
                     adRequest = findMatchingAdapter(AdmobSdk.nativeCardClassName, "r", list);
                 } else if (string.equals("f-n-h")) {
-                    adRequest = findMatchingAdapter(FanAds.INTERSTITIAL_ADAPTER_NAME, "h", list);
+                    adRequest = findMatchingAdapter(FanAds.NATIVE_ADAPTER_NAME, "h", list);
                 } else if (string.equals("f-n-r")) {
-                    adRequest = findMatchingAdapter(FanAds.INTERSTITIAL_ADAPTER_NAME, "r", list);
+                    adRequest = findMatchingAdapter(FanAds.NATIVE_ADAPTER_NAME, "r", list);
                 } else if (string.equals("vk")) {
                     adRequest = findMatchingAdapter(VkAdapter.NATIVE_ADAPTER_NAME, "n", list);
                 } else if (string.equals("s")) {

@@ -431,7 +431,7 @@ public class AdConfigs {
         }
         // The no-click area is looked up per position key, so every position gets its own setting.
         fanRequest.getBundle().putString("no_click_area", DeviceUtils.getNoClickArea(context, position.getKey()));
-        adRequestList.add(new AdRequest2(FanAds.BANNER_ADAPTER_NAME, "h", fanRequest));
+        adRequestList.add(new AdRequest2(FanAds.NATIVE_BANNER_ADAPTER_NAME, "h", fanRequest));
 
         AdRequest vkRequest = new AdRequest(vkNativeIds.getDefaultId());
         if (layoutId != 0) {
@@ -517,9 +517,9 @@ public class AdConfigs {
             fanRequest.getBundle().putFloat("icon_size", iconSize);
         }
         fanRequest.getBundle().putString("no_click_area", DeviceUtils.getNoClickArea(context, position.getKey()));
-        // The FAN native entry is registered under the FAN interstitial adapter name, not the
-        // banner one.
-        adRequestList.add(new AdRequest2(FanAds.INTERSTITIAL_ADAPTER_NAME, "h", fanRequest));
+        // The FAN native entry is the native card adapter, not the native banner one that the
+        // banner lists use.
+        adRequestList.add(new AdRequest2(FanAds.NATIVE_ADAPTER_NAME, "h", fanRequest));
 
         AdRequest vkRequest = new AdRequest(admobVideoIds.getDefaultId());
         if (layoutId != 0) {

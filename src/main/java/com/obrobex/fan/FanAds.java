@@ -11,9 +11,9 @@ import unnamed.PackageUtils;
  * Holds Audience Network adapter class names and a process-wide, one-time availability check.
  */
 public class FanAds {
-    public static final String NATIVE_ADAPTER_NAME = FanBannerAdapter.class.getName();
-    public static final String BANNER_ADAPTER_NAME = FanInterstitialAdapter.class.getName();
-    public static final String INTERSTITIAL_ADAPTER_NAME = FanNativeAdapter.class.getName();
+    public static final String BANNER_ADAPTER_NAME = FanBannerAdapter.class.getName();
+    public static final String NATIVE_BANNER_ADAPTER_NAME = FanInterstitialAdapter.class.getName();
+    public static final String NATIVE_ADAPTER_NAME = FanNativeAdapter.class.getName();
     public static final String LOADER_NAME = FanLoader.class.getName();
     public static final String VIDEO_ADAPTER_NAME = FanVideoAd.class.getName();
     // 0 = not checked yet, 1 = available, -1 = unavailable

@@ -13,7 +13,7 @@ import unnamed.AdRequest2;
 import unnamed.EventTracker;
 
 /**
- * Audience Network banner adapter ("f-b-*", named by FanAds.NATIVE_ADAPTER_NAME).
+ * Audience Network banner adapter ("f-b-*", named by FanAds.BANNER_ADAPTER_NAME).
  */
 public class FanBannerAdapter extends AdListenerBase {
     AdView adView;

@@ -12,7 +12,7 @@ import java.util.List;
 import rennodex.feeltheburn.burnfatworkout.R;
 
 /**
- * Audience Network native banner adapter ("f-n-*" in banner lists, named by FanAds.BANNER_ADAPTER_NAME), shown in the request's "layout_id" layout.
+ * Audience Network native banner adapter ("f-n-*" in banner lists, named by FanAds.NATIVE_BANNER_ADAPTER_NAME), shown in the request's "layout_id" layout.
  */
 public class FanInterstitialAdapter extends FanNativeAdapter {
     public FanInterstitialAdapter() {

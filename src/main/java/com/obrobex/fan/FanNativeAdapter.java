@@ -25,7 +25,7 @@ import unnamed.DeviceUtils;
 import unnamed.EventTracker;
 
 /**
- * Audience Network native card adapter ("f-n-*" in native lists, named by FanAds.INTERSTITIAL_ADAPTER_NAME), shown in the request's "layout_id" layout.
+ * Audience Network native card adapter ("f-n-*" in native lists, named by FanAds.NATIVE_ADAPTER_NAME), shown in the request's "layout_id" layout.
  */
 public class FanNativeAdapter extends AdListenerBase {
     NativeAdBase nativeAd;

@@ -68,7 +68,7 @@ public class AdWaterfallTest {
         AdLoadListenerWrapper list = new AdLoadListenerWrapper();
         AdHelper.addLevelAds(activity, list);
         assertEquals(3, list.size());
-        assertEquals(FanAds.INTERSTITIAL_ADAPTER_NAME, list.get(0).getAdapterClassName());
+        assertEquals(FanAds.NATIVE_ADAPTER_NAME, list.get(0).getAdapterClassName());
         assertEquals(VkAdapter.NATIVE_ADAPTER_NAME, list.get(1).getAdapterClassName());
         assertEquals(AdmobSdk.nativeCardClassName, list.get(2).getAdapterClassName());
         assertEquals("m", list.get(2).getAdLevel());
