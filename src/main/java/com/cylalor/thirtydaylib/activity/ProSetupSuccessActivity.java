@@ -355,7 +355,7 @@ public class ProSetupSuccessActivity extends BaseActivity {
 
     @Override
     public void findViews() {
-        boardImage = (ImageView) findViewById(R.id.iv_board);
+        boardImage = findViewById(R.id.iv_board);
         redLine1 = findViewById(R.id.view_line1_red);
         whiteLine1 = findViewById(R.id.view_line1_white);
         redLine2 = findViewById(R.id.view_line2_red);
@@ -363,17 +363,17 @@ public class ProSetupSuccessActivity extends BaseActivity {
         redLine3 = findViewById(R.id.view_line3_red);
         whiteLine3 = findViewById(R.id.view_line3_white);
 
-        lineContainer = (LinearLayout) findViewById(R.id.ly_line_container);
-        pencilImage = (ImageView) findViewById(R.id.iv_pencil);
-        checkImage = (ImageView) findViewById(R.id.iv_check);
+        lineContainer = findViewById(R.id.ly_line_container);
+        pencilImage = findViewById(R.id.iv_pencil);
+        checkImage = findViewById(R.id.iv_check);
 
-        creatingLayout = (RelativeLayout) findViewById(R.id.ly_creating);
-        completeLayout = (LinearLayout) findViewById(R.id.ly_complete);
-        workoutsPerWeekText = (TextView) findViewById(R.id.tv_workouts_per_week);
-        programLengthText = (TextView) findViewById(R.id.tv_program_length);
-        workoutTagText = (TextView) findViewById(R.id.tv_workout_per_week_tag);
+        creatingLayout = findViewById(R.id.ly_creating);
+        completeLayout = findViewById(R.id.ly_complete);
+        workoutsPerWeekText = findViewById(R.id.tv_workouts_per_week);
+        programLengthText = findViewById(R.id.tv_program_length);
+        workoutTagText = findViewById(R.id.tv_workout_per_week_tag);
 
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
     }
 
 }
