@@ -62,8 +62,7 @@ public class SoundPlayer {
 
     public void playSound(int sound) {
         if (!this.muted) {
-            SoundPool pool = this.soundPool;
-            if (pool != null && pool != null && this.soundIds != null && this.audioManager != null) {
+            if (this.soundPool != null && this.soundIds != null && this.audioManager != null) {
                 float streamVolume = ((float) this.audioManager.getStreamVolume(3)) / ((float) this.audioManager.getStreamMaxVolume(3));
                 this.soundPool.play(this.soundIds.get(Integer.valueOf(sound)).intValue(), streamVolume, streamVolume, 1, 0, 1.0f);
             }
@@ -71,10 +70,9 @@ public class SoundPlayer {
     }
 
     public void release() {
-        SoundPool pool = this.releasePool;
-        if (pool != null) {
+        if (this.releasePool != null) {
             try {
-                pool.release();
+                this.releasePool.release();
                 if (this.soundPool != null) {
                     this.soundPool.release();
                     this.soundPool = null;
