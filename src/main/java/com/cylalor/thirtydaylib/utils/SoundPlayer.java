@@ -41,14 +41,14 @@ public class SoundPlayer {
     public void loadSounds(Context context) {
         try {
             this.muted = EventTracker.isAllSoundMuted(context);
-            this.soundPool = new SoundPool(5, 3, 0);
+            this.soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
             this.soundIds = new HashMap();
             this.soundIds.put(Integer.valueOf(whistleSoundId), Integer.valueOf(this.soundPool.load(context, R.raw.td_whistle, 1)));
             this.soundIds.put(Integer.valueOf(dingSoundId), Integer.valueOf(this.soundPool.load(context, R.raw.td_ding, 1)));
             this.soundIds.put(Integer.valueOf(countdownSoundId), Integer.valueOf(this.soundPool.load(context, R.raw.td_countdown, 1)));
             this.soundIds.put(Integer.valueOf(tickSoundId), Integer.valueOf(this.soundPool.load(context, R.raw.td_tick, 1)));
             this.audioManager = (AudioManager) context.getSystemService("audio");
-            this.releasePool = new SoundPool(1, 3, 0);
+            this.releasePool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e) {
@@ -63,7 +63,7 @@ public class SoundPlayer {
     public void playSound(int sound) {
         if (!this.muted) {
             if (this.soundPool != null && this.soundIds != null && this.audioManager != null) {
-                float streamVolume = ((float) this.audioManager.getStreamVolume(3)) / ((float) this.audioManager.getStreamMaxVolume(3));
+                float streamVolume = ((float) this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) / ((float) this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
                 this.soundPool.play(this.soundIds.get(Integer.valueOf(sound)).intValue(), streamVolume, streamVolume, 1, 0, 1.0f);
             }
         }
