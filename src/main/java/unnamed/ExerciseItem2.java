@@ -65,9 +65,8 @@ public class ExerciseItem2 implements Serializable {
 
     //单位为"s"返回0，单位为"undefine"返回2，其他返回1
     public int getUnitType() {
-        String unit = this.unit;
-        if (unit != null) {
-            if (TextUtils.equals(unit, "")) {
+        if (this.unit != null) {
+            if (TextUtils.equals(this.unit, "")) {
                 return 1;
             } else if (TextUtils.equals(this.unit, "s")) {
                 return 0;
