@@ -50,17 +50,17 @@ public class ExerciseItem2 implements Serializable {
 
 
     public JSONObject toJson() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put("actionId", actionId);
-            jSONObject.put("time", time);
-            jSONObject.put("unit", this.unit);
-            jSONObject.put("actype", actype);
-            jSONObject.put("itemType", this.itemType);
+            json.put("actionId", actionId);
+            json.put("time", time);
+            json.put("unit", this.unit);
+            json.put("actype", actype);
+            json.put("itemType", this.itemType);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        return jSONObject;
+        return json;
     }
 
     //单位为"s"返回0，单位为"undefine"返回2，其他返回1
