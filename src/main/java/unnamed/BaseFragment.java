@@ -270,7 +270,7 @@ public abstract class BaseFragment extends BaseSupportFragment {
             } else {
                 currentTime += activityData.isCurrentTimed() ? action.time : action.time * 3;
                 if (i != activityData.actions.size() - 1) {
-                    currentTime += ((ExerciseItem2) action).getRestTime();
+                    currentTime += action.getRestTime();
                 }
             }
         }
