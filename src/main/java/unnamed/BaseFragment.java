@@ -299,10 +299,10 @@ public abstract class BaseFragment extends BaseSupportFragment {
         } else if (this instanceof CoachWorkoutFragment) {
             fullTime = 10;
         }
-        int i = fullTime - getElapsedSeconds();
+        int timeLeft = fullTime - getElapsedSeconds();
         int countdown = 0;
-        if (i >= 0) {
-            countdown = i;
+        if (timeLeft >= 0) {
+            countdown = timeLeft;
         }
         return countdown + getFragmentDuration(this);
     }
@@ -322,13 +322,13 @@ public abstract class BaseFragment extends BaseSupportFragment {
     /**
      * Left-pads to two digits. Longer strings are returned unchanged.
      */
-    private String padTwoDigits(String p) {
-        if (p.length() == 0)
+    private String padTwoDigits(String digits) {
+        if (digits.length() == 0)
             return "00";
-        else if (p.length() == 1)
-            return "0" + p;
+        else if (digits.length() == 1)
+            return "0" + digits;
         else
-            return p;
+            return digits;
     }
     public void setListener(ExerciseFragmentCallback listener) {
         this.listener = listener;
