@@ -717,30 +717,30 @@ public class WorkoutDataCache {
         if (AdConfig.noExerciseLimit) {
             return plans;
         } else {
-            ArrayList<ExerciseItem2> tmpList = new ArrayList();
+            ArrayList<ExerciseItem2> picked = new ArrayList();
             if (plans != null && plans.size() == 1) {
                 WorkoutInfo info = plans.get(0);
                 if (info == null) {
                     return plans;
                 }
 
-                ArrayList<ExerciseItem2> listTmp = info.exercises;
-                if (listTmp.size() < limit) {
+                ArrayList<ExerciseItem2> exercises = info.exercises;
+                if (exercises.size() < limit) {
                     return plans;
                 }
 
                 Random random = new Random();
 
                 for (int i = 0; i < limit; ++i) {
-                    int tmpInt = random.nextInt(listTmp.size());
-                    if (tmpInt >= 0 && tmpInt < listTmp.size()) {
-                        ExerciseItem2 temp = listTmp.get(tmpInt);
-                        tmpList.add(temp);
-                        listTmp.remove(temp);
+                    int index = random.nextInt(exercises.size());
+                    if (index >= 0 && index < exercises.size()) {
+                        ExerciseItem2 exercise = exercises.get(index);
+                        picked.add(exercise);
+                        exercises.remove(exercise);
                     }
                 }
 
-                info.exercises = tmpList;
+                info.exercises = picked;
             }
 
             return plans;
