@@ -371,14 +371,14 @@ public class WorkoutDataCache {
 
                 // Row 0: cardio, row 1: full body, row 2: trouble zone; one column per day
                 for (i = 0; i < jsonArray.length(); ++i) {
-                    JSONArray jaTmp = jsonArray.getJSONArray(i);
+                    JSONArray row = jsonArray.getJSONArray(i);
 
-                    for (int j = 0; j < jaTmp.length(); ++j) {
+                    for (int j = 0; j < row.length(); ++j) {
                         DayPlan dayPlan = dayPlans.get(j);
                         if (dayPlan != null) {
                             // Each value is read as a string and parsed, so a value that is not
                             // numeric aborts the whole load.
-                            int id = Integer.parseInt(jaTmp.getString(j));
+                            int id = Integer.parseInt(row.getString(j));
                             if (i == 0) {
                                 dayPlan.cardioIndex = id;
                             } else if (i == 1) {
