@@ -253,11 +253,11 @@ public class LocaleUtil {
                 // String.split drops trailing empty pieces, so "en_" gives ["en"] and a
                 // language-only Locale. A code with more than one "_" yields no locale and nothing
                 // is applied.
-                String[] temp = code.split("_");
-                if (temp.length == 1) {
-                    locale = new Locale(temp[0]);
-                } else if (temp.length == 2) {
-                    locale = new Locale(temp[0], temp[1]);
+                String[] parts = code.split("_");
+                if (parts.length == 1) {
+                    locale = new Locale(parts[0]);
+                } else if (parts.length == 2) {
+                    locale = new Locale(parts[0], parts[1]);
                 }
             }
 
@@ -285,13 +285,13 @@ public class LocaleUtil {
             Locale locale = null;
             String lang = "";
             String nation = "";
-            String[] temp = code.split("_");
-            if (temp.length == 1) {
-                lang = temp[0];
+            String[] parts = code.split("_");
+            if (parts.length == 1) {
+                lang = parts[0];
                 locale = new Locale(lang);
-            } else if (temp.length == 2) {
-                lang = temp[0];
-                nation = temp[1];
+            } else if (parts.length == 2) {
+                lang = parts[0];
+                nation = parts[1];
                 locale = new Locale(lang, nation);
             }
 
@@ -328,10 +328,10 @@ public class LocaleUtil {
      * Month/day pattern by language code, with "MMM d" when the language is not listed. Each
      * language matches at most one branch below, so the order of the checks does not matter.
      */
-    public static String getDatePattern(Locale l) {
+    public static String getDatePattern(Locale locale) {
         String pattern = "MMM d";
         try {
-            String lang = l.getLanguage();
+            String lang = locale.getLanguage();
             if (lang.equals("en")) {
                 pattern = "MMM d";
             }
@@ -374,7 +374,7 @@ public class LocaleUtil {
             // Portuguese depends on country. Portugal gets "d/MM", and every other country (or
             // none) gets "d 'de' MMM".
             if (lang.equals("pt")) {
-                String country = "" + l.getCountry();
+                String country = "" + locale.getCountry();
                 if (country.equals("PT")) {
                     pattern = "d/MM";
                 } else {
