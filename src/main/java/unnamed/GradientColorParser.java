@@ -19,7 +19,7 @@ implements ValueParser<GradientColor> {
 
     @Override
     public GradientColor parse(JsonReader jsonReader, float f) {
-        ArrayList<Float> arrayList = new ArrayList<Float>();
+        ArrayList<Float> numbers = new ArrayList<Float>();
         // The values may come wrapped in an array or as the bare remaining elements of the current
         // one.
         boolean isArray = jsonReader.peek() == JsonReader.Token.BEGIN_ARRAY;
@@ -27,14 +27,14 @@ implements ValueParser<GradientColor> {
             jsonReader.beginArray();
         }
         while (jsonReader.hasNext()) {
-            arrayList.add(Float.valueOf((float)jsonReader.nextDouble()));
+            numbers.add(Float.valueOf((float)jsonReader.nextDouble()));
         }
         if (isArray) {
             jsonReader.endArray();
         }
         // -1 means the point count is inferred from the value count: 12 values give 3 points.
         if (this.pointCount == -1) {
-            this.pointCount = arrayList.size() / 4;
+            this.pointCount = numbers.size() / 4;
         }
         float[] positions = new float[this.pointCount];
         int[] colors = new int[this.pointCount];
@@ -44,7 +44,7 @@ implements ValueParser<GradientColor> {
         for (int i = 0; i < this.pointCount * 4; ++i) {
             // i = 6 gives point 1, component 2, which is its green.
             int point = i / 4;
-            double d = arrayList.get(i).floatValue();
+            double value = numbers.get(i).floatValue();
             int component = i % 4;
             if (component != 0) {
                 if (component != 1) {
@@ -53,20 +53,20 @@ implements ValueParser<GradientColor> {
                             // Red and green come from the two preceding values of this point.
                             // Alpha stays 255 unless opacity stops follow. Channels are truncated:
                             // 0.5 gives 127.
-                            colors[point] = Color.argb(255, red, green, (int)(d * 255.0));
+                            colors[point] = Color.argb(255, red, green, (int)(value * 255.0));
                         }
                     } else {
-                        green = (int)(d * 255.0);
+                        green = (int)(value * 255.0);
                     }
                 } else {
-                    red = (int)(d * 255.0);
+                    red = (int)(value * 255.0);
                 }
             } else {
-                positions[point] = (float)d;
+                positions[point] = (float)value;
             }
         }
         GradientColor gradientColor = new GradientColor(positions, colors);
-        this.addOpacityStops(gradientColor, arrayList);
+        this.addOpacityStops(gradientColor, numbers);
         return gradientColor;
     }
 
@@ -100,11 +100,11 @@ implements ValueParser<GradientColor> {
     }
 
     /**
-     * Interpolates between the first stop at or past d and the stop before it. Past the last stop,
-     * or with a single stop, the last opacity is used. Stops at 0 and 1 with d = 0.25 give a
-     * fraction of 0.25.
+     * Interpolates between the first stop at or past position and the stop before it. Past the
+     * last stop, or with a single stop, the last opacity is used. Stops at 0 and 1 with position =
+     * 0.25 give a fraction of 0.25.
      */
-    private int getOpacityAt(double d, double[] stopPositions, double[] opacities) {
+    private int getOpacityAt(double position, double[] stopPositions, double[] opacities) {
         int n = 1;
         while (n < stopPositions.length) {
             double endOpacity;
@@ -112,8 +112,8 @@ implements ValueParser<GradientColor> {
             double fraction;
             double startPosition = stopPositions[n - 1];
             double endPosition = stopPositions[n];
-            if (stopPositions[n] >= d) {
-                fraction = Math.max(0.0, Math.min(1.0, (d - startPosition) / (endPosition - startPosition)));
+            if (stopPositions[n] >= position) {
+                fraction = Math.max(0.0, Math.min(1.0, (position - startPosition) / (endPosition - startPosition)));
                 startOpacity = opacities[n - 1];
                 endOpacity = opacities[n];
             } else {
