@@ -24,16 +24,16 @@ class EngineChoiceListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         TextToSpeech.EngineInfo engineInfo = (TextToSpeech.EngineInfo) this.engines.get(which);
-        String oldEngineName = PreferenceHelper.getString3(this.context, "tts_engine_name", "");
+        String oldEngineName = PreferenceHelper.getString(this.context, "tts_engine_name", "");
         EventTracker.getInstance().logEvent("TTS tts change", "TTS Engine change from=" + oldEngineName + ",to=" + engineInfo.name);
         // Current speech and queued sounds stop before the engine changes.
         this.controller.stopSpeaking();
         SoundPlayer.getInstance(this.context).clearSounds();
         TtsManager.resetVoiceLanguage(this.context);
-        PreferenceHelper.putString3(this.context, "tts_engine_lable", engineInfo.label);
-        PreferenceHelper.putString3(this.context, "tts_engine_name", engineInfo.name);
+        PreferenceHelper.putString(this.context, "tts_engine_lable", engineInfo.label);
+        PreferenceHelper.putString(this.context, "tts_engine_name", engineInfo.name);
         // Marks that the user picked this engine, as opposed to automatic detection.
-        PreferenceHelper.putBoolean3(this.context, "is_selected_preferred_tts_engine", true);
+        PreferenceHelper.putBoolean(this.context, "is_selected_preferred_tts_engine", true);
         EventTracker.getInstance().logEvent("TTS用户选择引擎", engineInfo.name);
         this.controller.showLoading();
         // checkVoiceData needs an Activity. Otherwise loading is hidden at once and only the

@@ -44,13 +44,13 @@ public class EventTracker {
      * Detection runs only while no engine name is saved.
      */
     private void initEngineIfNeeded(Context context) {
-        String engineName = PreferenceHelper.getString3(context, "tts_engine_name", "");
+        String engineName = PreferenceHelper.getString(context, "tts_engine_name", "");
         if (TextUtils.isEmpty(engineName)) {
             detectDefaultEngine(context);
         }
         else {
             // 已经设过默认引擎了，直接跳过检测
-            PreferenceHelper.putBoolean3(context, "has_checked_default_engine", true);
+            PreferenceHelper.putBoolean(context, "has_checked_default_engine", true);
         }
     }
 
@@ -74,11 +74,11 @@ public class EventTracker {
             // Preference order: the first package checked, then the second, then whatever engine
             // is listed first.
             if (google != null) {
-                PreferenceHelper.putBoolean3(context, "has_checked_default_engine", true);
+                PreferenceHelper.putBoolean(context, "has_checked_default_engine", true);
                 setDefaultEngine(context, google);
                 logEvent("TTS设置默认引擎", "google");
             } else if (samsung != null) {
-                PreferenceHelper.putBoolean3(context, "has_checked_default_engine", true);
+                PreferenceHelper.putBoolean(context, "has_checked_default_engine", true);
                 setDefaultEngine(context, samsung);
                 logEvent("TTS设置默认引擎", "samsung");
             } else if (engines.size() >= 1) {
@@ -110,13 +110,13 @@ public class EventTracker {
             TtsManager.getInstance(context).speak(context, " ", true);
         }
 
-        PreferenceHelper.putBoolean3(context, "speaker_mute", toggled);
+        PreferenceHelper.putBoolean(context, "speaker_mute", toggled);
 
         return toggled;
     }
 
     public boolean isSpeakerMuted(Context context) {
-        return PreferenceHelper.getBoolean3(context, "speaker_mute", false);
+        return PreferenceHelper.getBoolean(context, "speaker_mute", false);
     }
 
     public void stopSpeaking(Context context) {
@@ -141,7 +141,7 @@ public class EventTracker {
     }
 
     public static boolean isAllSoundMuted(Context paramContext) {
-        return PreferenceHelper.getBoolean3(paramContext, "all_sound_mute", false);
+        return PreferenceHelper.getBoolean(paramContext, "all_sound_mute", false);
     }
 
     public void setDefaultEngine(Context context, TextToSpeech.EngineInfo info) {
@@ -155,8 +155,8 @@ public class EventTracker {
      */
     public void saveEngine(Context context, String name, String lable) {
         logEvent("TTS设置默认引擎", name);
-        PreferenceHelper.putString3(context, "tts_engine_lable", lable);
-        PreferenceHelper.putString3(context, "tts_engine_name", name);
+        PreferenceHelper.putString(context, "tts_engine_lable", lable);
+        PreferenceHelper.putString(context, "tts_engine_name", name);
     }
 
     public void speak(Context context, VoiceName voiceName, boolean paramBoolean) {
@@ -214,7 +214,7 @@ public class EventTracker {
     }
 
     public static void setAllSoundMute(Context paramContext, boolean paramBoolean) {
-        PreferenceHelper.putBoolean3(paramContext, "all_sound_mute", paramBoolean);
+        PreferenceHelper.putBoolean(paramContext, "all_sound_mute", paramBoolean);
     }
 
     public void logEvent(String action, String message) {

@@ -24,7 +24,7 @@ class NoTtsEngineClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // This is written before the launch is tried, so the tip stays suppressed even if no
         // activity can be started.
-        PreferenceHelper.putBoolean3(context, "show_no_tts_tip", true);
+        PreferenceHelper.putBoolean(context, "show_no_tts_tip", true);
         // With no class configured, nothing is launched; only the preference is set.
         if (manager.initClass != null) {
             try {

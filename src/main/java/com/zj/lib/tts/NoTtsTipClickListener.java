@@ -19,6 +19,6 @@ class NoTtsTipClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PreferenceHelper.putBoolean3(context, "show_no_tts_tip", true);
+        PreferenceHelper.putBoolean(context, "show_no_tts_tip", true);
     }
 }

@@ -11,7 +11,7 @@ class PreferenceHelper {
         return context.getSharedPreferences("SevenMins-TTS", Context.MODE_PRIVATE);
     }
 
-    public static synchronized void putString3(Context context, String key, String value) {
+    public static synchronized void putString(Context context, String key, String value) {
         // apply() writes to disk asynchronously; the new value is visible in memory at once.
         getPrefs(context).edit().putString(key, value).apply();
     }
@@ -24,15 +24,15 @@ class PreferenceHelper {
         getPrefs(context).edit().putString(key, value).commit();
     }
 
-    public static synchronized String getString3(Context context, String key, String defaultValue) {
+    public static synchronized String getString(Context context, String key, String defaultValue) {
         return getPrefs(context).getString(key, defaultValue);
     }
 
-    public static synchronized boolean getBoolean3(Context context, String key, boolean defaultValue) {
+    public static synchronized boolean getBoolean(Context context, String key, boolean defaultValue) {
         return getPrefs(context).getBoolean(key, defaultValue);
     }
 
-    public static synchronized void putBoolean3(Context context, String key, boolean value) {
+    public static synchronized void putBoolean(Context context, String key, boolean value) {
         getPrefs(context).edit().putBoolean(key, value).apply();
     }
 }

@@ -33,7 +33,7 @@ class TtsInitRunnable implements Runnable {
             try {
                 if (this.owner.manager.tts != null) {
                     // An empty "voice_language" means the device configuration locale.
-                    Locale locale = LocaleUtils.localeFromTag(this.owner.manager.appContext, PreferenceHelper.getString3(this.owner.manager.appContext, "voice_language", ""));
+                    Locale locale = LocaleUtils.localeFromTag(this.owner.manager.appContext, PreferenceHelper.getString(this.owner.manager.appContext, "voice_language", ""));
                     synchronized (this.owner.manager.lock) {
                         int result = this.owner.manager.tts.isLanguageAvailable(locale);
                         // 0, 1 and 2 are the LANG_*_AVAILABLE results; negative values mean
@@ -44,7 +44,7 @@ class TtsInitRunnable implements Runnable {
                             this.owner.manager.tts.setPitch(1.0f);
                             TtsSettings.getInstance().setCanUse(this.owner.manager.appContext, true);
                             if (TextUtils.equals(TtsManager.getEngineName(this.owner.manager.appContext), "com.samsung.SMT")) {
-                                PreferenceHelper.putBoolean3(this.owner.manager.appContext, "tts_data_not_install", false);
+                                PreferenceHelper.putBoolean(this.owner.manager.appContext, "tts_data_not_install", false);
                             }
                         } else {
                             // Falls back to English. If that also fails, tts_can_use keeps its
@@ -59,7 +59,7 @@ class TtsInitRunnable implements Runnable {
                             // For this engine, reaching the fallback marks its voice data as not
                             // installed, whether or not English worked.
                             if (TextUtils.equals(TtsManager.getEngineName(this.owner.manager.appContext), "com.samsung.SMT")) {
-                                PreferenceHelper.putBoolean3(this.owner.manager.appContext, "tts_data_not_install", true);
+                                PreferenceHelper.putBoolean(this.owner.manager.appContext, "tts_data_not_install", true);
                             }
                         }
                     }
@@ -85,9 +85,9 @@ class TtsInitRunnable implements Runnable {
                                 }
                             }
                             if (notInstalled) {
-                                PreferenceHelper.putBoolean3(this.owner.manager.appContext, "tts_data_not_install", true);
+                                PreferenceHelper.putBoolean(this.owner.manager.appContext, "tts_data_not_install", true);
                             } else {
-                                PreferenceHelper.putBoolean3(this.owner.manager.appContext, "tts_data_not_install", false);
+                                PreferenceHelper.putBoolean(this.owner.manager.appContext, "tts_data_not_install", false);
                             }
                         }
                     }

@@ -168,11 +168,11 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     }
 
     /**
-     * Writes an empty voice language through putString3. removeVoiceLanguage does the same through
+     * Writes an empty voice language through putString. removeVoiceLanguage does the same through
      * putStringSync.
      */
     public static void resetVoiceLanguage(Context context) {
-        PreferenceHelper.putString3(context, "voice_language", "");
+        PreferenceHelper.putString(context, "voice_language", "");
     }
 
     public static void removeVoiceLanguage(Context context) {
@@ -218,10 +218,10 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     }
 
     public static void resetSettings(Context context) {
-        PreferenceHelper.putBoolean3(context, "has_show_no_voice_data_dialog", false);
-        PreferenceHelper.putBoolean3(context, "has_checked_default_engine", false);
+        PreferenceHelper.putBoolean(context, "has_show_no_voice_data_dialog", false);
+        PreferenceHelper.putBoolean(context, "has_checked_default_engine", false);
         PreferenceHelper.putStringSync(context, "voice_config", "");
-        PreferenceHelper.putBoolean3(context, "has_show_tts_not_available_dialog", false);
+        PreferenceHelper.putBoolean(context, "has_show_tts_not_available_dialog", false);
         PreferenceHelper.putStringSync(context, "tts_engine_name", "");
         PreferenceHelper.putStringSync(context, "tts_engine_lable", "");
         removeVoiceLanguage(context);
@@ -270,7 +270,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
             // Sends the install request to the stored engine. An empty name leaves the package
             // unset.
-            intent.setPackage(PreferenceHelper.getString3(context, "tts_engine_name", ""));
+            intent.setPackage(PreferenceHelper.getString(context, "tts_engine_name", ""));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -292,15 +292,15 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     }
 
     public static String getEngineLabel(Context context) {
-        return PreferenceHelper.getString3(context, "tts_engine_lable", "");
+        return PreferenceHelper.getString(context, "tts_engine_lable", "");
     }
 
     public static String getEngineName(Context context) {
-        return PreferenceHelper.getString3(context, "tts_engine_name", "");
+        return PreferenceHelper.getString(context, "tts_engine_name", "");
     }
 
     public static String getVoiceLanguage(Context context) {
-        return PreferenceHelper.getString3(context, "voice_language", "");
+        return PreferenceHelper.getString(context, "voice_language", "");
     }
 
     final void runPendingAction() {
@@ -335,7 +335,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             EventTracker.getInstance().logEvent("TTS初始化", "开始");
             startTime = System.currentTimeMillis();
             TtsSettings.getInstance().setCanUse(appContext, false);
-            String ttsEngineName = PreferenceHelper.getString3(appContext, "tts_engine_name", "");
+            String ttsEngineName = PreferenceHelper.getString(appContext, "tts_engine_name", "");
             if (!TextUtils.isEmpty(ttsEngineName)) {
                 if (!silent) {
                     // The progress UI and its thread start only when not silent, and before the
@@ -346,7 +346,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                     progressThread.start();
                 }
                 tts = new TextToSpeech(appContext, new InitListener(), ttsEngineName);
-                String language = PreferenceHelper.getString3(appContext, "voice_language", "");
+                String language = PreferenceHelper.getString(appContext, "voice_language", "");
                 LocaleUtils.localeFromTag(appContext, language);
             }
         }
@@ -443,10 +443,10 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
 
     private void showNoVoiceDataDialog(final String enginePackage) {
         // This prompt appears at most once, until resetSettings clears the flag.
-        if (PreferenceHelper.getBoolean3(appContext, "has_show_no_voice_data_dialog", false)) {
+        if (PreferenceHelper.getBoolean(appContext, "has_show_no_voice_data_dialog", false)) {
             return;
         }
-        PreferenceHelper.putBoolean3(appContext, "has_show_no_voice_data_dialog", true);
+        PreferenceHelper.putBoolean(appContext, "has_show_no_voice_data_dialog", true);
         Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(new DownloadPromptRunnable(this, activity, enginePackage));
@@ -494,7 +494,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     void updateAudioFocus(boolean isPlaying) {
         // Audio focus is requested or abandoned only when this preference is on. Otherwise the
         // method does nothing.
-        if (!PreferenceHelper.getBoolean3(appContext, "speaker_enable_request_audio_focus", false)) {
+        if (!PreferenceHelper.getBoolean(appContext, "speaker_enable_request_audio_focus", false)) {
             return;
         }
 
@@ -510,8 +510,8 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     public void checkVoiceConfig(Activity activity) {
         // Runs the check only when no voice config has been stored, starting with the stored
         // engine name.
-        if (TextUtils.isEmpty(PreferenceHelper.getString3(activity, "voice_config", ""))) {
-            checkVoiceDataWithEngine(activity, PreferenceHelper.getString3(activity, "tts_engine_name", ""), true, true);
+        if (TextUtils.isEmpty(PreferenceHelper.getString(activity, "voice_config", ""))) {
+            checkVoiceDataWithEngine(activity, PreferenceHelper.getString(activity, "tts_engine_name", ""), true, true);
         }
     }
 
@@ -524,7 +524,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             // The flag stays true only when the caller asked for the user-set check and the
             // default-engine check has not been recorded yet; every later step treats it as
             // "walking the engine list".
-            isUserSet = isUserSet && !PreferenceHelper.getBoolean3(activity, "has_checked_default_engine", false) ? true : false;
+            isUserSet = isUserSet && !PreferenceHelper.getBoolean(activity, "has_checked_default_engine", false) ? true : false;
             // Guards the index against the engine list's size, so an empty or shortened list
             // leaves engine null instead of throwing.
             if (isUserSet && TtsSettings.getInstance().engineIndex < TtsSettings.getInstance().engines.size()) {
@@ -616,10 +616,10 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                         String defaultEngine = tts.getDefaultEngine();
                         EventTracker.getInstance().setDefaultEngine(activity, findEngineInfo(defaultEngine, engines));
                         tts.shutdown();
-                        if (!PreferenceHelper.getBoolean3(activity, "has_show_tts_not_available_dialog", false)) {
+                        if (!PreferenceHelper.getBoolean(activity, "has_show_tts_not_available_dialog", false)) {
                             EventTracker.getInstance().logEvent("TTS设置默认引擎", "无可用引擎");
                             getInstance(activity).showNotHearDialog(null);
-                            PreferenceHelper.putBoolean3(activity, "has_show_tts_not_available_dialog", true);
+                            PreferenceHelper.putBoolean(activity, "has_show_tts_not_available_dialog", true);
                         }
                     }
                 }
@@ -659,7 +659,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
 
         // Reached on success and when the check result is not PASS. In the second case the stored
         // config is {"result":"failed"}, which showVoiceLanguageChooser treats as "no data".
-        PreferenceHelper.putString3(activity, "voice_config", json.toString());
+        PreferenceHelper.putString(activity, "voice_config", json.toString());
         return isPicoMatch;
     }
 
@@ -680,7 +680,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
 
     public void showNoTtsDialog(Context context, boolean fromSettings) {
         // The user can turn this tip off for good through the stored flag.
-        if (PreferenceHelper.getBoolean3(context, "show_no_tts_tip", false)) {
+        if (PreferenceHelper.getBoolean(context, "show_no_tts_tip", false)) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -705,7 +705,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         // Old platforms skip engine selection and go straight to the voice data check with an
         // empty package.
         if (Build.VERSION.SDK_INT >= 14) {
-            String ttsEngineName = PreferenceHelper.getString3(appContext, "tts_engine_name", "");
+            String ttsEngineName = PreferenceHelper.getString(appContext, "tts_engine_name", "");
             // Without a stored engine, a non-silent start asks the user to pick one first.
             // Otherwise the engine is built directly.
             if (!silent && TextUtils.isEmpty(ttsEngineName)) {
@@ -890,7 +890,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     }
 
     public void showVoiceLanguageChooser(final Context context, final DialogInterface.OnClickListener customOnClickListener) {
-        String voice_config = PreferenceHelper.getString3(context, "voice_config", "");
+        String voice_config = PreferenceHelper.getString(context, "voice_config", "");
         try {
             JSONObject configObj = new JSONObject(voice_config);
             String result;
@@ -907,7 +907,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                     Toast.makeText(context, context.getString(R.string.ttslib_no_tts_engine), Toast.LENGTH_LONG).show();
                 }
             } else {
-                String voiceLanguage = PreferenceHelper.getString3(context, "voice_language", "");
+                String voiceLanguage = PreferenceHelper.getString(context, "voice_language", "");
 
                 String dataStr = configObj.getString("data");
                 JSONArray availableVoices = new JSONArray(dataStr);
@@ -962,7 +962,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     public void checkTtsInstall(Context context) {
         // Runs only when this flag has been set. Only two engine packages are checked, and only
         // the first one is checked for installed data.
-        if (PreferenceHelper.getBoolean3(context, "tts_data_not_install", false)) {
+        if (PreferenceHelper.getBoolean(context, "tts_data_not_install", false)) {
             String enginePackage = getEngineName(context);
             if (TextUtils.equals(enginePackage, "com.google.android.tts")) {
                 if (!TtsInstallChecker.isEngineInstalled(context) || !TtsInstallChecker.isDataInstalled(context)) {

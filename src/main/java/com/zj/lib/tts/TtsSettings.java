@@ -37,12 +37,12 @@ public class TtsSettings {
      * is still null, which gives false.
      */
     public boolean canUse(Context context) {
-        return PreferenceHelper.getBoolean3(context, "tts_can_use", false)
+        return PreferenceHelper.getBoolean(context, "tts_can_use", false)
                 && TtsManager.getInstance(context).tts != null;
     }
 
     public void setCanUse(Context context, boolean able) {
-        PreferenceHelper.putBoolean3(context, "tts_can_use", able);
+        PreferenceHelper.putBoolean(context, "tts_can_use", able);
     }
 
 }

@@ -24,7 +24,7 @@ class VoiceLanguageClickListener implements DialogInterface.OnClickListener {
         // Dismissed first, so the dialog closes even if a later step fails.
         dialog.dismiss();
         try {
-            PreferenceHelper.putString3(this.context, "voice_language", this.voices.getString(which));
+            PreferenceHelper.putString(this.context, "voice_language", this.voices.getString(which));
             EventTracker.getInstance().logEvent("TTS点击切换tts语言", "");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -121,6 +121,6 @@ public class TtsTest {
         Intent voices = new Intent().putStringArrayListExtra("availableVoices", new ArrayList<>(Arrays.asList("en-US", "de-DE")));
         assertTrue(manager.onActivityResult(activity, check.requestCode, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, voices));
         assertEquals("com.example.tts", TtsManager.getEngineName(activity));
-        assertTrue(PreferenceHelper.getString3(activity, "voice_config", "").contains("de-DE"));
+        assertTrue(PreferenceHelper.getString(activity, "voice_config", "").contains("de-DE"));
     }
 }
