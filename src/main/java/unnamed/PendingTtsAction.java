@@ -14,7 +14,7 @@ class PendingTtsAction implements TtsManager.PendingAction {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         fragment.handler.sendEmptyMessage(0);
         // Cleared so the rebuild runs once per change.
         if (fragment.getActivity() != null) {

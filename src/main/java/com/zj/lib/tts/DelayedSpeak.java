@@ -15,7 +15,7 @@ class DelayedSpeak implements TtsManager.PendingAction {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         controller.new TestSpeakTask(handler).execute(new String[]{text});
         // Cleared after starting, so the same action cannot fire a second time.
         controller.pendingAction = null;

@@ -20,7 +20,7 @@ class ShutdownCallback implements TtsManager.PendingAction {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         if (this.callback != null) {
             this.callback.onComplete();
         }

@@ -140,7 +140,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     }
 
     public interface PendingAction {
-        void execute2();
+        void execute();
     }
 
     class InitListener implements TextToSpeech.OnInitListener {
@@ -305,7 +305,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
 
     final void runPendingAction() {
         if (pendingAction != null) {
-            pendingAction.execute2();
+            pendingAction.execute();
         }
     }
 
