@@ -297,7 +297,7 @@ public class ActionPlayer {
             for (ConcurrentHashMap.Entry<ActionPlayer.FrameTask, Future<?>> entry : futures.entrySet()) {
                 // Clears the task's flag and interrupts its future; a task already decoding can
                 // still post one frame.
-                entry.getKey().cancel2();
+                entry.getKey().cancel();
                 entry.getValue().cancel(true);
             }
 
@@ -329,7 +329,7 @@ public class ActionPlayer {
     private class FrameTask implements Runnable {
         private AtomicBoolean running = new AtomicBoolean();
 
-        public void cancel2() {
+        public void cancel() {
             running.set(false);
         }
 
