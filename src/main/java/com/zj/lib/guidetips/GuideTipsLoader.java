@@ -107,7 +107,7 @@ public class GuideTipsLoader {
         } else {
             // Later calls reload only when the resolved language differs, so the cost of parsing
             // is paid once per language switch.
-            if (!TextUtils.equals(instance.getLanguage2(ctx), instance.currentLanguage)) {
+            if (!TextUtils.equals(instance.getLanguage(ctx), instance.currentLanguage)) {
                 instance.reload(ctx);
             }
         }
@@ -123,7 +123,7 @@ public class GuideTipsLoader {
         loader.assets = ctx.getAssets();
 
         //获取语言
-        loader.currentLanguage = loader.getLanguage2(ctx);
+        loader.currentLanguage = loader.getLanguage(ctx);
 
         //加载动作
         loader.exercises = loader.loadExercises(ctx, loader.currentLanguage);
@@ -371,7 +371,7 @@ public class GuideTipsLoader {
      * 获取当前应用使用的语言
      */
 
-    public String getLanguage2(Context ctx) {
+    public String getLanguage(Context ctx) {
         String l = "";
         String c = "";
 
