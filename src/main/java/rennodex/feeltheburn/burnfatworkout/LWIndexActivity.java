@@ -511,13 +511,13 @@ public class LWIndexActivity extends MediaPermissionActivity {
             StatusBarUtils.setDarkStatusIcon(false, this);
 
             if (isTranslucent) {
-                setStatusBarColor2(R.color.colorPrimary);
+                setStatusBarAndToolbarColor(R.color.colorPrimary);
                 toolbar.setTitleTextAppearance(this, R.style.toolbarBgPrimary);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     StatusBarUtils.applyDarkStatusBarMode(this);
                 }
             } else {
-                setStatusBarColor2(R.color.white);
+                setStatusBarAndToolbarColor(R.color.white);
                 toolbar.setTitleTextAppearance(this, R.style.toolbarBgWhite);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     StatusBarUtils.setupStatusBarFallback(this);
@@ -997,7 +997,7 @@ public class LWIndexActivity extends MediaPermissionActivity {
     }
 
     private boolean isFloatPermissionShown;
-    private void setStatusBarColor2(int colorId) {
+    private void setStatusBarAndToolbarColor(int colorId) {
         StatusBarUtils.setStatusBarColorRes(this, colorId);
 
         toolbar.setBackgroundColor(getResources().getColor(colorId));
