@@ -152,24 +152,24 @@ public class BMIViewNewStyle extends View {
         return this.xCoordinateSize;
     }
 
-    public void setBMIValue(double d) {
+    public void setBMIValue(double bmi) {
         // Rounding mode 4 is half-up, so 24.996 becomes 25.00 and bmiText keeps two decimals. NaN
         // or infinity makes the BigDecimal constructor throw.
-        BigDecimal scale = new BigDecimal(d).setScale(2, 4);
+        BigDecimal scale = new BigDecimal(bmi).setScale(2, 4);
         this.bmiValue = scale.floatValue();
         this.bmiText = scale.toPlainString();
         // Classification uses the unrounded input while drawing uses the rounded value, so 15.999
         // falls in state 0 but is drawn at 16.00. Values below 16 all map to state 0 and values of
         // 35 or more to state 5; the "very severely" labels are never chosen.
-        if (d < this.thresholds[1]) {
+        if (bmi < this.thresholds[1]) {
             this.stateIndex = 0;
-        } else if (d < this.thresholds[2]) {
+        } else if (bmi < this.thresholds[2]) {
             this.stateIndex = 1;
-        } else if (d < this.thresholds[3]) {
+        } else if (bmi < this.thresholds[3]) {
             this.stateIndex = 2;
-        } else if (d < this.thresholds[4]) {
+        } else if (bmi < this.thresholds[4]) {
             this.stateIndex = 3;
-        } else if (d < this.thresholds[5]) {
+        } else if (bmi < this.thresholds[5]) {
             this.stateIndex = 4;
         } else {
             this.stateIndex = 5;
@@ -179,56 +179,56 @@ public class BMIViewNewStyle extends View {
         postInvalidate();
     }
 
-    public void setBlankPercent(float f) {
-        this.blankPercent = f;
+    public void setBlankPercent(float blankPercent) {
+        this.blankPercent = blankPercent;
     }
 
-    public void setPopColor(int i) {
-        this.popColor = i;
+    public void setPopColor(int popColor) {
+        this.popColor = popColor;
     }
 
-    public void setRectHeightPx(float f) {
-        this.rectHeightPx = f;
+    public void setRectHeightPx(float rectHeightPx) {
+        this.rectHeightPx = rectHeightPx;
     }
 
-    public void setRulerColor(String str) {
-        this.rulerColor = str;
+    public void setRulerColor(String rulerColor) {
+        this.rulerColor = rulerColor;
     }
 
-    public void setRulerOffsetHeight(float f) {
-        this.rulerOffsetHeight = f;
+    public void setRulerOffsetHeight(float rulerOffsetHeight) {
+        this.rulerOffsetHeight = rulerOffsetHeight;
     }
 
-    public void setRulerValueTextSize(float f) {
-        this.rulerValueTextSize = f;
+    public void setRulerValueTextSize(float rulerValueTextSize) {
+        this.rulerValueTextSize = rulerValueTextSize;
     }
 
-    public void setRulerWidth(float f) {
-        this.rulerWidth = f;
+    public void setRulerWidth(float rulerWidth) {
+        this.rulerWidth = rulerWidth;
     }
 
-    public void setStateTextSize(float f) {
-        this.stateTextSize = f;
+    public void setStateTextSize(float stateTextSize) {
+        this.stateTextSize = stateTextSize;
     }
 
-    public void setUnitTextColor(String str) {
-        this.unitTextColor = str;
+    public void setUnitTextColor(String unitTextColor) {
+        this.unitTextColor = unitTextColor;
     }
 
-    public void setUnitTextSize(float f) {
-        this.unitTextSize = f;
+    public void setUnitTextSize(float unitTextSize) {
+        this.unitTextSize = unitTextSize;
     }
 
-    public void setViewBackGroundColor(String str) {
-        this.viewBackGroundColor = str;
+    public void setViewBackGroundColor(String viewBackGroundColor) {
+        this.viewBackGroundColor = viewBackGroundColor;
     }
 
-    public void setxCoordinateColor(String str) {
-        this.xCoordinateColor = str;
+    public void setxCoordinateColor(String xCoordinateColor) {
+        this.xCoordinateColor = xCoordinateColor;
     }
 
-    public void setxCoordinateSize(float f) {
-        this.xCoordinateSize = f;
+    public void setxCoordinateSize(float xCoordinateSize) {
+        this.xCoordinateSize = xCoordinateSize;
     }
 
     public BMIViewNewStyle(Context context, AttributeSet attributeSet) {
@@ -253,10 +253,10 @@ public class BMIViewNewStyle extends View {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The measured height from super is ignored; width drives everything, and the height
         // becomes totalHeight rounded up by one pixel.
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.backGroundWidth = getMeasuredWidth();
         if (this.backGroundWidth == 0) {
             this.backGroundWidth = getWidth();
@@ -351,29 +351,29 @@ public class BMIViewNewStyle extends View {
         float blankHeight = this.rectHeightPx / 425.0f;
         float blankPercent = getBlankPercent();
         // Segment widths as fractions of the width left after the five gaps
-        float[] fArr = new float[6];
+        float[] widthFractions = new float[6];
         // The multipliers are 2/27, 3/27, 7/27 and 5/27 three times, summing to 1. With the
         // default 0.009 gap, the segments share 95.5% of the width and the five gaps fill the
         // rest.
-        fArr[0] = 0.074074075f * ((1.0f - (5.0f * getBlankPercent())) + 0.0f);
-        fArr[1] = 0.11111111f * ((1.0f - (5.0f * getBlankPercent())) + 0.0f);
-        fArr[2] = 0.25925925f * ((1.0f - (5.0f * getBlankPercent())) + 0.0f);
-        fArr[3] = 0.18518518f * ((1.0f - (5.0f * getBlankPercent())) + 0.0f);
-        fArr[4] = 0.18518518f * ((1.0f - (5.0f * getBlankPercent())) + 0.0f);
-        fArr[5] = ((1.0f - (5.0f * getBlankPercent())) + 0.0f) * 0.18518518f;
-        float[] fArr2 = new float[6];
-        for (int i = 0; i < fArr.length; i++) {
-            fArr2[i] = ((float) this.backGroundWidth) * fArr[i];
+        widthFractions[0] = 0.074074075f * ((1.0f - (5.0f * getBlankPercent())) + 0.0f);
+        widthFractions[1] = 0.11111111f * ((1.0f - (5.0f * getBlankPercent())) + 0.0f);
+        widthFractions[2] = 0.25925925f * ((1.0f - (5.0f * getBlankPercent())) + 0.0f);
+        widthFractions[3] = 0.18518518f * ((1.0f - (5.0f * getBlankPercent())) + 0.0f);
+        widthFractions[4] = 0.18518518f * ((1.0f - (5.0f * getBlankPercent())) + 0.0f);
+        widthFractions[5] = ((1.0f - (5.0f * getBlankPercent())) + 0.0f) * 0.18518518f;
+        float[] segmentWidths = new float[6];
+        for (int i = 0; i < widthFractions.length; i++) {
+            segmentWidths[i] = ((float) this.backGroundWidth) * widthFractions[i];
         }
         this.segmentHeight = blankHeight * ((float) this.backGroundWidth);
         this.blankWidth = ((float) this.backGroundWidth) * blankPercent;
-        float f2 = 0.0f;
-        for (int i2 = 0; i2 < fArr2.length; i2++) {
-            this.segmentBounds[i2 << 1] = f2;
-            this.segmentBounds[(i2 << 1) + 1] = f2 + fArr2[i2];
+        float left = 0.0f;
+        for (int i = 0; i < segmentWidths.length; i++) {
+            this.segmentBounds[i << 1] = left;
+            this.segmentBounds[(i << 1) + 1] = left + segmentWidths[i];
             // Advance past the segment plus one gap; the last gap is added too, but nothing
             // follows it.
-            f2 = (fArr2[i2] + this.blankWidth) + f2;
+            left = (segmentWidths[i] + this.blankWidth) + left;
         }
     }
 
@@ -389,52 +389,52 @@ public class BMIViewNewStyle extends View {
     }
 
     private void drawPopup(Canvas canvas) {
-        float f;
+        float flagX;
         // Values below 15 pin to the left edge and values above 40 to the right edge.
         if (this.bmiValue < this.thresholds[0]) {
-            f = 0.0f;
+            flagX = 0.0f;
         } else if (this.bmiValue > this.thresholds[this.thresholds.length - 1]) {
-            f = (float) this.backGroundWidth;
+            flagX = (float) this.backGroundWidth;
         } else {
             // Linear interpolation inside the state's segment. With state 2 (18.5 to 25) and BMI
-            // 21.75, f lands halfway between that segment's left and right edges. Values from 15
+            // 21.75, flagX lands halfway between that segment's left and right edges. Values from 15
             // to 16 also use state 0 and fall inside its segment.
-            f = this.thresholds[this.stateIndex];
-            float f2 = this.thresholds[this.stateIndex + 1];
-            f = ((this.segmentBounds[this.stateIndex << 1] + (((this.bmiValue - f) / (f2 - f)) * (this.segmentBounds[(this.stateIndex << 1) + 1] - this.segmentBounds[this.stateIndex << 1]))) + 0.0f) + 0.0f;
+            float lower = this.thresholds[this.stateIndex];
+            float upper = this.thresholds[this.stateIndex + 1];
+            flagX = ((this.segmentBounds[this.stateIndex << 1] + (((this.bmiValue - lower) / (upper - lower)) * (this.segmentBounds[(this.stateIndex << 1) + 1] - this.segmentBounds[this.stateIndex << 1]))) + 0.0f) + 0.0f;
         }
         float x = 0.0f;
-        String str = this.stateLabels[this.stateIndex];
-        float measureText = this.rulerPaint.measureText(str);
-        // The pill is centred on f unless it would overflow an edge. In that case it is pinned
-        // flush to the edge, and f is kept at least one corner radius inside.
-        if (f - (getPopWidth() / 2.0f) < 0.0f) {
-            if (f - getPopRadiu() < 0.0f) {
-                f = getPopRadiu();
+        String label = this.stateLabels[this.stateIndex];
+        float labelWidth = this.rulerPaint.measureText(label);
+        // The pill is centred on flagX unless it would overflow an edge. In that case it is pinned
+        // flush to the edge, and flagX is kept at least one corner radius inside.
+        if (flagX - (getPopWidth() / 2.0f) < 0.0f) {
+            if (flagX - getPopRadiu() < 0.0f) {
+                flagX = getPopRadiu();
             }
             x = 0.0f;
-        } else if ((f + (getPopWidth() / 2.0f)) - ((float) this.backGroundWidth) > 0.0f) {
-            if (f + getPopRadiu() > ((float) this.backGroundWidth)) {
-                f = ((float) this.backGroundWidth) - getPopRadiu();
+        } else if ((flagX + (getPopWidth() / 2.0f)) - ((float) this.backGroundWidth) > 0.0f) {
+            if (flagX + getPopRadiu() > ((float) this.backGroundWidth)) {
+                flagX = ((float) this.backGroundWidth) - getPopRadiu();
             }
             x = ((float) this.backGroundWidth) - getPopWidth();
         } else {
-            x = f - (getPopWidth() / 2.0f);
+            x = flagX - (getPopWidth() / 2.0f);
         }
         this.rulerPaint.setColor(getPopColor());
         // Keeps the flag triangle clear of the rounded corners so it stays joined to the straight
         // top edge of the pill.
-        if ((getPopFlagWidth() / 2.0f) + f + getPopRadiu() > ((float) this.backGroundWidth)) {
-            f = (((float) this.backGroundWidth) - getPopRadiu()) - (getPopFlagWidth() / 2.0f);
+        if ((getPopFlagWidth() / 2.0f) + flagX + getPopRadiu() > ((float) this.backGroundWidth)) {
+            flagX = (((float) this.backGroundWidth) - getPopRadiu()) - (getPopFlagWidth() / 2.0f);
         }
-        if ((getPopFlagWidth() / 2.0f) + f < getPopRadiu()) {
-            f = getPopRadiu() + (getPopFlagWidth() / 2.0f);
+        if ((getPopFlagWidth() / 2.0f) + flagX < getPopRadiu()) {
+            flagX = getPopRadiu() + (getPopFlagWidth() / 2.0f);
         }
         Path path = new Path();
-        path.moveTo(f, this.currentY + getPopOffset());
-        path.lineTo((getPopFlagWidth() / 2.0f) + f, (this.currentY + getPopOffset()) + getPopFlagHeight());
-        path.lineTo(f - (getPopFlagWidth() / 2.0f), (this.currentY + getPopOffset()) + getPopFlagHeight());
-        path.lineTo(f, this.currentY + getPopOffset());
+        path.moveTo(flagX, this.currentY + getPopOffset());
+        path.lineTo((getPopFlagWidth() / 2.0f) + flagX, (this.currentY + getPopOffset()) + getPopFlagHeight());
+        path.lineTo(flagX - (getPopFlagWidth() / 2.0f), (this.currentY + getPopOffset()) + getPopFlagHeight());
+        path.lineTo(flagX, this.currentY + getPopOffset());
         canvas.drawPath(path, this.rulerPaint);
         // The pill starts one sixth of a flag height above the triangle's base, so the two shapes
         // overlap with no seam.
@@ -443,6 +443,6 @@ public class BMIViewNewStyle extends View {
         this.rulerPaint.setColor(Color.parseColor(getRulerColor()));
         // Moves down to the text baseline, centring the line spacing vertically inside the pill.
         this.currentY += getPopOffset() + getPopHeight() + getPopFlagHeight() - ((getPopHeight() - this.rulerPaint.getFontSpacing()) / 2.0f) - this.rulerPaint.descent();
-        canvas.drawText(str, x + ((getPopWidth() - measureText) / 2.0f), this.currentY, this.rulerPaint);
+        canvas.drawText(label, x + ((getPopWidth() - labelWidth) / 2.0f), this.currentY, this.rulerPaint);
     }
 }
