@@ -9,12 +9,12 @@ import android.content.SharedPreferences;
  * read right after a write sees the in-memory value.
  */
 public class PrefsHelper {
-    public static synchronized int getInt(Context context, String str, int def) {
-        return getPrefs(context).getInt(str, def);
+    public static synchronized int getInt(Context context, String key, int def) {
+        return getPrefs(context).getInt(key, def);
     }
 
-    public static synchronized void putInt(Context context, String str, int value) {
-        getPrefs(context).edit().putInt(str, value).apply();
+    public static synchronized void putInt(Context context, String key, int value) {
+        getPrefs(context).edit().putInt(key, value).apply();
     }
 
     public static float getLastWeight(Context context) {
@@ -26,31 +26,31 @@ public class PrefsHelper {
         return context.getSharedPreferences("thirtyDayFit", 0);
     }
 
-    public static synchronized String getString(Context context, String str, String def) {
-        return getPrefs(context).getString(str, def);
+    public static synchronized String getString(Context context, String key, String def) {
+        return getPrefs(context).getString(key, def);
     }
 
-    public static synchronized boolean getBoolean(Context context, String str, boolean def) {
-        return getPrefs(context).getBoolean(str, def);
+    public static synchronized boolean getBoolean(Context context, String key, boolean def) {
+        return getPrefs(context).getBoolean(key, def);
     }
 
-    public static synchronized void putString(Context context, String str, String str2) {
-        getPrefs(context).edit().putString(str, str2).apply();
+    public static synchronized void putString(Context context, String key, String value) {
+        getPrefs(context).edit().putString(key, value).apply();
     }
 
     /**
      * The default is unboxed, so passing a null def throws NullPointerException.
      */
-    public static synchronized Long getLong(Context context, String str, Long def) {
-        return getPrefs(context).getLong(str, def);
+    public static synchronized Long getLong(Context context, String key, Long def) {
+        return getPrefs(context).getLong(key, def);
     }
 
-    public static void setLastWeight(Context context, float f) {
-        getPrefs(context).edit().putFloat("last_input_weight", f).apply();
+    public static void setLastWeight(Context context, float weight) {
+        getPrefs(context).edit().putFloat("last_input_weight", weight).apply();
     }
 
-    public static synchronized void putBoolean(Context context, String str, boolean z) {
-        getPrefs(context).edit().putBoolean(str, z).apply();
+    public static synchronized void putBoolean(Context context, String key, boolean value) {
+        getPrefs(context).edit().putBoolean(key, value).apply();
     }
 
     /**
@@ -63,8 +63,8 @@ public class PrefsHelper {
     /**
      * A null Long throws NullPointerException when it is unboxed.
      */
-    public static synchronized void putLong(Context context, String str, Long l) {
-        getPrefs(context).edit().putLong(str, l).apply();
+    public static synchronized void putLong(Context context, String key, Long value) {
+        getPrefs(context).edit().putLong(key, value).apply();
     }
 
     public static float getLastHeight(Context context) {
