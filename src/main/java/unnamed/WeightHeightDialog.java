@@ -384,12 +384,12 @@ public class WeightHeightDialog extends DialogFragment {
      * rounding from reparsing the one-decimal display.
      */
     private double readWeightKg() {
-        String str = weightInput.getText().toString().trim();
-        if (lastWeightText.compareTo(str) == 0) {
+        String weightText = weightInput.getText().toString().trim();
+        if (lastWeightText.compareTo(weightText) == 0) {
             // unchanged
             return UnitConverter.toPounds(weightValue, weightUnit);
         }
-        return parseWeightKg(str);
+        return parseWeightKg(weightText);
     }
 
     /**
@@ -431,8 +431,8 @@ public class WeightHeightDialog extends DialogFragment {
     }
 
     final double readWeightInput() {
-        String str = weightInput.getText().toString().trim();
-        return parseWeightKg(str);
+        String weightText = weightInput.getText().toString().trim();
+        return parseWeightKg(weightText);
     }
 
     /**
@@ -440,13 +440,13 @@ public class WeightHeightDialog extends DialogFragment {
      * builds lastHeightText.
      */
     final double readHeightValue() {
-        String str = "";
+        String heightText = "";
         if (heightUnit == 3) {
-            str = heightFtInput.getText().toString().trim() + heightInInput.getText().toString().trim();
+            heightText = heightFtInput.getText().toString().trim() + heightInInput.getText().toString().trim();
         } else {
-            str = heightCmInput.getText().toString().trim();
+            heightText = heightCmInput.getText().toString().trim();
         }
-        if (lastHeightText.compareTo(str) == 0) {
+        if (lastHeightText.compareTo(heightText) == 0) {
             // unchanged
             return UnitConverter.toCentimetres(heightValue, heightUnit);
         }
@@ -457,15 +457,15 @@ public class WeightHeightDialog extends DialogFragment {
      * Strips both unit labels so text in either unit parses; blank or "." becomes 0 and malformed
      * input returns 0.
      */
-    private double parseWeightKg(String str) {
+    private double parseWeightKg(String text) {
         double kg = 0D;
         try {
-            str = str.replace(getString(R.string.rp_kg), "")
+            text = text.replace(getString(R.string.rp_kg), "")
                     .replace(getString(R.string.rp_lb), "").trim();
-            if (str.equals("") || str.equals(".")) {
-                str = "0";
+            if (text.equals("") || text.equals(".")) {
+                text = "0";
             }
-            kg = Double.parseDouble(str);
+            kg = Double.parseDouble(text);
             kg = UnitConverter.toPounds(kg, weightUnit);
         } catch (NumberFormatException e) {
             e.printStackTrace();
