@@ -19,53 +19,53 @@ class DebugAdConfigChoiceListener implements DialogInterface.OnMultiChoiceClickL
     final String[] items;
     final String configTitle;
 
-    DebugAdConfigChoiceListener(DebugAdActivity debugActivity, boolean[] zArr, String[] strArr, String str) {
+    DebugAdConfigChoiceListener(DebugAdActivity debugActivity, boolean[] checkedItems, String[] items, String configTitle) {
         this.debugActivity = debugActivity;
-        this.checkedItems = zArr;
-        this.items = strArr;
-        this.configTitle = str;
+        this.checkedItems = checkedItems;
+        this.items = items;
+        this.configTitle = configTitle;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i, boolean z) {
-        // The shared array is updated first, so the rebuild below sees the new state of box i.
-        checkedItems[i] = z;
-        StringBuilder sb = new StringBuilder();
-        sb.append("[");
-        StringBuilder sb2 = new StringBuilder();
-        // Two strings are built in parallel. sb holds the checked names, e.g. "[a,c]", and sb2
+    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+        // The shared array is updated first, so the rebuild below sees the tapped box's new state.
+        checkedItems[which] = isChecked;
+        StringBuilder names = new StringBuilder();
+        names.append("[");
+        StringBuilder flags = new StringBuilder();
+        // Two strings are built in parallel. names holds the checked names, e.g. "[a,c]", and flags
         // holds a flag per item, e.g. "1,0,1,".
-        for (int i2 = 0; i2 < items.length; i2++) {
-            if (checkedItems[i2]) {
-                sb.append(items[i2]);
-                sb.append(",");
-                sb2.append("1");
-                sb2.append(",");
+        for (int i = 0; i < items.length; i++) {
+            if (checkedItems[i]) {
+                names.append(items[i]);
+                names.append(",");
+                flags.append("1");
+                flags.append(",");
             } else {
-                sb2.append("0");
-                sb2.append(",");
+                flags.append("0");
+                flags.append(",");
             }
         }
         // Drops the trailing comma. When nothing is checked, only "[" is present, so the result is
         // "[]".
-        if (sb.length() >= 1 && sb.charAt(sb.length() - 1) == ',') {
-            sb.deleteCharAt(sb.length() - 1);
+        if (names.length() >= 1 && names.charAt(names.length() - 1) == ',') {
+            names.deleteCharAt(names.length() - 1);
         }
-        sb.append("]");
+        names.append("]");
         // The dialog title picks which ad list and pref key get written; an unknown title writes
         // nothing but still reloads the items.
         if (configTitle.equals("CardAds Config")) {
-            AdHelper.restAdsJson = sb.toString();
-            UserPrefs.setPrefString(debugActivity, "card_ads_debug_config", sb2.toString());
+            AdHelper.restAdsJson = names.toString();
+            UserPrefs.setPrefString(debugActivity, "card_ads_debug_config", flags.toString());
         } else if (configTitle.equals("BannerAds Config")) {
-            AdHelper.bannerAdsJson = sb.toString();
-            UserPrefs.setPrefString(debugActivity, "banner_ads_debug_config", sb2.toString());
+            AdHelper.bannerAdsJson = names.toString();
+            UserPrefs.setPrefString(debugActivity, "banner_ads_debug_config", flags.toString());
         } else if (configTitle.equals("FullAds Config")) {
-            AdHelper.interstitialAdsJson = sb.toString();
-            UserPrefs.setPrefString(debugActivity, "interstitial_ads_debug_config", sb2.toString());
+            AdHelper.interstitialAdsJson = names.toString();
+            UserPrefs.setPrefString(debugActivity, "interstitial_ads_debug_config", flags.toString());
         } else if (configTitle.equals("VideoAds Config")) {
-            AdHelper.nativeAdsJson = sb.toString();
-            UserPrefs.setPrefString(debugActivity, "video_ads_debug_config", sb2.toString());
+            AdHelper.nativeAdsJson = names.toString();
+            UserPrefs.setPrefString(debugActivity, "video_ads_debug_config", flags.toString());
         }
         debugActivity.loadConfigItems();
         // The Intent is built here but never started.
