@@ -9,27 +9,27 @@ public class NestedScrollChangeView extends NestedScrollView {
     private OnScrollChangedListener scrollListener;
 
     public interface OnScrollChangedListener {
-        void onScrollChanged2(int i, int i2, int i3, int i4);
+        void onScrollChanged2(int scrollX, int scrollY, int oldScrollX, int oldScrollY);
     }
 
     public NestedScrollChangeView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }
 
-    public NestedScrollChangeView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NestedScrollChangeView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
-    protected void onOverScrolled(int i, int i2, boolean z, boolean z2) {
-        super.onOverScrolled(i, i2, z, z2);
+    protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
+        super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
     }
 
-    protected void onScrollChanged(int i, int i2, int i3, int i4) {
+    protected void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Forwards each scroll change after the base class has handled it; with no listener only
         // the base behaviour runs.
-        super.onScrollChanged(i, i2, i3, i4);
+        super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
         if (this.scrollListener != null) {
-            this.scrollListener.onScrollChanged2(i, i2, i3, i4);
+            this.scrollListener.onScrollChanged2(scrollX, scrollY, oldScrollX, oldScrollY);
         }
     }
 
