@@ -32,22 +32,22 @@ public class ExerciseListFragment extends BaseSupportFragment {
             return new ArrayList<>();
         }
         ArrayList<ActionMeta> list = new ArrayList<>();
-        ArrayList<LevelInfo> list2 = ThirtyDayManager.getInstance(getActivity().getApplicationContext()).categories.get(category).levels;
-        HashMap hashMap = new HashMap<>();
-        HashMap hashMap2 = new HashMap<>();
+        ArrayList<LevelInfo> levels = ThirtyDayManager.getInstance(getActivity().getApplicationContext()).categories.get(category).levels;
+        HashMap metaById = new HashMap<>();
+        HashMap actionIds = new HashMap<>();
         // the same id set is merged once for every action of the category
-        for (int i = 0; i < list2.size(); i++) {
+        for (int i = 0; i < levels.size(); i++) {
             // The argument does not depend on i, so this puts the same ids each pass; duplicate
             // keys collapse, so the map ends up as one parse result.
-            hashMap2.putAll(ThirtyDayManager.getInstance(getActivity().getApplicationContext()).parseActionIds(WorkoutVideoPaths.getFree(getActivity())));
+            actionIds.putAll(ThirtyDayManager.getInstance(getActivity().getApplicationContext()).parseActionIds(WorkoutVideoPaths.getFree(getActivity())));
         }
-        HashMap loadGuideTips = ThirtyDayManager.getInstance(getActivity().getApplicationContext()).loadGuideTips();
-        for (Integer num : (Set<Integer>) hashMap2.keySet()) {
+        HashMap allMeta = ThirtyDayManager.getInstance(getActivity().getApplicationContext()).loadGuideTips();
+        for (Integer id : (Set<Integer>) actionIds.keySet()) {
             // Ids with no guide tip map to null, so the returned list may contain null entries.
-            hashMap.put(num, loadGuideTips.get(num));
+            metaById.put(id, allMeta.get(id));
         }
-        for (Integer num2 : (Set<Integer>) hashMap.keySet()) {
-            list.add((ActionMeta) hashMap.get(num2));
+        for (Integer id : (Set<Integer>) metaById.keySet()) {
+            list.add((ActionMeta) metaById.get(id));
         }
         return list;
     }
@@ -60,13 +60,13 @@ public class ExerciseListFragment extends BaseSupportFragment {
         // position.
         if (bundle != null) {
             try {
-                int i2 = bundle.getInt("scrollPos");
-                if (i2 != 0) {
-                    scrollPos = i2;
+                int savedScrollPos = bundle.getInt("scrollPos");
+                if (savedScrollPos != 0) {
+                    scrollPos = savedScrollPos;
                 }
-                int i3 = bundle.getInt("lastCategory");
-                if (i3 != 0) {
-                    lastCategory = i3;
+                int savedCategory = bundle.getInt("lastCategory");
+                if (savedCategory != 0) {
+                    lastCategory = savedCategory;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -107,8 +107,8 @@ public class ExerciseListFragment extends BaseSupportFragment {
         listView.setOnItemClickListener(new ExerciseItemClickListener(this));
     }
 
-    public void setLastCategory(int i) {
-        lastCategory = i;
+    public void setLastCategory(int category) {
+        lastCategory = category;
     }
 
     @Override // BaseSupportFragment
