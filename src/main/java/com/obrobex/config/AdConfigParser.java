@@ -100,20 +100,20 @@ public class AdConfigParser {
 
             for (int i = 0; i < jsonArray.length(); ++i) {
                 AdRequest2 adRequest = null;
-                String s = jsonArray.getString(i);
-                if (s.equals("a-i-h")) {
+                String key = jsonArray.getString(i);
+                if (key.equals("a-i-h")) {
                     adRequest = findMatchingAdapter(AdmobSdk.interstitialClassName, "h", list);
-                } else if (s.equals("a-i-m")) {
+                } else if (key.equals("a-i-m")) {
                     adRequest = findMatchingAdapter(AdmobSdk.interstitialClassName, "m", list);
-                } else if (s.equals("a-i-r")) {
+                } else if (key.equals("a-i-r")) {
                     adRequest = findMatchingAdapter(AdmobSdk.interstitialClassName, "r", list);
-                } else if (s.equals("f-i-h")) {
+                } else if (key.equals("f-i-h")) {
                     adRequest = findMatchingAdapter(FanAds.LOADER_NAME, "h", list);
-                } else if (s.equals("f-i-r")) {
+                } else if (key.equals("f-i-r")) {
                     adRequest = findMatchingAdapter(FanAds.LOADER_NAME, "r", list);
-                } else if (s.equals("amazon")) {
+                } else if (key.equals("amazon")) {
                     adRequest = findMatchingAdapter(AmazonAdapter.INTERSTITIAL_ADAPTER_NAME, "n", list);
-                } else if (s.equals("vk")) {
+                } else if (key.equals("vk")) {
                     adRequest = findMatchingAdapter(VkAdapter.INTERSTITIAL_ADAPTER_NAME, "n", list);
                 }
 
@@ -135,31 +135,31 @@ public class AdConfigParser {
      * Same contract as parseBannerList, for native keys. "a-n-*" here resolves to native card
      * adapters, not the native banner ones.
      */
-    public static ArrayList<AdRequest2> parseNativeList(String str, ArrayList<AdRequest2> list) {
-        if (str == null || str.equals("")) {
+    public static ArrayList<AdRequest2> parseNativeList(String json, ArrayList<AdRequest2> list) {
+        if (json == null || json.equals("")) {
             return list;
         }
 
         try {
-            JSONArray jsonArray = new JSONArray(str);
+            JSONArray jsonArray = new JSONArray(json);
             ArrayList ordered = new ArrayList();
 
             for (int i = 0; i < jsonArray.length(); ++i) {
                 AdRequest2 adRequest = null;
-                String string = jsonArray.getString(i);
-                if (string.equals("a-n-h")) {
+                String key = jsonArray.getString(i);
+                if (key.equals("a-n-h")) {
                     adRequest = findMatchingAdapter(AdmobSdk.nativeCardClassName, "h", list);
-                } else if (string.equals("a-n-m")) {
+                } else if (key.equals("a-n-m")) {
                     adRequest = findMatchingAdapter(AdmobSdk.nativeCardClassName, "m", list);
-                } else if (string.equals("a-n-r")) {
+                } else if (key.equals("a-n-r")) {
                     adRequest = findMatchingAdapter(AdmobSdk.nativeCardClassName, "r", list);
-                } else if (string.equals("f-n-h")) {
+                } else if (key.equals("f-n-h")) {
                     adRequest = findMatchingAdapter(FanAds.NATIVE_ADAPTER_NAME, "h", list);
-                } else if (string.equals("f-n-r")) {
+                } else if (key.equals("f-n-r")) {
                     adRequest = findMatchingAdapter(FanAds.NATIVE_ADAPTER_NAME, "r", list);
-                } else if (string.equals("vk")) {
+                } else if (key.equals("vk")) {
                     adRequest = findMatchingAdapter(VkAdapter.NATIVE_ADAPTER_NAME, "n", list);
-                } else if (string.equals("s")) {
+                } else if (key.equals("s")) {
                     adRequest = findMatchingAdapter(AppUtils.kClassName, "n", list);
                 }
 
@@ -181,29 +181,29 @@ public class AdConfigParser {
     /**
      * Same contract as parseBannerList, for rewarded video keys.
      */
-    public static ArrayList<AdRequest2> parseVideoList(String str, ArrayList<AdRequest2> list) {
-        if (str == null || str.equals("")) {
+    public static ArrayList<AdRequest2> parseVideoList(String json, ArrayList<AdRequest2> list) {
+        if (json == null || json.equals("")) {
             return list;
         }
 
         try {
-            JSONArray jsonArray = new JSONArray(str);
+            JSONArray jsonArray = new JSONArray(json);
             ArrayList ordered = new ArrayList();
 
             for (int i = 0; i < jsonArray.length(); ++i) {
                 AdRequest2 adRequest = null;
-                String string = jsonArray.getString(i);
-                if (string.equals("a-v-h")) {
+                String key = jsonArray.getString(i);
+                if (key.equals("a-v-h")) {
                     adRequest = findMatchingAdapter(AdmobSdk.rewardedClassName, "h", list);
-                } else if (string.equals("a-v-m")) {
+                } else if (key.equals("a-v-m")) {
                     adRequest = findMatchingAdapter(AdmobSdk.rewardedClassName, "m", list);
-                } else if (string.equals("a-v-r")) {
+                } else if (key.equals("a-v-r")) {
                     adRequest = findMatchingAdapter(AdmobSdk.rewardedClassName, "r", list);
-                } else if (string.equals("f-v-h")) {
+                } else if (key.equals("f-v-h")) {
                     adRequest = findMatchingAdapter(FanAds.VIDEO_ADAPTER_NAME, "h", list);
-                } else if (string.equals("f-v-r")) {
+                } else if (key.equals("f-v-r")) {
                     adRequest = findMatchingAdapter(FanAds.VIDEO_ADAPTER_NAME, "r", list);
-                } else if (string.equals("vk")) {
+                } else if (key.equals("vk")) {
                     adRequest = findMatchingAdapter(VkAdapter.REWARDED_ADAPTER_NAME, "n", list);
                 }
 
