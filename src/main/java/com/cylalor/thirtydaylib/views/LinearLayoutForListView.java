@@ -13,7 +13,7 @@ public class LinearLayoutForListView extends LinearLayout {
     OnItemClickListener itemClickListener;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, Object obj, int i);
+        void onItemClick(View view, Object item, int position);
     }
 
     public LinearLayoutForListView(Context context) {
@@ -66,7 +66,7 @@ public class LinearLayoutForListView extends LinearLayout {
         return super.onTouchEvent(motionEvent);
     }
 
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
