@@ -26,19 +26,19 @@ public class Pair<F, S> {
      */
     @Override
     public int hashCode() {
-        int hashCode;
+        int firstHash;
         F f = first;
-        int i2 = 0;
+        int secondHash = 0;
         if (f == null) {
-            hashCode = 0;
+            firstHash = 0;
         } else {
-            hashCode = f.hashCode();
+            firstHash = f.hashCode();
         }
         S s = second;
         if (s != null) {
-            i2 = s.hashCode();
+            secondHash = s.hashCode();
         }
-        return hashCode ^ i2;
+        return firstHash ^ secondHash;
     }
 
     @Override
