@@ -14,11 +14,11 @@ class WeightTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The error is cleared on each change. confirmButton stays null until onShow sets it.
         dialog.inputLayout.setError("");
         // Only blank or exactly "0" is rejected here. "0.0" and "00" pass on to parsing.
