@@ -9,7 +9,7 @@ import java.io.IOException;
  * A source of bytes read into a buffer until it is closed.
  */
 public interface StreamSource extends Closeable {
-    long read(Buffer bufferedSink, long j);
+    long read(Buffer bufferedSink, long byteCount);
 
     @Override
     void close() throws IOException;
