@@ -20,11 +20,11 @@ class SpeechResultHandler implements SpeechResultCallback {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String utteranceId) {
         if (!host.fragment.isActive()) {
             return;
         }
-        if (str == null) {
+        if (utteranceId == null) {
             return;
         }
         if (!ThirtyDayManager.getInstance(this.host.fragment.getActivity()).hasGuideTips()) {
@@ -35,11 +35,11 @@ class SpeechResultHandler implements SpeechResultCallback {
         // Alternating exercises match the "each side" text, and all others match the exercise
         // title, both compared in lower case.
         if (!host.fragment.activityData.getCurrentMeta().alternation
-                && TextUtils.equals(str.toLowerCase(), this.host.fragment.translate(this.host.fragment.stepName))) {
+                && TextUtils.equals(utteranceId.toLowerCase(), this.host.fragment.translate(this.host.fragment.stepName))) {
             matched = true;
         } else if (host.fragment.activityData.getCurrentMeta().alternation) {
             CoachWorkoutFragment voiceFragmentHolder = this.host.fragment;
-            if (TextUtils.equals(str.toLowerCase(), voiceFragmentHolder.translate(voiceFragmentHolder.getString(R.string.td_each_side)))) {
+            if (TextUtils.equals(utteranceId.toLowerCase(), voiceFragmentHolder.translate(voiceFragmentHolder.getString(R.string.td_each_side)))) {
                 matched = true;
             }
         }
@@ -57,10 +57,10 @@ class SpeechResultHandler implements SpeechResultCallback {
         }
         // These checks compare without lower casing and run whether or not an earlier match
         // occurred.
-        if (TextUtils.equals(str, this.host.fragment.translate(this.host.fragment.getString(R.string.td_each_side)))) {
+        if (TextUtils.equals(utteranceId, this.host.fragment.translate(this.host.fragment.getString(R.string.td_each_side)))) {
             this.host.fragment.isSpeaking = false;
         }
-        if (TextUtils.equals(str, this.host.fragment.translate(this.host.fragment.stepName))) {
+        if (TextUtils.equals(utteranceId, this.host.fragment.translate(this.host.fragment.stepName))) {
             this.host.fragment.isSpeaking = false;
             // Speaks a single space after the current name has been heard.
             host.fragment.speakTextWithCallback(this.host.fragment.getActivity(), " ", false, null);
