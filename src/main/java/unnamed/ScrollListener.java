@@ -10,15 +10,15 @@ class ScrollListener extends RecyclerView.OnScrollListener {
         final PayInfoFragment owner;
 
         @Override
-        public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-            super.onScrollStateChanged(recyclerView, i);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
         }
 
         @Override
-        public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-            super.onScrolled(recyclerView, i, i2);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             // Only vertical movement notifies the owner; purely horizontal scrolls are ignored.
-            if (i2 != 0) {
+            if (dy != 0) {
                 owner.onScrollChanged();
             }
         }
