@@ -68,11 +68,11 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     }
 
     @Override
-    public void onHeightUnitChanged(int i) {
+    public void onHeightUnitChanged(int newUnit) {
         if (!isAdded()) return;
 
-        super.onHeightUnitChanged(i);
-        UnitPreferences.saveHeightUnit(hostActivity, i);
+        super.onHeightUnitChanged(newUnit);
+        UnitPreferences.saveHeightUnit(hostActivity, newUnit);
         AppState.getInstance().userDataChanged = true;
     }
 
@@ -111,13 +111,13 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     }
 
     @Override
-    public void onDateSelected(int i, long j) {
+    public void onDateSelected(int gender, long time) {
         if (!isAdded()) return;
 
         AppState.getInstance().userDataChanged = true;
-        UserPrefs.setUserGender(hostActivity, i);
-        PrefsHelper.putLong(hostActivity, "user_birth_date", Long.valueOf(j));
-        super.onDateSelected(i, j);
+        UserPrefs.setUserGender(hostActivity, gender);
+        PrefsHelper.putLong(hostActivity, "user_birth_date", Long.valueOf(time));
+        super.onDateSelected(gender, time);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
             FirebaseEventLogger.logCustomEvent(getActivity(), "不合法体重", weightLb + "磅");
             return false;
         }
-        double s2 = getHeight();
+        double heightCm = getHeight();
 
         if (Double.compare(weightLb, 0.0d) > 0) {
             // The success event is logged only when the value differs from the stored weight, so
@@ -344,15 +344,15 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         final WorkoutRecord record = WorkoutDatabase.getWorkoutForDate(hostActivity, DateUtil.startOfDayMillis(System.currentTimeMillis()));
         long startOfDayMillis = DateUtil.startOfDayMillis(record != null ? record.getDate() : System.currentTimeMillis());
 
-        BodyDataManager.INSTANCE.upsertRecord(hostActivity, startOfDayMillis, weightLb, s2, System.currentTimeMillis());
+        BodyDataManager.INSTANCE.upsertRecord(hostActivity, startOfDayMillis, weightLb, heightCm, System.currentTimeMillis());
 
         // -1 means no mood was chosen; it is still passed to the feel-level logger as the string
         // "-1".
-        int checkedRadioButtonId = feelLevelToIndex(feelLevelGroup.getCheckedRadioButtonId());
-        if (checkedRadioButtonId != -1) {
-            EventLogger.logEvent(hostActivity, getPageName(), "心情输入", "选择心情" + checkedRadioButtonId);
+        int feelLevel = feelLevelToIndex(feelLevelGroup.getCheckedRadioButtonId());
+        if (feelLevel != -1) {
+            EventLogger.logEvent(hostActivity, getPageName(), "心情输入", "选择心情" + feelLevel);
 
-            FirebaseEventLogger.logCustomEvent(hostActivity, "心情输入", "选择心情" + checkedRadioButtonId
+            FirebaseEventLogger.logCustomEvent(hostActivity, "心情输入", "选择心情" + feelLevel
                     + " " + ThirtyDayUtils.getLevelPos(hostActivity) + "-" + ThirtyDayUtils.getDayPos(hostActivity));
         } else {
             EventLogger.logEvent(hostActivity, getPageName(), "心情输入", "没有选择心情");
@@ -360,8 +360,8 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
 
         FirebaseActionLogger.logFeelLevel(getActivity(), WorkoutNameUtils.buildWorkoutName(getActivity(),
                 ThirtyDayUtils.getLevelPos(getActivity()),
-                ThirtyDayUtils.getDayPos(getActivity()), dayVo.level, dayVo.restInterval), "" + checkedRadioButtonId);
-        logFeelSelection(checkedRadioButtonId);
+                ThirtyDayUtils.getDayPos(getActivity()), dayVo.level, dayVo.restInterval), "" + feelLevel);
+        logFeelSelection(feelLevel);
         return true;
     }
 
@@ -375,11 +375,11 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         progressDialog.setCancelable(true);
     }
 
-    protected boolean logFeelSelection(int i) {
+    protected boolean logFeelSelection(int feelLevel) {
         if (isUnavailable()) return false;
 
         if (feelLevelGroup.getCheckedRadioButtonId() != -1) {
-            EventLogger.logEvent(hostActivity, "运动结果输入界面-心情输入", "选择心情" + i, ThirtyDayUtils.getFixedZero(getActivity())
+            EventLogger.logEvent(hostActivity, "运动结果输入界面-心情输入", "选择心情" + feelLevel, ThirtyDayUtils.getFixedZero(getActivity())
                     + "-" + ThirtyDayUtils.getLevelPos(getActivity())
                     + "-" + ThirtyDayUtils.getDayPos(getActivity()));
         } else {
@@ -621,11 +621,11 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
     }
 
     @Override
-    public void onWeightUnitChanged(int i) {
+    public void onWeightUnitChanged(int newUnit) {
         if (!isAdded()) return;
 
-        super.onWeightUnitChanged(i);
-        UnitPreferences.saveWeightUnit(hostActivity, i);
+        super.onWeightUnitChanged(newUnit);
+        UnitPreferences.saveWeightUnit(hostActivity, newUnit);
         AppState.getInstance().userDataChanged = true;
     }
 
