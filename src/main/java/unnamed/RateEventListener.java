@@ -6,11 +6,11 @@ package unnamed;
  * store after a high rating, and a rating that ended at the store already (dismissed).
  */
 public interface RateEventListener {
-    void onRateEvent(String str, String str2, String str3);
+    void onRateEvent(String category, String action, String label);
 
-    void onRatingSelected(int i);
+    void onRatingSelected(int dialogCode);
 
-    void onStarSelected(int i);
+    void onStarSelected(int dialogCode);
 
     void onRateError(Throwable th);
 

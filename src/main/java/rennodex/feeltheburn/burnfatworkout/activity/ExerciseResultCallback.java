@@ -20,17 +20,17 @@ class ExerciseResultCallback implements RateEventListener {
     }
 
     @Override
-    public void onRateEvent(String str, String str2, String str3) {
-        // Category and label are joined with an underscore, e.g. "a" and "b" give "a_b".
-        FirebaseEventLogger.logCustomEvent(activity, str, str2 + "_" + str3);
+    public void onRateEvent(String category, String action, String label) {
+        // Action and label are joined with an underscore, e.g. "a" and "b" give "a_b".
+        FirebaseEventLogger.logCustomEvent(activity, category, action + "_" + label);
     }
 
     @Override
-    public void onRatingSelected(int i) {
+    public void onRatingSelected(int dialogCode) {
     }
 
     @Override
-    public void onStarSelected(int i) {
+    public void onStarSelected(int dialogCode) {
     }
 
     @Override
