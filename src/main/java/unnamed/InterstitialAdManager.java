@@ -67,9 +67,9 @@ public class InterstitialAdManager {
         } else {
             // A loader older than the ad interval is treated as stale and replaced, even when it
             // has loaded.
-            boolean z = System.currentTimeMillis() - this.lastShownTime > AdHelper.adIntervalMillis;
+            boolean stale = System.currentTimeMillis() - this.lastShownTime > AdHelper.adIntervalMillis;
             AdLoader adLoader = this.adLoader;
-            if (adLoader == null || !adLoader.isLoaded() || z) {
+            if (adLoader == null || !adLoader.isLoaded() || stale) {
                 // The old loader is destroyed before a new one is created, so at most one is held.
                 release(activity);
                 AdEventForwarder bannerAdloadListenerAdapter = new AdEventForwarder(this,activity);
