@@ -19,11 +19,11 @@ public abstract class LayoutCursorAdapter extends CursorAdapter {
     private LayoutInflater inflater;
 
     @Deprecated
-    public LayoutCursorAdapter(Context context, int i, Cursor cursor, boolean z) {
-        super(context, cursor, z);
-        this.layout = i;
+    public LayoutCursorAdapter(Context context, int layout, Cursor cursor, boolean autoRequery) {
+        super(context, cursor, autoRequery);
+        this.layout = layout;
         // The drop-down layout starts as the same resource as the main layout.
-        this.dropDownLayout = i;
+        this.dropDownLayout = layout;
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
     }
 
