@@ -7,8 +7,8 @@ import android.view.PointerIcon;
 public final class PointerIconHolder {
     private Object icon;
 
-    private PointerIconHolder(Object obj) {
-        this.icon = obj;
+    private PointerIconHolder(Object icon) {
+        this.icon = icon;
     }
 
     public Object getIcon() {
