@@ -70,7 +70,7 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
     private int removedCount = 0;
 
     public interface ExerciseInfoListener {
-        void onActionSaved(int i, int i2, int i3);
+        void onActionSaved(int index, int actionId, int count);
     }
 
     /**
@@ -467,8 +467,8 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
                 if (this.listener != null) {
                     // Adds back the rest entries removed before this position, to give the index
                     // in the list the caller supplied.
-                    int i = this.position + this.removedCount;
-                    this.listener.onActionSaved(i, this.currentAction.actionId, this.currentCount);
+                    int index = this.position + this.removedCount;
+                    this.listener.onActionSaved(index, this.currentAction.actionId, this.currentCount);
                 }
                 dismiss();
             }
