@@ -278,9 +278,8 @@ public class ExerciseInfoDialog extends androidx.fragment.app.DialogFragment imp
     }
 
     private void updatePreNextButtons() {
-        int i = this.position;
         // Clamps the position into range and shows a disabled icon at either end.
-        if (i <= 0) {
+        if (this.position <= 0) {
             this.position = 0;
             this.preButton.setImageResource(R.drawable.ic_pre_disable);
             this.preButton.setBackgroundResource(R.color.no_color);
