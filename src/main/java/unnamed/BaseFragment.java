@@ -245,8 +245,8 @@ public abstract class BaseFragment extends BaseSupportFragment {
     /**
      * Returns "" for null; otherwise lower-cases using the default locale.
      */
-    protected String toLowerSafe(String str) {
-        return (str==null)?"":str.toLowerCase();
+    protected String toLowerSafe(String text) {
+        return (text==null)?"":text.toLowerCase();
     }
 
 
