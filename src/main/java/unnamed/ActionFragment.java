@@ -423,15 +423,15 @@ public class ActionFragment extends BaseFragment {
     }
 
     private void setInfoText(String cat, String name) {
-        String str;
+        String text;
         if (activityData.isCurrentTimed()){
-            str = cat + "  ";
+            text = cat + "  ";
         } else {
-            str = cat + "  ";
+            text = cat + "  ";
         }
-        SpannableString spanStr = new SpannableString(str);
+        SpannableString spanStr = new SpannableString(text);
         infoText.setText(spanStr);
-        infoText.post(new InfoTextLayoutRunnable(this, str));
+        infoText.post(new InfoTextLayoutRunnable(this, text));
     }
 
     void appendHelpIcon(TextView infoTv, String buttonText, int id) {
