@@ -16,8 +16,8 @@ class FitValueChangeListener implements TimeSelectView.OnTimeChangedListener {
     }
 
     @Override
-    public void onTimeChanged(long j) {
-        UserPrefs.setUserBirthDate(activity, j);
+    public void onTimeChanged(long time) {
+        UserPrefs.setUserBirthDate(activity, time);
         activity.refreshList();
         activity.adapter.notifyDataSetChanged();
     }

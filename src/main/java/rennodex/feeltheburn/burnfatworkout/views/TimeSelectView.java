@@ -13,7 +13,7 @@ import java.util.Calendar;
 public class TimeSelectView extends FrameLayout implements DatePicker.OnDateChangedListener {
 
     public interface OnTimeChangedListener {
-        void onTimeChanged(long j);
+        void onTimeChanged(long time);
     }
 
     private OnTimeChangedListener listener;
