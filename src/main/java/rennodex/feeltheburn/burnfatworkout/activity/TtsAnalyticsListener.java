@@ -15,7 +15,7 @@ class TtsAnalyticsListener implements EventTracker.EventListener {
     }
 
     @Override
-    public void onEvent(String str, String str2) {
-        FirebaseEventLogger.logCustomEvent(activity.activity, str, str2);
+    public void onEvent(String action, String message) {
+        FirebaseEventLogger.logCustomEvent(activity.activity, action, message);
     }
 }
