@@ -20,12 +20,12 @@ class ChangePlanItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // An empty or null list means the tap can't map to a plan, so the picker stays open.
         if (activity.planItems == null || activity.planItems.size() == 0) {
             return;
         }
-        PlanItem planItem = (PlanItem) activity.planItems.get(i);
+        PlanItem planItem = (PlanItem) activity.planItems.get(position);
         if (planItem != null) {
             // A null item skips the save, but the picker still finishes with a result.
             ThirtyDayUtils.setLevelPos(activity, planItem.levelPos);
