@@ -133,19 +133,19 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only request code 3 with RESULT_OK is forwarded to the result fragment found by its tag.
-        if (i == 3 && i2 == -1) {
+        if (requestCode == 3 && resultCode == -1) {
             try {
                 BaseResultFragment fragment = (BaseResultFragment) this.getSupportFragmentManager().findFragmentByTag("BaseResultFragment");
                 if (fragment != null) {
-                    fragment.onActivityResult(i, i2, intent);
+                    fragment.onActivityResult(requestCode, resultCode, intent);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     protected void onCreate(Bundle bundle) {
@@ -182,13 +182,13 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
 
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode == 4) {
             this.returnToHistory();
             return true;
         }
 
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
