@@ -135,7 +135,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only request code 3 with RESULT_OK is forwarded to the result fragment found by its tag.
-        if (requestCode == 3 && resultCode == -1) {
+        if (requestCode == 3 && resultCode == RESULT_OK) {
             try {
                 BaseResultFragment fragment = (BaseResultFragment) this.getSupportFragmentManager().findFragmentByTag("BaseResultFragment");
                 if (fragment != null) {
@@ -183,7 +183,7 @@ public class ExerciseResultActivity extends BaseActivity implements ResultCallba
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.returnToHistory();
             return true;
         }
