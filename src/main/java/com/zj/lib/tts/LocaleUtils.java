@@ -25,12 +25,12 @@ class LocaleUtils {
 
     /**
      * Splits the tag on "-": "en-US" gives en/US and "pt" gives pt. Parts after the second are
-     * dropped. str must not be null.
+     * dropped. tag must not be null.
      */
-    public static Locale localeFromTag(Context context, String str) {
+    public static Locale localeFromTag(Context context, String tag) {
         Locale locale;
-        if (!str.equals("")) {
-            String[] sp = str.split("-");
+        if (!tag.equals("")) {
+            String[] sp = tag.split("-");
             if (sp.length == 1) {
                 locale = new Locale(sp[0]);
             } else if (sp.length > 1) {
