@@ -131,10 +131,10 @@ public class Exercise implements Serializable {
             // non-digits are skipped, so only the exact string "-1" yields -1.
             String[] muscleIdsStr = muscle.split("-");
             if (muscleIdsStr != null && muscleIdsStr.length > 0) {
-                for (String str : muscleIdsStr) {
-                    if (!TextUtils.isEmpty(str) && TextUtils.isDigitsOnly(str)) {
+                for (String part : muscleIdsStr) {
+                    if (!TextUtils.isEmpty(part) && TextUtils.isDigitsOnly(part)) {
                         // A digit run beyond int range makes parseInt throw NumberFormatException.
-                        int muscleId = Integer.parseInt(str);
+                        int muscleId = Integer.parseInt(part);
                         muscleIds.add(muscleId);
                     }
                 }
