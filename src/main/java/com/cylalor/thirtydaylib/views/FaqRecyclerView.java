@@ -13,14 +13,14 @@ public class FaqRecyclerView extends RecyclerView {
         this(context, attributeSet, 0);
     }
 
-    public FaqRecyclerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FaqRecyclerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 536870911 is the largest MeasureSpec size, with AT_MOST, so the list
         // measures to its full content height.
-        super.onMeasure(i, MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
     }
 }
