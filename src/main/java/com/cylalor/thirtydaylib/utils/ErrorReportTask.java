@@ -14,8 +14,8 @@ import java.net.URL;
 final class ErrorReportTask implements Runnable {
         final String report;
 
-        ErrorReportTask(String str) {
-            report = str;
+        ErrorReportTask(String report) {
+            this.report = report;
         }
 
         @Override
