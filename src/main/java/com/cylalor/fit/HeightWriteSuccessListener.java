@@ -18,8 +18,8 @@ final class HeightWriteSuccessListener implements OnSuccessListener<Void> {
 
     @Override
     public final void onSuccess(Void it) {
-        String str = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LocaleUtils.getLocale()).format(new Date(time));
-        Log.d("GoogleFitDataManager", "height = " + height + ", time = " + str + ", 数据插入成功！");
+        String formattedTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LocaleUtils.getLocale()).format(new Date(time));
+        Log.d("GoogleFitDataManager", "height = " + height + ", time = " + formattedTime + ", 数据插入成功！");
         // The analytics event holds only the outcome and never the height.
         FirebaseEventLogger.logCustomEvent(context, "与GoogleFit同步身高数据", "同步到GoogleFit，成功");
     }
