@@ -20,14 +20,14 @@ class GuideFemaleTabListener implements View.OnClickListener {
     final ImageView firstIcon;
     final ImageView secondIcon;
 
-    GuideFemaleTabListener(GuideActivity activity, TextView textView2, TextView textView3, View view, View view2, ImageView imageView, ImageView imageView2) {
+    GuideFemaleTabListener(GuideActivity activity, TextView firstTab, TextView secondTab, View firstPanel, View secondPanel, ImageView firstIcon, ImageView secondIcon) {
         this.activity = activity;
-        this.firstTab = textView2;
-        this.secondTab = textView3;
-        this.firstPanel = view;
-        this.secondPanel = view2;
-        this.firstIcon = imageView;
-        this.secondIcon = imageView2;
+        this.firstTab = firstTab;
+        this.secondTab = secondTab;
+        this.firstPanel = firstPanel;
+        this.secondPanel = secondPanel;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
     }
 
     @Override
