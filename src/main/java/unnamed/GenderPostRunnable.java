@@ -14,10 +14,10 @@ class GenderPostRunnable implements Runnable {
         int maxWidth = this.fragment.imageContainer.getWidth();
         int maxHeight = this.fragment.imageContainer.getHeight() * 2 / 3;
         int maleWidth = (maxHeight * 352) / 1192;
-        double d = maleWidth * 2;
-        double d2 = maxWidth;
+        double bothWidth = maleWidth * 2;
+        double containerWidth = maxWidth;
         // Both icons side by side may take at most 80% of the container width
-        if (d > d2 * 0.8d) {
+        if (bothWidth > containerWidth * 0.8d) {
             // Shrink to a third of the width each and recompute the height so the ratio still
             // holds.
             maleWidth = maxWidth / 3;
