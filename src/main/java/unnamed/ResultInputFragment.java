@@ -219,9 +219,9 @@ public class ResultInputFragment extends ScrollLayoutHolder implements DialogInt
         weight = BodyDataManager.INSTANCE.getLatestWeight(hostActivity);
         unitType = UserPrefs.getWeightUnit(hostActivity);
         height = PrefsHelper.getLastHeight(hostActivity);
-        age = UserPrefs.getHeightUnit(hostActivity);
-        recordId = UserPrefs.getPrefInt(hostActivity, "user_gender", 2);
-        recordTime = PrefsHelper.getLong(hostActivity, "user_birth_date", Long.valueOf(0L));
+        heightUnit = UserPrefs.getHeightUnit(hostActivity);
+        gender = UserPrefs.getPrefInt(hostActivity, "user_gender", 2);
+        birthDate = PrefsHelper.getLong(hostActivity, "user_birth_date", Long.valueOf(0L));
     }
 
     @Override

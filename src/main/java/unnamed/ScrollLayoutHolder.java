@@ -36,7 +36,7 @@ public abstract class ScrollLayoutHolder  extends BaseResultFragment
 
   protected ViewGroup weightContainer;
 
-  protected int recordId;
+  protected int gender;
 
   protected SwitchCompat fitSwitch;
 
@@ -109,9 +109,9 @@ public abstract class ScrollLayoutHolder  extends BaseResultFragment
 
   protected double height = 0.0D;
 
-  protected int age = 0;
+  protected int heightUnit = 0;
 
-  protected long recordTime = 0L;
+  protected long birthDate = 0L;
 
   private double bmi;
 
@@ -143,8 +143,8 @@ public abstract class ScrollLayoutHolder  extends BaseResultFragment
   }
 
   private boolean isNewRecord() {
-    // Either a missing time or a recordId of -1 is enough to count as new.
-    return this.recordTime <= 0L || this.recordId == -1;
+    // Either a missing birth date or a gender of -1 is enough to count as new.
+    return this.birthDate <= 0L || this.gender == -1;
   }
 
   private void updateBmi() {
@@ -214,7 +214,7 @@ public abstract class ScrollLayoutHolder  extends BaseResultFragment
   public void showProfileDialog() {
     try {
       ProfileDialogFragment dialogFragment = new ProfileDialogFragment();
-      dialogFragment.setOptions(this.recordId, this.recordTime, (!isEditMode()), this);
+      dialogFragment.setOptions(this.gender, this.birthDate, (!isEditMode()), this);
       dialogFragment.show(((AppCompatActivity)this.activity).getSupportFragmentManager(), "ProfileDialog");
     } catch (IllegalStateException e) {
       e.printStackTrace();
@@ -238,9 +238,9 @@ public abstract class ScrollLayoutHolder  extends BaseResultFragment
       WeightHeightDialog dialogFragment = new WeightHeightDialog();
       dialogFragment.setInitialFocus(focusId);
       if (this.isNewRecord()) {
-        dialogFragment.initDefault(this.unitType, getWeight(), this.age, height, this);
+        dialogFragment.initDefault(this.unitType, getWeight(), this.heightUnit, height, this);
       } else {
-        dialogFragment.initWithHint(this.unitType, getWeight(), this.age, height, this, this.activity.getString(R.string.rp_save));
+        dialogFragment.initWithHint(this.unitType, getWeight(), this.heightUnit, height, this, this.activity.getString(R.string.rp_save));
       }
 
       dialogFragment.show((((AppCompatActivity)this.activity).getSupportFragmentManager()), "InputWeightHeightDialog");
@@ -507,14 +507,14 @@ public abstract class ScrollLayoutHolder  extends BaseResultFragment
   }
 
   @Override
-  public void onHeightUnitChanged(int age) {
-    this.age = age;
+  public void onHeightUnitChanged(int heightUnit) {
+    this.heightUnit = heightUnit;
   }
 
   @Override
-  public void onDateSelected(int recordId, long recordTime) {
-    this.recordId = recordId;
-    this.recordTime = recordTime;
+  public void onDateSelected(int gender, long birthDate) {
+    this.gender = gender;
+    this.birthDate = birthDate;
     this.refreshDelayed();
   }
 
