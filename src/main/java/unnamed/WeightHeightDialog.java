@@ -336,12 +336,12 @@ public class WeightHeightDialog extends DialogFragment {
         // The current weight is read with the old unit before weightUnit changes; lastWeightText
         // is then set to the new text so an immediate second read takes the unchanged path.
         if (weightUnit != 1) {
-            double prevKg = readWeightKg();
+            double prevLb = readWeightLb();
             weightUnit = 1;
             if (listener != null) {
                 listener.onWeightUnitChanged(weightUnit);
             }
-            weightValue = UnitConverter.toKilograms(prevKg, weightUnit);
+            weightValue = UnitConverter.toKilograms(prevLb, weightUnit);
             String text = UnitConverter.formatDecimal(1, weightValue) + " " + unitLabel(weightUnit);
             weightInput.setText(text);
             lastWeightText = text;
@@ -354,12 +354,12 @@ public class WeightHeightDialog extends DialogFragment {
 
     final void switchWeightToLb() {
         if (weightUnit != 0) {
-            double prevKg = readWeightKg();
+            double prevLb = readWeightLb();
             weightUnit = 0;
             if (listener != null) {
                 listener.onWeightUnitChanged(weightUnit);
             }
-            weightValue = UnitConverter.toKilograms(prevKg, weightUnit);
+            weightValue = UnitConverter.toKilograms(prevLb, weightUnit);
             String text = UnitConverter.formatDecimal(1, weightValue) + " " + unitLabel(weightUnit);
             weightInput.setText(text);
             lastWeightText = text;
@@ -383,13 +383,13 @@ public class WeightHeightDialog extends DialogFragment {
      * Returns the stored value converted when the text equals what was last written, avoiding
      * rounding from reparsing the one-decimal display.
      */
-    private double readWeightKg() {
+    private double readWeightLb() {
         String weightText = weightInput.getText().toString().trim();
         if (lastWeightText.compareTo(weightText) == 0) {
             // unchanged
             return UnitConverter.toPounds(weightValue, weightUnit);
         }
-        return parseWeightKg(weightText);
+        return parseWeightLb(weightText);
     }
 
     /**
@@ -432,7 +432,7 @@ public class WeightHeightDialog extends DialogFragment {
 
     final double readWeightInput() {
         String weightText = weightInput.getText().toString().trim();
-        return parseWeightKg(weightText);
+        return parseWeightLb(weightText);
     }
 
     /**
@@ -457,20 +457,20 @@ public class WeightHeightDialog extends DialogFragment {
      * Strips both unit labels so text in either unit parses; blank or "." becomes 0 and malformed
      * input returns 0.
      */
-    private double parseWeightKg(String text) {
-        double kg = 0D;
+    private double parseWeightLb(String text) {
+        double lb = 0D;
         try {
             text = text.replace(getString(R.string.rp_kg), "")
                     .replace(getString(R.string.rp_lb), "").trim();
             if (text.equals("") || text.equals(".")) {
                 text = "0";
             }
-            kg = Double.parseDouble(text);
-            kg = UnitConverter.toPounds(kg, weightUnit);
+            lb = Double.parseDouble(text);
+            lb = UnitConverter.toPounds(lb, weightUnit);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        return kg;
+        return lb;
     }
 
     final String unitLabel(int unit) {
