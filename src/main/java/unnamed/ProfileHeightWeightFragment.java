@@ -109,9 +109,9 @@ public class ProfileHeightWeightFragment extends BaseSetupFragment implements Vi
         height = PrefsHelper.getLastHeight(getActivity());
 
         weightUnit = UserPrefs.getWeightUnit(getActivity());
-        weight = UnitConverter.toKilograms(BodyDataManager.INSTANCE.getLatestWeight(
+        weight = UnitConverter.fromPounds(BodyDataManager.INSTANCE.getLatestWeight(
                 getActivity()), weightUnit);
-        targetWeight = UnitConverter.toKilograms(UserPrefs.getPrefFloat(
+        targetWeight = UnitConverter.fromPounds(UserPrefs.getPrefFloat(
                 getActivity(), "target_weight", 0.0f), weightUnit);
 
         gender = UserPrefs.getPrefInt(getActivity(), "user_gender", -1);

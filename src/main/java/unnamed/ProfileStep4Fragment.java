@@ -57,7 +57,7 @@ public class ProfileStep4Fragment extends BaseSetupFragment implements TextWatch
         unitText.setText(isKg() ? R.string.rp_kg : R.string.rp_lb);
         double pounds = getStoredPounds();
         if (pounds > 0) {
-            weightInput.setText(UnitConverter.formatDecimal(1, isKg() ? UnitConverter.toKilograms(pounds, 1) : pounds));
+            weightInput.setText(UnitConverter.formatDecimal(1, isKg() ? UnitConverter.fromPounds(pounds, 1) : pounds));
         }
         weightInput.addTextChangedListener(this);
     }

@@ -463,17 +463,17 @@ public abstract class ScrollLayoutHolder  extends BaseResultFragment
       if (unitType == 0) {
         double currentWeightKg = getWeight();
         this.unitType = 0;
-        setWeightText(UnitConverter.toKilograms(currentWeightKg, this.unitType));
+        setWeightText(UnitConverter.fromPounds(currentWeightKg, this.unitType));
       } else if (unitType == 1) {
         double currentWeightLb = getWeight();
         this.unitType = 1;
-        setWeightText(UnitConverter.toKilograms(currentWeightLb, this.unitType));
+        setWeightText(UnitConverter.fromPounds(currentWeightLb, this.unitType));
       }
     }
   }
 
   private void setWeightTextFrom(double weightInLbs) {
-    setWeightText(UnitConverter.toKilograms(weightInLbs, this.unitType));
+    setWeightText(UnitConverter.fromPounds(weightInLbs, this.unitType));
   }
 
   @Override

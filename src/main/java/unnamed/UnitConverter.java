@@ -99,10 +99,11 @@ public class UnitConverter {
     }
 
 
-    public static double toKilograms(double value, int weightUnit) {
+    public static double fromPounds(double value, int weightUnit) {
         double rs = 0;
 
-        // Code 1 is pounds, divided by about 2.2046 to give kilograms; code 0 passes through.
+        // The value is in pounds: code 1 (kilograms) divides it by about 2.2046; code 0 passes it
+        // through.
         switch (weightUnit) {
 
             case 1:

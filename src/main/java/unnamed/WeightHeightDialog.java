@@ -182,7 +182,7 @@ public class WeightHeightDialog extends DialogFragment {
         }
         // Converts the stored weight for display in the current unit, e.g. with one decimal a
         // value of 70 shows as "70.0" plus the unit label.
-        double w = UnitConverter.toKilograms(weightValue, weightUnit);
+        double w = UnitConverter.fromPounds(weightValue, weightUnit);
         weightInput.setText(UnitConverter.formatDecimal(1, w) + " " + unitLabel(weightUnit));
         showHeight(UnitConverter.toCentimetres(heightValue, heightUnit));
         weightInput.setSelection(0, weightInput.getText().length());
@@ -341,7 +341,7 @@ public class WeightHeightDialog extends DialogFragment {
             if (listener != null) {
                 listener.onWeightUnitChanged(weightUnit);
             }
-            weightValue = UnitConverter.toKilograms(prevLb, weightUnit);
+            weightValue = UnitConverter.fromPounds(prevLb, weightUnit);
             String text = UnitConverter.formatDecimal(1, weightValue) + " " + unitLabel(weightUnit);
             weightInput.setText(text);
             lastWeightText = text;
@@ -359,7 +359,7 @@ public class WeightHeightDialog extends DialogFragment {
             if (listener != null) {
                 listener.onWeightUnitChanged(weightUnit);
             }
-            weightValue = UnitConverter.toKilograms(prevLb, weightUnit);
+            weightValue = UnitConverter.fromPounds(prevLb, weightUnit);
             String text = UnitConverter.formatDecimal(1, weightValue) + " " + unitLabel(weightUnit);
             weightInput.setText(text);
             lastWeightText = text;

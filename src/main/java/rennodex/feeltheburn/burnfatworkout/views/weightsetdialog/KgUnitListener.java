@@ -28,7 +28,7 @@ class KgUnitListener implements View.OnClickListener {
             UnitPreferences.saveWeightUnit(dialog.context, dialog.unitSystem);
             if (dialog.callback != null)
                 dialog.callback.onUnitSelected(dialog.unitSystem);
-            dialog.currentValue = UnitConverter.toKilograms(oldValue, dialog.unitSystem);
+            dialog.currentValue = UnitConverter.fromPounds(oldValue, dialog.unitSystem);
 
             // Rounded to one decimal with trailing zeros dropped, so 70.0 shows as "70". emptyText
             // is kept equal to what is shown.

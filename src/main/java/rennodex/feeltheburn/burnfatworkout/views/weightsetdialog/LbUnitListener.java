@@ -28,7 +28,7 @@ class LbUnitListener implements View.OnClickListener {
             UnitPreferences.saveWeightUnit(dialog.context, dialog.unitSystem);
             if (dialog.callback != null)
                 dialog.callback.onUnitSelected(dialog.unitSystem);
-            dialog.currentValue = UnitConverter.toKilograms(oldValue, dialog.unitSystem);
+            dialog.currentValue = UnitConverter.fromPounds(oldValue, dialog.unitSystem);
 
             // Rounded to one decimal with trailing zeros dropped. emptyText matches the field
             // text.
