@@ -409,12 +409,12 @@ public abstract class ScrollLayoutHolder  extends BaseResultFragment
       String poundsText = activity.getString(R.string.rp_lb);
       String cleaned = weightStr.replace(kilogramsText, "").replace(poundsText, "").trim();
 
-      double kilograms = ""
+      double typedWeight = ""
               .equals(cleaned) ||
               ".".equals(cleaned) ?
               (double) 0.0F : Double.parseDouble(cleaned);
 
-      weightLbs = UnitConverter.toPounds(kilograms, this.unitType);
+      weightLbs = UnitConverter.toPounds(typedWeight, this.unitType);
     } catch (NumberFormatException e) {
       e.printStackTrace();
     }
@@ -461,9 +461,9 @@ public abstract class ScrollLayoutHolder  extends BaseResultFragment
   public void onWeightUnitChanged(int unitType) {
     if (this.unitType != unitType) {
       if (unitType == 0) {
-        double currentWeightKg = getWeight();
+        double currentWeightLb = getWeight();
         this.unitType = 0;
-        setWeightText(UnitConverter.fromPounds(currentWeightKg, this.unitType));
+        setWeightText(UnitConverter.fromPounds(currentWeightLb, this.unitType));
       } else if (unitType == 1) {
         double currentWeightLb = getWeight();
         this.unitType = 1;
