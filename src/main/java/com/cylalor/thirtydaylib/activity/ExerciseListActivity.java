@@ -81,11 +81,12 @@ public class ExerciseListActivity extends BaseActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    if (item.getItemId() == android.R.id.home
-        && ThirtyDayManager.getInstance(getApplicationContext()).levelClass != null) {
-      openMainActivity();
-    } else if (item.getItemId() == android.R.id.home) {
-      finish();
+    if (item.getItemId() == android.R.id.home) {
+      if (ThirtyDayManager.getInstance(getApplicationContext()).levelClass != null) {
+        openMainActivity();
+      } else {
+        finish();
+      }
     }
     return super.onOptionsItemSelected(item);
   }
