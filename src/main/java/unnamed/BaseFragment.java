@@ -268,7 +268,7 @@ public abstract class BaseFragment extends BaseSupportFragment {
                     currentTime += activityData.isCurrentTimed() ? action.time : action.time * 3;
                 }
             } else {
-                currentTime += activityData.isCurrentTimed() ? action.time : action.time * 3;
+                currentTime += action.isTimeBased() ? action.time : action.time * 3;
                 if (i != activityData.actions.size() - 1) {
                     currentTime += action.getRestTime();
                 }

@@ -212,6 +212,8 @@ public class WorkoutPlayerTest {
         // pause: the panel shows and the seconds stand still until its back button
         click(R.id.iv_pause);
         assertEquals(View.VISIBLE, view(R.id.td_sl_pause).getVisibility());
+        // the time left: 17 s of jumping jacks, then squats, bridges, crunches and lunges at 3 s a rep, four rests, plank
+        assertEquals("02:53", ((TextView) view(R.id.td_time_count_pause)).getText().toString());
         run(5);
         assertEquals(3, progress.getProgress());
         click(R.id.td_btn_back_pause);
