@@ -82,7 +82,12 @@ public class AloneAdActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the ad site's pages open here, beside the bridge; other sites open outside.
+                if (Uri.parse(adUrl).getHost().equals(Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    go(url);
+                }
                 return true;
             }
 
@@ -273,7 +278,13 @@ public class AloneAdActivity extends BaseActivity {
                     this.callbackName = callbackName;
                     this.pendingResult = result;
                     if (pageLoaded && !callbackSent) {
-                        sendCallback();
+                        // The bridge is called on a thread of the web view's own; the view is used on the main one.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                sendCallback();
+                            }
+                        });
                     }
                 }
             } catch (JSONException e) {

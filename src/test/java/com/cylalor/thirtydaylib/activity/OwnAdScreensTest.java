@@ -61,6 +61,10 @@ public class OwnAdScreensTest {
         web.getWebViewClient().onPageFinished(webView, url);
         bridge.getandroid("cb", "{\"a\":[\"Promo\",\"icon\",\"com.example.promo\"]}");
         assertEquals("javascript:cb({\"a\":\"true\"})", web.getLastLoadedUrl());
+        // A link to another site opens outside, away from the page's bridge.
+        web.getWebViewClient().shouldOverrideUrlLoading(webView, "https://other.example/");
+        assertEquals("javascript:cb({\"a\":\"true\"})", web.getLastLoadedUrl());
+        assertEquals("https://other.example/", shadowOf(activity).getNextStartedActivity().getDataString());
         bridge.geturl("market://details?id=com.example.promo");
         assertEquals("com.android.vending", shadowOf(activity).getNextStartedActivity().getPackage());
 
