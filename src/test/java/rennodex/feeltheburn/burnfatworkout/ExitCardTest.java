@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.cylalor.ads.exitcard.ExitCardManager;
 import com.cylalor.ads.exitcard.QuitDialog;
+import com.cylalor.thirtydaylib.utils.AdHelper;
 import com.cylalor.thirtydaylib.utils.UserPrefs;
 import com.obrobex.funnyad.core.FunnyAdView;
 
@@ -46,6 +47,12 @@ public class ExitCardTest {
         assertFalse(ExitCardManager.getInstance().isLoaded(app));
 
         UserPrefs.setPrefBoolean(app, "has_buy_pro", false);
+        // A load that fails (here no network to ask) leaves the next main screen free to load again.
+        AdHelper.restAdsJson = "[]";
+        Robolectric.buildActivity(LWIndexActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ExitCardManager.getInstance().isLoaded(app));
+        AdHelper.restAdsJson = "";
         LWIndexActivity main = Robolectric.buildActivity(LWIndexActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ExitCardManager.getInstance().isLoaded(app));

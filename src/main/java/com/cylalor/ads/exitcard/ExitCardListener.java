@@ -33,6 +33,6 @@ class ExitCardListener implements AdLoadCallback {
 
     @Override
     public void onAdLoadFailed(Context context, AdInfo adInfo) {
-
+        manager.loadFailed = true;
     }
 }

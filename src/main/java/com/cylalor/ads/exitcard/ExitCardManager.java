@@ -28,6 +28,7 @@ public class ExitCardManager {
     private long shownTime;
     private boolean viewAttached;
     boolean loaded;
+    boolean loadFailed;
     ReadyCallback listener;
 
     public static synchronized ExitCardManager getInstance() {
@@ -42,8 +43,8 @@ public class ExitCardManager {
     }
 
     public synchronized void loadAd(Activity activity) {
-        // Only one loader at a time; a second call while currentAd is set does nothing.
-        if (currentAd != null || activity == null) {
+        // Only one loader at a time; a second call while currentAd is loading or loaded does nothing.
+        if ((currentAd != null && !loadFailed) || activity == null) {
             return;
         }
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
@@ -54,6 +55,7 @@ public class ExitCardManager {
             // Reset before the new load so isLoaded reports false until the listener stores a
             // view.
             loaded = false;
+            loadFailed = false;
             listenerWrapper.addAll(adList);
             currentAd = new AdLoader(activity, listenerWrapper);
             loadStartTime = System.currentTimeMillis();
