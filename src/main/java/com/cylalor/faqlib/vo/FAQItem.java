@@ -1,9 +1,26 @@
 package com.cylalor.faqlib.vo;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 
-public class FAQItem {
+/**
+ * One question of a group; written to a Parcel with its group (FAQGroup.writeToParcel).
+ */
+public class FAQItem implements Parcelable {
+    public static final Creator<FAQItem> CREATOR = new Creator<FAQItem>() {
+        @Override
+        public FAQItem createFromParcel(Parcel parcel) {
+            return new FAQItem(parcel);
+        }
+
+        @Override
+        public FAQItem[] newArray(int i) {
+            return new FAQItem[i];
+        }
+    };
     private int count = 0;
     private String key;
     private String label;
@@ -61,6 +78,30 @@ public class FAQItem {
 
     public Spanned getContent() {
         return this.content;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeInt(this.count);
+        parcel.writeString(this.key);
+        parcel.writeString(this.label);
+        parcel.writeInt(this.type);
+        TextUtils.writeToParcel(this.content, parcel, i);
+        parcel.writeSerializable(this.targetClass);
+    }
+
+    protected FAQItem(Parcel parcel) {
+        this.count = parcel.readInt();
+        this.key = parcel.readString();
+        this.label = parcel.readString();
+        this.type = parcel.readInt();
+        this.content = (Spanned) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
+        this.targetClass = (Class) parcel.readSerializable();
     }
 
 }

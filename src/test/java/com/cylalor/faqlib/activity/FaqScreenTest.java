@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalor.faqlib.FaqManager;
 import com.cylalor.faqlib.R;
+import com.cylalor.faqlib.vo.FAQGroup;
+import com.cylalor.faqlib.vo.FAQItem;
 import com.cylalor.thirtydaylib.utils.FaqLauncher;
 
 import java.util.concurrent.TimeUnit;
@@ -84,6 +87,21 @@ public class FaqScreenTest {
         Intent mail = shadowOf(faq).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support@app.example", mail.getDataString()); // as the mine tab's feedback
+    }
+
+    @Test
+    public void aGroupWithItsQuestionsGoesThroughAParcel() {
+        FAQGroup group = FaqManager.getConfig().getGroups().get(2);
+        Parcel parcel = Parcel.obtain();
+        group.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        FAQGroup copy = FAQGroup.CREATOR.createFromParcel(parcel);
+        assertEquals(group.getTitle(), copy.getTitle());
+        assertEquals(group.getItems().size(), copy.getItems().size());
+        FAQItem item = group.getItems().get(0);
+        FAQItem itemCopy = copy.getItems().get(0);
+        assertEquals(item.getKey() + item.getLabel() + item.getContent() + item.getTargetClass(),
+                itemCopy.getKey() + itemCopy.getLabel() + itemCopy.getContent() + itemCopy.getTargetClass());
     }
 
     @Test
