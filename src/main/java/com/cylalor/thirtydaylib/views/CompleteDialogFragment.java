@@ -228,8 +228,8 @@ public class CompleteDialogFragment extends androidx.fragment.app.DialogFragment
         }
         
         WorkoutRecord planHelper = ThirtyDayManager.getInstance(getActivity()).getDataHelper();
-        // With no data helper the stats keep their layout text, yet populateItems still reads the
-        // helper.
+        // With no data helper the stats keep their layout text, and populateItems lists the day's
+        // sections.
         if (planHelper != null) {
             long totalTime = planHelper.getTotalTime();
             int totalCount = planHelper.getTotalExercise();
@@ -245,11 +245,11 @@ public class CompleteDialogFragment extends androidx.fragment.app.DialogFragment
             return;
         }
         
-        int currentSequence = planHelper.getSequence();
+        int currentSequence = planHelper != null ? planHelper.getSequence() : 0;
         
         // With a repeat count of 2, and a sequence other than the trouble zone, a single
         // pre-checked section is shown; otherwise the day's sections are listed.
-        if (planHelper.getRepeatCount() == 2 && currentSequence != WorkoutDataCache.getTroubleZone(getActivity())) {
+        if (planHelper != null && planHelper.getRepeatCount() == 2 && currentSequence != WorkoutDataCache.getTroubleZone(getActivity())) {
             DialogItem item = new DialogItem();
             item.title = WorkoutDataCache.getSectionTitle(getActivity(), 2, currentSequence);
             item.category = currentSequence;
