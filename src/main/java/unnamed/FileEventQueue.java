@@ -103,9 +103,9 @@ public class FileEventQueue
         } finally {
             IoUtils.closeOrLog(in, "Failed to close file input stream");
             IoUtils.closeOrLog((Closeable) out, "Failed to close output stream");
-            // The input file is deleted in finally, whether or not the copy finished.
-            inFile.delete();
         }
+        // The input file is deleted only once the copy has finished.
+        inFile.delete();
     }
 
     public OutputStream createStream(File outFile) {
