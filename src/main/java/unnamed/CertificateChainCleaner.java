@@ -17,11 +17,11 @@ final class CertificateChainCleaner {
         list.add(certificates[0]);
         int i = 1;
         for (int i2 = 1; i2 < certificates.length; i2++) {
-            if (trustAnchorIndex.isTrustAnchor(certificates[i2])) {
-                z = true;
-            }
             if (!isSignedBy(certificates[i2], certificates[i2 - 1])) {
                 break;
+            }
+            if (trustAnchorIndex.isTrustAnchor(certificates[i2])) {
+                z = true;
             }
             list.add(certificates[i2]);
             // i is the length of the verified prefix, so certificates[i - 1] is its last link.
@@ -32,8 +32,8 @@ final class CertificateChainCleaner {
             list.add(issuer);
             z = true;
         }
-        // Throws unless a trust anchor lies in the walked part or an issuer was found; a
-        // certificate after the break still counts.
+        // Throws unless a trust anchor lies in the signed prefix or an issuer was found; a
+        // certificate after the break does not count.
         if (z) {
             return (X509Certificate[]) list.toArray(new X509Certificate[list.size()]);
         }
