@@ -5,10 +5,10 @@ import java.util.Map;
 class EntryIterator extends  LinkedTreeMap.LinkedTreeMapIterator {
          final LinkedTreeMap.EntrySet entrySet;
 
-         EntryIterator(LinkedTreeMap.EntrySet entrySet) {
-            // The enclosing map instance must be bound as the outer object before any field here
-            // is set, so the base iterator walks that map.
-            entrySet.this$0.super();
+         EntryIterator(LinkedTreeMap map, LinkedTreeMap.EntrySet entrySet) {
+            // The enclosing map instance (the entry set's map) must be bound as the outer object
+            // before any field here is set, so the base iterator walks that map.
+            map.super();
             this.entrySet = entrySet;
         }
 
