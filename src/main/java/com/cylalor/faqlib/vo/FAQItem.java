@@ -10,17 +10,7 @@ import android.text.TextUtils;
  * One question of a group; written to a Parcel with its group (FAQGroup.writeToParcel).
  */
 public class FAQItem implements Parcelable {
-    public static final Creator<FAQItem> CREATOR = new Creator<FAQItem>() {
-        @Override
-        public FAQItem createFromParcel(Parcel parcel) {
-            return new FAQItem(parcel);
-        }
-
-        @Override
-        public FAQItem[] newArray(int i) {
-            return new FAQItem[i];
-        }
-    };
+    public static final Creator<FAQItem> CREATOR = new FAQItemCreator();
     private int count = 0;
     private String key;
     private String label;

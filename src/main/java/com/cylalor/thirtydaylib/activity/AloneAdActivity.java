@@ -278,7 +278,7 @@ public class AloneAdActivity extends BaseActivity {
                     this.callbackName = callbackName;
                     this.pendingResult = result;
                     if (pageLoaded && !callbackSent) {
-                        // The bridge is called on a thread of the web view's own; the view is used on the main one.
+                        // The bridge runs on the web view's own thread; the view is used on the main one.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
